@@ -1,0 +1,67 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cynonia.live.activities.MyMusicActivity;
+import com.cynonia.live.activities.PartyLiveActivity;
+import com.cynonia.live.activities.RoomSettings;
+
+/**
+ * Acts on a tapped chat option by its "name", ignoring case. The names must match those
+ * ChatOptionAdapter binds.
+ */
+public class ChatOptionClickListener implements View.OnClickListener {
+
+    public final ChatOptionAdapter owner;
+    public final int position;
+
+    public ChatOptionClickListener(ChatOptionAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View p1) {
+        String name = owner.items.get(position).get("name");
+        // Throws ClassCastException unless the adapter's listener is a PartyLiveChatListener.
+        PartyLiveActivity activity = ((PartyLiveActivity.PartyLiveChatListener) owner.listener).activity;
+
+        if (name.equalsIgnoreCase("Music")) {
+            // Music and Room Settings use cancel(), which also fires any cancel listener. Theme
+            // and Share use dismiss(), which does not.
+            activity.optionsDialog.cancel();
+            activity.startActivity(new Intent(activity, MyMusicActivity.class));
+        } else if (name.equalsIgnoreCase("Theme")) {
+            activity.optionsDialog.dismiss();
+            // 0 is View.VISIBLE.
+            activity.themeLayout.setVisibility(0);
+            activity.themeShown = "yes";
+        } else if (name.equalsIgnoreCase("Room Settings")) {
+            activity.optionsDialog.cancel();
+            Intent intent = new Intent(activity, RoomSettings.class);
+            // The room id comes from a static field, not from this activity instance.
+            intent.putExtra("roomId", PartyLiveActivity.currentRoomId);
+            intent.putExtra("rpass", activity.roomPassword);
+            intent.putExtra("bcId", activity.bcId);
+            intent.putExtra("roomImage", activity.roomImage);
+            intent.putExtra("roomName", activity.roomName);
+            intent.putExtra("roomType", activity.roomType);
+            intent.putExtra("rcCode", activity.roomCountryCode);
+            intent.putExtra("rCountry", activity.roomCountry);
+            intent.putExtra("announcement", activity.announcement);
+            activity.startActivity(intent);
+        } else if (name.equalsIgnoreCase("Share")) {
+            activity.optionsDialog.dismiss();
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.SUBJECT", "Party Talk");
+            intent.putExtra("android.intent.extra.TEXT",
+                    "Hi, I am using Party Talk application for entertainment with global peoples, install this app and make new friends link : https://play.google.com/store/apps/details?id=com.example.partytalk");
+            // Wrapped in a chooser so the user picks the target app each time.
+            activity.startActivity(Intent.createChooser(intent, "Select"));
+        } else {
+            name.equalsIgnoreCase("Clear Chat");
+        }
+    }
+}

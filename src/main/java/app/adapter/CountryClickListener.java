@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cynonia.live.activities.CountryActivity2;
+
+public class CountryClickListener implements View.OnClickListener {
+    public final CountriesAdapter adapter;
+    public final int position;
+
+    public CountryClickListener(CountriesAdapter countriesAdapter, int i) {
+        this.adapter = countriesAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CountriesAdapter.CountryListener listener = this.adapter.listener;
+        this.adapter.countries.get(this.position).getName();
+        String id = this.adapter.countries.get(this.position).getId();
+        // Works only when the adapter's listener is a CountrySelectHandler.
+        CountryActivity2.CountrySelectHandler handler = (CountryActivity2.CountrySelectHandler) listener;
+        Intent intent = new Intent();
+        intent.putExtra("code", id);
+        // -1 is Activity.RESULT_OK. The caller reads the chosen id from the "code" extra.
+        handler.this$0.setResult(-1, intent);
+        handler.this$0.finish();
+    }
+}

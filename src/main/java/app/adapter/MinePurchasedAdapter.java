@@ -1,0 +1,73 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynonia.live.R;
+import com.cynonia.live.models.PurchasedProduct;
+
+import d.c.a.c_2;
+
+import java.util.List;
+
+/**
+ * Shows purchased items as image rows. Tapping a row passes its id and URL on through
+ * MinePurchaseClickListener.
+ */
+public class MinePurchasedAdapter extends RecyclerView.e_2 {
+    public interface MinePurchasedListener {
+    }
+    public Context context;
+    public List<PurchasedProduct.DataBean> items;
+    public PurchasedProduct.DataBean selectedItem;
+    public MinePurchasedListener listener;
+
+
+    public MinePurchasedAdapter(Context context, List<PurchasedProduct.DataBean> items, MinePurchasedListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(context).inflate(R.layout.mine_theme_item, parent, false);
+        return new MinePurchasedViewHolder(inflatedView);
+    }
+
+    @Override
+    public void f(RecyclerView.a0 holder, int position) {
+        MinePurchasedViewHolder viewHolder = (MinePurchasedViewHolder) holder;
+        // selectedItem is overwritten on every bind, so it holds the row bound most recently.
+        selectedItem = items.get(position);
+        // The product URL is parsed as a Uri before it is loaded into the row's image.
+        c_2.e(context).m(Uri.parse(selectedItem.getProductURL())).G(viewHolder.imageView);
+        // Each bind attaches a new click listener that captures this row's position.
+        viewHolder.a.setOnClickListener(new MinePurchaseClickListener(this, position));
+    }
+
+
+    public class MinePurchasedViewHolder extends RecyclerView.a0 {
+        public ImageView imageView;
+        public Button setButton;
+
+
+        public MinePurchasedViewHolder(View view) {
+            super(view);
+            imageView = view.findViewById(R.id.image_iv);
+            setButton = view.findViewById(R.id.set_btn);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.api.requests.ApiClient;
+import app.api.requests.ApiRequests;
+import app.api.requests.PasswordCheckCallback;
+import app.callbacks.PasswordCheckListener;
+
+public class RoomJoinClickListener implements View.OnClickListener {
+
+    public final RoomAdapter adapter;
+    public final int position;
+
+    public RoomJoinClickListener(RoomAdapter adapter, int position){
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stored first so adapter.checkPassword can tell which room the answer is for.
+        adapter.selectedPosition = position;
+
+        // All six digit fields are cleared and focus returns to the first, so each attempt starts
+        // empty.
+        adapter.digit1.setText("");
+        adapter.digit2.setText("");
+        adapter.digit3.setText("");
+        adapter.digit4.setText("");
+        adapter.digit5.setText("");
+        adapter.digit6.setText("");
+
+        adapter.digit1.requestFocus();
+
+        // A user type of "101" (case-insensitive) joins at once without the password check.
+        if (adapter.userSession.getUserType().equalsIgnoreCase("101")) {
+
+            adapter.listener.onJoinRoom("" + adapter.rooms.get(position).getFK_BroadCastID(), "" + adapter.rooms.get(position).getFK_RoomID(),
+                    "" + adapter.rooms.get(position).getOwnerUID(), adapter.rooms.get(position).getRoomName(), adapter.rooms.get(position).getRoomImageURL());
+        } else {
+            ApiRequests requests = adapter.appHelper;
+            // The password answer is handed to adapter.checkPassword.
+            PasswordCheckListener passwordListener = response -> adapter.checkPassword(response);
+            int roomId = adapter.rooms.get(position).getFK_RoomID();
+            ApiClient.getApi().checkRoomPassword(roomId).U(new PasswordCheckCallback(requests, passwordListener));
+        }
+
+    }
+}

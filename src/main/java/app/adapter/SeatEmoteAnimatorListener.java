@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.animation.Animator;
+import android.app.Activity;
+
+public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
+    
+    public final SeatEmoteLoadListener owner;
+    
+    public SeatEmoteAnimatorListener(SeatEmoteLoadListener owner){
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onAnimationStart(Animator p1) {
+    }
+
+    /**
+     * When the emote ends, clears the seat's emote URL and emojiTask, then hides the view on the
+     * UI thread.
+     */
+    @Override
+    public void onAnimationEnd(Animator p1) {
+        owner.adapter.emojiModels[owner.holder.e()].setUrl("");
+        owner.adapter.emojiTask = null;
+        ((Activity)owner.adapter.context).runOnUiThread(new Runnable(){
+            @Override
+            public void run() {
+                // 8 is View.GONE.
+                owner.holder.loti_emo.setVisibility(8);
+            }
+        });
+    }
+
+    @Override
+    public void onAnimationCancel(Animator p1) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator p1) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.cynonia.live.R;
+
+import app.fragments.GiftFragment;
+
+public class StoreProductClickListener implements View.OnClickListener {
+    
+    public final GiftAdapter owner;
+    public final int position;
+    public final GiftAdapter.GiftViewHolder holder;
+
+    public StoreProductClickListener(GiftAdapter owner, int position, GiftAdapter.GiftViewHolder holder){
+        this.owner = owner;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    /**
+     * Single selection: clears the old highlight, records this index, borders this row, then
+     * reports the gift to the fragment's giftListener.
+     */
+    @Override
+    public void onClick(View p1) {
+
+        // refresh the previously selected item
+        if(owner.position != position) owner.deselectItem(owner.position);
+
+        // This must run after deselectItem, or deselectItem would be given the new index.
+        owner.position = position;
+        holder.container.setBackgroundResource(R.drawable.white_border);
+        ((GiftFragment.GiftFragmentListener) owner.listener).fragment.giftListener.onGiftClicked(""+ owner.gifts.get(position).getPrdID(), owner.gifts.get(position).getPrdURL(), owner.gifts.get(position).getPrdSoundURL(), owner.gifts.get(position).getPrdPrice(), "", owner.gifts.get(position).getPrd2URL());
+
+    }
+}

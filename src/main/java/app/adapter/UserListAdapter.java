@@ -1,0 +1,109 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynonia.live.R;
+import com.cynonia.live.activities.FollowingFollowerFriendsActivity;
+import com.cynonia.live.models.UserModel;
+
+import common.util.AppLog;
+import d.c.a.c_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Following, follower and friends list. Which buttons show depends on
+ * FollowingFollowerFriendsActivity.listType.
+ */
+public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.FollowUserViewHolder> {
+
+    public Context context;
+    public List<UserModel.DataBean> users;
+    public UserListListener listener;
+
+    /**
+     * Declares no methods; the follow and unfollow listeners cast it to FollowingListener.
+     */
+    public interface UserListListener {
+
+    }
+
+    public UserListAdapter(Context ctx, List<UserModel.DataBean> users, UserListListener listener) {
+        context = ctx;
+        this.users = users;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return users.size();
+    }
+
+    @Override
+    public FollowUserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.user_item, parent, false);
+        FollowUserViewHolder holder = new FollowUserViewHolder(v);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(FollowUserViewHolder holder, int position) {
+        try {
+            UserModel.DataBean gift = users.get(position);
+
+            holder.nameView.setText(gift.getUName());
+            holder.idView.setText("ID :" + gift.getId());
+            c_2.e(context).o(gift.getUImage()).G(holder.avatarView);
+
+            // All three listeners capture this bind's position, which must still match the list
+            // when tapped.
+            holder.itemView.setOnClickListener(new OpenProfileClickListener(this, position));
+            holder.unfollowIcon.setOnClickListener(new UnfollowClickListener(this, position));
+            holder.followIcon.setOnClickListener(new FollowClickListener(this, position));
+
+            // listType "2" shows unfollow, "1" shows follow, and any other value shows the
+            // unfollow icon with ic_exchange. A null listType throws into the catch.
+            if (FollowingFollowerFriendsActivity.listType.equalsIgnoreCase("2")) {
+                holder.unfollowIcon.setVisibility(View.VISIBLE);
+                holder.followIcon.setVisibility(View.GONE);
+            } else if (FollowingFollowerFriendsActivity.listType.equalsIgnoreCase("1")) {
+                holder.unfollowIcon.setVisibility(View.GONE);
+                holder.followIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.unfollowIcon.setVisibility(View.VISIBLE);
+                holder.unfollowIcon.setImageResource(R.drawable.ic_exchange);
+                holder.followIcon.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            // Errors are logged under the tag "UsersAdapter".
+            AppLog.logError(e, AppLog.prefix("onBindViewHolder: "), "UsersAdapter");
+        }
+    }
+
+    /**
+     * Caches the avatar, labels and the follow and unfollow icons.
+     */
+    public static class FollowUserViewHolder extends RecyclerView.ViewHolder {
+        public CircleImageView avatarView;
+        public TextView nameView, idView;
+        public ImageView unfollowIcon, followIcon;
+
+        public FollowUserViewHolder(View view) {
+            super(view);
+            avatarView = (CircleImageView) view.findViewById(R.id.profile_civ);
+            nameView = (TextView) view.findViewById(R.id.name_tv);
+            idView = (TextView) view.findViewById(R.id.id_tv);
+            followIcon = (ImageView) view.findViewById(R.id.follow_iv);
+            unfollowIcon = (ImageView) view.findViewById(R.id.unfollow_iv);
+        }
+    }
+}

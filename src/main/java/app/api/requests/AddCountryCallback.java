@@ -1,0 +1,43 @@
+package app.api.requests;
+
+import android.util.Log;
+
+import com.cynonia.live.activities.AddCountryActivity;
+import com.cynonia.live.models.AddCountryModel;
+
+import app.callbacks.ReadyListener;
+
+import java.util.Objects;
+
+public class AddCountryCallback implements m.f_2<AddCountryModel> {
+
+    public final ReadyListener addCountryView;
+
+    public AddCountryCallback(ApiRequests apiRequests, ReadyListener addCountryView) {
+        this.addCountryView = addCountryView;
+    }
+
+    @Override
+    public void a(m.d_2<AddCountryModel> call, m.c0<AddCountryModel> response) {
+        AddCountryModel addCountryModel;
+        int statusCode = response.a.f;
+        if (statusCode == 200) {
+            addCountryModel = response.b;
+            // The view must be an AddCountryActivity. Nothing in this method catches a failed
+            // cast.
+            AddCountryActivity activity = (AddCountryActivity) addCountryView;
+            activity.progressDialog.dismiss();
+            if (addCountryModel.isResult()) {
+                // The inputs clear only on success, but the server message is shown in both cases.
+                activity.countryCodeInput.setText("");
+                activity.countryNameInput.setText("");
+            }
+            activity.showMessage(addCountryModel.getMessage());
+        }
+    }
+
+    @Override
+    public void b(m.d_2<AddCountryModel> call, Throwable t) {
+        Log.v("Thows", Objects.requireNonNull(t.getMessage()));
+    }
+}

@@ -1,0 +1,33 @@
+package app.api.requests;
+
+import com.cynonia.live.models.BetModel;
+
+import app.callbacks.StopListener;
+
+import m.Call;
+import m.Callback;
+import m.Response;
+
+/**
+ * Handles bet request responses. Non-200 responses return early.
+ */
+public class BetCallback implements Callback<BetModel> {
+    public final StopListener view;
+
+    public BetCallback(ApiRequests apiRequests, StopListener view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onResponse(Call<BetModel> call, Response<BetModel> response) {
+        int code = response.raw().code();
+        if (code != 200) return;
+        BetModel betModel = response.body();
+
+    }
+
+    @Override
+    public void onFailure(Call<BetModel> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,56 @@
+package app.api.requests;
+
+import android.util.Log;
+
+import com.cynonia.live.activities.SplashActivity;
+import com.cynonia.live.models.CountryListModel;
+
+import app.callbacks.ProgressListener;
+import d.b.b.a.a_2;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public class CountryListCallback implements m.f_2<CountryListModel> {
+
+    public final ProgressListener countryView;
+
+    public CountryListCallback(ApiRequests apiRequests, ProgressListener countryView) {
+        this.countryView = countryView;
+    }
+
+    @Override
+    public void a(m.d_2<CountryListModel> call, m.c0<CountryListModel> response) {
+        CountryListModel countryListModel;
+        int statusCode = response.a.f;
+        if (statusCode == 200) {
+            Log.v("ImageStatus", "Success");
+            countryListModel = response.b;
+            SplashActivity activity = (SplashActivity) countryView;
+            try {
+                // A null or empty list inserts nothing but still moves on to the app-data load.
+                if (countryListModel.getData() != null && countryListModel.getData().size() > 0) {
+                    for (int i = 0; i < countryListModel.getData().size(); i++) {
+                        HashMap map = new HashMap<>();
+                        // Ids are list positions as strings ("0", "1", ...), not ids taken from
+                        // the reply.
+                        map.put("id", "" + i);
+                        map.put("ccode", countryListModel.getData().get(i).getCCode());
+                        map.put("name", countryListModel.getData().get(i).getCName());
+                        activity.database.insertCountry(map);
+                    }
+                }
+                // This runs after the inserts on every 200 reply, whatever the list held. It is
+                // skipped only if an insert throws.
+                activity.apiRequests.loadAppData(activity, "3");
+            } catch (Exception e) {
+                a_2.r(e, a_2.i("getCountry: "), "SplashActivity");
+            }
+        }
+    }
+
+    @Override
+    public void b(m.d_2<CountryListModel> call, Throwable t) {
+        Log.v("Thows", Objects.requireNonNull(t.getMessage()));
+    }
+}

@@ -1,0 +1,76 @@
+package app.api.requests;
+
+import android.view.View;
+
+import com.cynonia.live.activities.FamilyDetailActivity;
+import com.cynonia.live.models.FamilyMemberModel;
+
+import app.adapter.FamilyMemberAdapter;
+import app.callbacks.SelectListener;
+import app.listeners.FamilyDetailListener;
+import d.b.b.a.a_2;
+
+import java.util.Objects;
+
+public class FamilyMembersCallback implements m.f_2<FamilyMemberModel> {
+    public final SelectListener view;
+
+    public FamilyMembersCallback(CallbackFactory loader, SelectListener view){
+        this.view = view;
+    }
+
+    @Override
+    public void a(m.d_2<FamilyMemberModel> call, m.c0<FamilyMemberModel> response) {
+        if (response.a.f == 200){
+            FamilyDetailActivity activity = (FamilyDetailActivity) view;
+            FamilyMemberModel result = response.b;
+            try {
+                if (result.isResult()) {
+                    activity.familyNameView.setText(result.getData().get(0).getFamilyGroupName());
+                    // Family ids are shown padded to three digits.
+                    if (activity.familyId.length() == 1) {
+                        activity.familyIdView.setText("ID : 00" + activity.familyId);
+                    } else if (activity.familyId.length() == 2) {
+                        activity.familyIdView.setText("ID : 0" + activity.familyId);
+                    }
+                    d.c.a.c_2.f(activity.userImage).o(result.getData().get(0).getUImg()).G(activity.userImage);
+                    d.c.a.c_2.f(activity.familyImage).o(result.getData().get(0).getFamilyGroupURL())
+                            .G(activity.familyImage);
+                    for (int i = 0; i < result.getData().size(); i++) {
+                        if (activity.session.getUserId()
+                                .equals(String.valueOf(result.getData().get(i).getFK_UserID()))) {
+                            activity.isMember = true;
+                        }
+                        // Only the owner sees members that are not approved yet.
+                        if (!FamilyDetailActivity.ownerId.equalsIgnoreCase(activity.session.getUserId())) {
+                            if (result.getData().get(i).getStatus().equals("Approved")) {
+                                activity.members.add(result.getData().get(i));
+                            }
+                        } else {
+                            activity.members.add(result.getData().get(i));
+                        }
+                    }
+                    if (activity.adapter == null) {
+                        activity.adapter = new FamilyMemberAdapter(activity, activity.members, new FamilyDetailListener(activity));
+                    }
+                    activity.recyclerView.setAdapter(activity.adapter);
+                    Objects.requireNonNull(activity.recyclerView.getAdapter()).d_4.b();
+                    if (activity.session.getUserId().equals(FamilyDetailActivity.ownerId)) {
+                        activity.joinButton.setVisibility(View.GONE);
+                    } else if (!activity.isMember) {
+                        activity.joinButton.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.joinButton.setVisibility(View.GONE);
+                    }
+                }
+            } catch (Exception e) {
+                a_2.r(e, a_2.i("getMemberCallback: "), "FamilyDetailActivity");
+            }
+        }
+    }
+
+    @Override
+    public void b(m.d_2<FamilyMemberModel> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.api.requests;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import app.callbacks.JsonResponseListener;
+
+public class ImageUploadListener implements d.b.c.q.b_2 {
+
+    public final JsonResponseListener imageResultHandler;
+
+    public ImageUploadListener(ApiRequests apiRequests, JsonResponseListener imageResultHandler) {
+        this.imageResultHandler = imageResultHandler;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject result = (JSONObject) response;
+        Log.v("ImageResponse", "" + result);
+        try {
+            // Only a true "result" reaches the handler. A false, missing or non-boolean value ends
+            // here with no callback.
+            if (result.getBoolean("result")) {
+                imageResultHandler.onJsonResponse(result);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

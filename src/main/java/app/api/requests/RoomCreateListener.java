@@ -1,0 +1,45 @@
+package app.api.requests;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cynonia.live.activities.PartyLiveActivity;
+
+import org.json.JSONObject;
+
+import app.callbacks.DismissListener;
+
+public class RoomCreateListener implements d.b.c.q.b_2 {
+
+
+    public final Context context;
+    public final DismissListener roomView;
+
+    public RoomCreateListener(ApiRequests apiRequests, DismissListener roomView, Context context) {
+        this.roomView = roomView;
+        this.context = context;
+    }
+
+    @Override
+
+    public void a(Object response) {
+        JSONObject result = (JSONObject) response;
+        Log.v("ROOMrESPONSE", "" + result);
+        DismissListener dismissListener;
+        try {
+            // On a true result, roomView must be a PartyLiveActivity. A failed cast is swallowed,
+            // and no toast is shown.
+            if (result.getBoolean("result")) {
+                dismissListener = this.roomView;
+                ((PartyLiveActivity) dismissListener).onRoomPasswordRemoved(result);
+            } else {
+                // A false result shows the reply's "message" as a toast.
+                AppUtils.showToast(context, result.getString("message"));
+            }
+        } catch (Exception e) {
+        }
+
+
+    }
+
+}

@@ -1,0 +1,115 @@
+package app.api.requests;
+
+import android.util.Log;
+import android.view.View;
+
+import com.cynonia.live.R;
+import com.cynonia.live.activities.PartyLiveActivity;
+import com.cynonia.live.models.ChannelData;
+import com.cynonia.live.models.RoomInfo;
+
+import app.callbacks.StartListener;
+
+import app.listeners.PartyLiveAnimationCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+  public class RoomInfoCallback implements Callback<RoomInfo>
+    {
+        public final StartListener target;
+
+        public RoomInfoCallback(ApiRequests apiRequests, StartListener listener)
+        {
+            target = listener;
+        }
+
+        @Override
+        public void onResponse(Call<RoomInfo> call, Response<RoomInfo> response)
+        {
+            if (response.raw().code() == 200)
+            {
+                RoomInfo roomInfo = response.body();
+                PartyLiveActivity activity = (PartyLiveActivity) target;
+                try
+                {
+                    if (roomInfo.isResult())
+                    {
+                        if (roomInfo.getData() == null)
+                        {
+                            activity.leaveRoom();
+                        } else
+                        {
+                            if (activity.roomChannel != null)
+                            {
+                                ChannelData data = activity.currentChannel = activity.roomChannel.channelData;
+                                activity.memberCountText.setText(String.valueOf(data.getMemberList().size()));
+                                if (activity.currentChannel.isUserMuted(activity.session.getUserId()))
+                                {
+                                    activity.micIcon.setImageResource(R.drawable.ic_mute);
+                                } else
+                                {
+                                    activity.micIcon.setImageResource(R.drawable.ic_mic);
+                                }
+                            }
+                            activity.session.setCurrentUserId(String.valueOf(roomInfo.getData().get(0).getFK_UserID()));
+                            activity.roomPicUrl = roomInfo.getData().get(0).getRoomPic();
+                            activity.roomName = roomInfo.getData().get(0).getRoomName();
+                            activity.ownerImageUrl = roomInfo.getData().get(0).getROwnerImage();
+                            activity.ownerName = roomInfo.getData().get(0).getROwnerName();
+                            activity.roomCountry = roomInfo.getData().get(0).getRCountry();
+                            activity.roomCountryCode = roomInfo.getData().get(0).getRcCode();
+                            activity.roomAnnouncement = roomInfo.getData().get(0).getRAnnouncement();
+                            if ((activity.roomPassword = roomInfo.getData().get(0).getRPwd()).isEmpty())
+                            {
+                                activity.lockIcon.setVisibility(View.GONE);
+                            } else
+                            {
+                                activity.lockIcon.setVisibility(View.VISIBLE);
+                            }
+                            activity.ownerUniqueId = roomInfo.getData().get(0).getOwnerUniqueID();
+                            String ownerThemeURL = roomInfo.getData().get(0).getOwnerThemeURL();
+                            if (ownerThemeURL != null && !ownerThemeURL.isEmpty())
+                            {
+                                ((d.c.a.j_2) d.c.a.c_2.f(activity.themeBackground).o(ownerThemeURL)
+                                        .f(d.c.a.o.u.k_2.c)).G(activity.themeBackground);
+                            } else
+                            {
+                                activity.themeBackground.setImageResource(R.drawable.live_bg);
+                            }
+                            activity.roomNameText.setText(activity.roomName);
+                            activity.roomIdText.setText("ID :" + activity.ownerUniqueId);
+                            ((d.c.a.j_2) d.c.a.c_2.f(activity.roomImage).o(activity.roomPicUrl)
+                                    .f(d.c.a.o.u.k_2.c)).G(activity.roomImage);
+                            ((d.c.a.j_2) d.c.a.c_2.f(activity.ownerImage)
+                                    .o(roomInfo.getData().get(0).getROwnerImage()).f(d.c.a.o.u.k_2.c))
+                                    .G(activity.ownerImage);
+                            activity.ownerNameText.setText(activity.ownerName);
+                            activity.apiRequests.fetchRank(activity, PartyLiveActivity.currentRoomId, activity.rankType);
+                            String prdURL = roomInfo.getData().get(0).getPrdURL();
+                            try
+                            {
+                                (activity.headwearTask = d.a.a.e_2.g(activity, prdURL))
+                                        .b(new PartyLiveAnimationCallback(activity));
+                            } catch (Exception e)
+                            {
+                                Log.d("PartyLiveActivity", "showOwnerHeadwear: " + e.getLocalizedMessage());
+                            }
+                        }
+                    } else
+                    {
+                        activity.leaveRoom();
+                    }
+                } catch (Exception e)
+                {
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<RoomInfo> call, Throwable t)
+        {
+
+        }
+    }

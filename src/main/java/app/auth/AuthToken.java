@@ -1,0 +1,37 @@
+package app.auth;
+
+import b.u.u;
+
+import d.g.a.b.e.n.p;
+
+import java.util.Arrays;
+
+public class AuthToken {
+    public String token;
+
+    public AuthToken(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof AuthToken))
+            return false;
+
+        AuthToken authToken = (AuthToken)obj;
+        return u.L(token, authToken.token);
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash uses only token, so a null token hashes to 31 (31 * 1 + 0).
+        return Arrays.hashCode(new Object[] { token });
+    }
+
+    @Override
+    public String toString() {
+        p helper = u.a1(this);
+        helper.a("token", token);
+        return helper.toString();
+    }
+}

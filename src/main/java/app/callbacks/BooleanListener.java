@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public interface BooleanListener {
+    void onResult(boolean value);
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import com.cynonia.live.models.ReceivedGiftModel;
+
+public interface GiftReceivedListener {
+    void onGiftReceived(ReceivedGiftModel receivedGift);
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import com.cynonia.live.models.SetHeader;
+
+public interface HeaderSetListener {
+    void onHeaderSet(SetHeader setHeader);
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import com.cynonia.live.models.OTPModel;
+
+public interface OtpListener {
+    void onOtpReceived(OTPModel response);
+}

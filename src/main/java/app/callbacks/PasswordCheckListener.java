@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import com.cynonia.live.models.password_model.PasswordCheckResponse;
+
+public interface PasswordCheckListener {
+    void onPasswordChecked(PasswordCheckResponse response);
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import com.cynonia.live.models.PurchasedProduct;
+
+public interface PurchasedProductListener {
+    void onProductPurchased(PurchasedProduct product);
+}

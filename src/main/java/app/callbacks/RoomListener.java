@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import com.cynonia.live.models.RoomModel;
+
+public interface RoomListener {
+    void onRoomLoaded(RoomModel  roomModel);
+}

@@ -1,0 +1,59 @@
+package app.container;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import b.b.k.j_2;
+
+import com.cynonia.live.activities.ContainerActivity;
+
+import app.callbacks.SocialLoginListener;
+import app.listeners.ContainerListener;
+import app.api.requests.ApiClient;
+import app.client.core.requests.LoginManager;
+import app.api.requests.SocialLoginCallback;
+
+public abstract class ContainerBaseActivity extends j_2 {
+    @Override
+    public void onCreate(Bundle saved) {
+        // Runs before super.onCreate.
+        X().k(1);
+        super.onCreate(saved);
+    }
+
+    public abstract ContainerState getState();
+
+    /**
+     * Clearing target lets the destroyed activity drop its reference; handleSuccess must not run
+     * after this.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ContainerState state = getState();
+        state.target = null;
+    }
+
+    public void handleSuccess(SocialUser user) {
+        // Requires target to be a ContainerListener, otherwise this cast throws.
+        ContainerListener listener = (ContainerListener) getState().target;
+        Log.d("ContainerActivity", "onSuccess: " + user.userId);
+        LoginManager loginManager = ContainerActivity.getLoginManager(listener.activity);
+        ContainerActivity activity = listener.activity;
+        SocialLoginListener loginListener = result -> activity.onSocialLogin(result);
+        String userId = user.userId;
+        String loginType = listener.activity.loginType;
+        try {
+            ApiClient.getApi().socialLogin(userId, loginType).enqueue(new SocialLoginCallback(loginManager, loginListener));
+        } catch (Exception e) {
+            // failures to start the request are ignored
+        }
+        // The screen finishes whether or not the request could be started.
+        finish();
+    }
+
+    public void handleError(Throwable throwable) {
+        // The throwable is not reported; the screen just closes.
+        finish();
+    }
+}

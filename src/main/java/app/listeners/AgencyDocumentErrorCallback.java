@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.cynonia.live.activities.AgencyDocumentActivity;
+
+import app.api.requests.AppUtils;
+
+import d.b.c.u;
+import d.b.c.q.a_2;
+
+public class AgencyDocumentErrorCallback implements a_2 {
+   public final com.cynonia.live.activities.AgencyDocumentActivity activity;
+
+    public AgencyDocumentErrorCallback(AgencyDocumentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(u error) {
+        // The progress dialog closes before the toast, so it never stays open after a failure.
+        AgencyDocumentActivity.getDialog(activity).dismiss();
+        AppUtils.showToast(activity, "Error try again");
+        // getMessage can be null; the concatenation then logs the text "null".
+        Log.v("sdgfjdsf", "" + error.getMessage());
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import com.cynonia.live.activities.FamilyDetailActivity;
+
+import app.adapter.FamilyMemberAdapter;
+import app.api.requests.ApiClient;
+import app.api.requests.ApiRequests;
+import app.api.requests.UpdateFamilyMemberCallback;
+
+import d.b.b.a.a_2;
+
+public class FamilyDetailListener implements FamilyMemberAdapter.FamilyMemberListener {
+   public final com.cynonia.live.activities.FamilyDetailActivity activity;
+
+    public FamilyDetailListener(FamilyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void updateUser(int i, String str) {
+        // Index and member are set before the request so the callback knows which row changed. An
+        // out-of-range i throws before the try block.
+        activity.selectedIndex = i;
+        activity.member = activity.members.get(i);
+        String userId = String.valueOf(activity.member.getFK_UserID());
+        try {
+            // str is both remembered as joinType and sent as the new value.
+            activity.joinType = str;
+            ApiRequests apiRequests = activity.apiRequests;
+            String agencyId = activity.agencyId;
+            ApiClient.getApi().updateFamilyMember(agencyId, userId, str).U(new UpdateFamilyMemberCallback(apiRequests, activity));
+        } catch (Exception e) {
+            a_2.r(e, a_2.i("updateUser: "), "FamilyDetailActivity");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cynonia.live.activities.FeedbackActivity;
+
+import d.b.b.a.a_2;
+import d.b.c.q.b_2;
+
+import org.json.JSONObject;
+
+public class FeedbackResponseListener implements b_2 {
+   public final com.cynonia.live.activities.FeedbackActivity activity;
+
+    public FeedbackResponseListener(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        JSONObject response = (JSONObject) obj;
+        try {
+            // Progress closes before parsing, so a malformed response still dismisses it.
+            FeedbackActivity.dismissProgress(activity);
+            // The form is cleared only when result is true. If result is missing, getBoolean
+            // throws and no toast is shown.
+            if (response.getBoolean("result")) {
+                activity.messageInput.setText("");
+                activity.addPhotoIcon.setVisibility(View.VISIBLE);
+                activity.photoImage.setImageDrawable(null);
+            }
+            // The server message is shown for both success and failure.
+            activity.showToast(response.getString("message"));
+        } catch (Exception e) {
+            a_2.r(e, a_2.i("onResponse: "), "FeedbackActivity");
+        }
+    }
+}

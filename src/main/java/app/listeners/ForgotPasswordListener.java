@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cynonia.live.activities.ForgotPasswordActivity;
+
+import app.adapter.CountryAdapter2;
+
+public class ForgotPasswordListener implements CountryAdapter2.CountrySelectListener {
+   public final com.cynonia.live.activities.ForgotPasswordActivity activity;
+
+    public ForgotPasswordListener(ForgotPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCountrySelected(String name, String code) {
+        // The view shows the name while countryCode keeps the code; the picker is then hidden.
+        activity.countryCodeView.setText(name);
+        activity.countryCode = code;
+        activity.countryLayout.setVisibility(View.GONE);
+    }
+}

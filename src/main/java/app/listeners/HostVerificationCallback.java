@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.cynonia.live.activities.HostVerificationActivity;
+
+import app.adapter.CountryAdapter2;
+
+public class HostVerificationCallback implements CountryAdapter2.CountrySelectListener {
+    public final HostVerificationActivity hostActivity;
+    public HostVerificationCallback(HostVerificationActivity activity) {
+        this.hostActivity = activity;
+    }
+
+    @Override
+    public void onCountrySelected(String selectedCountry, String storedPosition) {
+        // The picker is dismissed first, then the chosen country and its position are stored and
+        // the name is shown.
+        hostActivity.countryDialog.dismiss();
+        hostActivity.country = selectedCountry;
+        hostActivity.lastSelection = storedPosition;
+        hostActivity.countryNameTv.setText(hostActivity.country);
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.view.animation.AnimationUtils;
+
+import com.cynonia.live.R;
+import com.cynonia.live.activities.PartyLiveActivity;
+import com.cynonia.live.models.Message;
+
+import common.logging.AppLog;
+import d.c.a.c_2;
+import d.c.a.o.u.k_2;
+
+/**
+ * Runs one queued chat message against the party screen; only message types 0 and 4 do anything,
+ * and any other type is ignored.
+ */
+public class PartyEntryRunnable implements Runnable  {
+    public final PartyLiveActivity activity;
+    public final Message message;
+    public final int position;
+    public PartyEntryRunnable(PartyLiveActivity partyLiveActivity, Message message, int position) {
+        this.activity = partyLiveActivity;
+        this.message = message;
+        this.position = position;
+    }
+
+
+    @Override
+    public void run() {
+        if (message.getMessageType() == 0) {
+            activity.messageAdapter.d(position);
+            activity.chatRecycler.j0(position);
+        } else if (message.getMessageType() == 4) {
+            activity.messageAdapter.d(position);
+            // Failures while building the welcome banner are logged, not thrown; the adapter call
+            // above has already run by then.
+            try {
+                activity.slideAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_in_right);
+                activity.entryPanel.startAnimation(activity.slideAnimation);
+                // 0 is View.VISIBLE.
+                activity.entryPanel.setVisibility(0);
+                activity.entryNameView.setText(message.getName() + "....Welcome");
+                c_2.e(activity.getApplicationContext()).o(message.getImage()).f(k_2.a).G(activity.entryAvatar);
+                Handler handler = activity.handler;
+                PartyLiveRunnable hideTask = new PartyLiveRunnable(activity);
+                // The hide task is stored on the activity before it is posted, and runs 2500 ms
+                // after the banner is shown.
+                activity.pendingTask = hideTask;
+                handler.postDelayed(hideTask, 2500);
+            }
+            catch (Exception e) {
+                AppLog.logError(e, AppLog.builder("showEntryView: "), "PartyLiveActivity");
+            }
+
+        }
+    }
+}

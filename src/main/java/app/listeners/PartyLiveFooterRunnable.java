@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cynonia.live.activities.PartyLiveActivity.PrimaryAnimationListener;
+
+public class PartyLiveFooterRunnable implements Runnable {
+   public final PrimaryAnimationListener parent;
+
+    public PartyLiveFooterRunnable(PrimaryAnimationListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Changes a view, so it must run on the UI thread. The activity is reached through the
+        // parent.
+        parent.activity.previewAnim.setVisibility(View.VISIBLE);
+    }
+}

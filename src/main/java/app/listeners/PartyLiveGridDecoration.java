@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynonia.live.activities.PartyLiveActivity;
+
+public class PartyLiveGridDecoration extends RecyclerView.l_2 {
+   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final int spacing;
+
+    public PartyLiveGridDecoration(PartyLiveActivity activity, int spacing) {
+        this.activity = activity;
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.x xVar) {
+        ((RecyclerView.n) view.getLayoutParams()).a();
+        rect.set(0, 0, 0, 0);
+        // No top gap: spacing 8 gives (8, 0, 8, 8), so rows are separated only by bottom spacing.
+        rect.set(spacing, 0, spacing, spacing);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynonia.live.activities.PartyLiveActivity;
+
+/**
+ * Gives every item the same spacing on all four sides of outRect.
+ */
+public class PartyLiveSpacingDecoration extends RecyclerView.l_2 {
+   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final int spacing;
+
+    public PartyLiveSpacingDecoration(PartyLiveActivity activity, int spacing) {
+        this.activity = activity;
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+        ((RecyclerView.n) view.getLayoutParams()).a();
+        outRect.set(0, 0, 0, 0);
+        // The same value goes on each side, so spacing 8 gives (8, 8, 8, 8).
+        outRect.set(spacing, spacing, spacing, spacing);
+    }
+}

@@ -1,0 +1,21 @@
+package app.live.callbacks;
+
+import com.cynonia.live.MainActivity;
+
+import app.adapter.TypeAdapter;
+
+public class RoomCodeListener implements TypeAdapter.TypeSelectListener {
+    private final MainActivity activity;
+
+    public RoomCodeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only records the chosen room type; nothing is refreshed here.
+     */
+    @Override
+    public void onSelected(String type) {
+        activity.roomType = type;
+    }
+}

@@ -1,0 +1,47 @@
+package app.live.callbacks;
+
+import android.util.Log;
+
+import com.cynonia.live.MainActivity;
+
+import d.b.b.a.a_2;
+import d.b.c.q;
+import app.api.requests.AppUtils;
+import app.api.requests.UserPrefs;
+
+import org.json.JSONObject;
+
+public class RoomResponseListener implements q.b_2 {
+    private final MainActivity activity;
+
+    public RoomResponseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On success the room id and rcCode are saved before createRoom is called. A missing key stops
+     * at the failing step; earlier steps stay done.
+     */
+    @Override
+    public void a(Object response) {
+        JSONObject jStructure = (JSONObject) response;
+        Log.v("ROOMrESPONSE", jStructure + "");
+        try {
+            boolean result = jStructure.getBoolean("result");
+            if (result) {
+                JSONObject dataObj = jStructure.getJSONObject("data");
+                MainActivity.getSession(activity).setRoomId(dataObj.getString("roomID"));
+                UserPrefs userPrefs = activity.userPrefs;
+                String roomCode = dataObj.getString("rcCode");
+                userPrefs.preferences.edit().putString("roomCCode", roomCode).apply();
+                activity.loader.createRoom(activity, activity, "R", activity.userPrefs.getUserId(),
+                        activity.coverImageBase64);
+            } else {
+                // A false result shows the server's message instead.
+                AppUtils.showToast(activity, jStructure.getString("message"));
+            }
+        } catch (Exception e) {
+            a_2.r(e, a_2.i("onResponse: "), "MainActivity");
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.cynonia.live.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynonia.live.R;
+import com.cynonia.live.models.FamilyMemberModel;
+
+import app.adapter.FamilyMemberAdapter;
+import app.api.requests.ApiClient;
+import app.api.requests.FamilyMembersCallback;
+import app.api.requests.PermissionActivity;
+import app.api.requests.UpdateFamilyMemberCallback;
+import app.callbacks.ChangeListener;
+import app.callbacks.SelectListener;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+
+public class FamilyDetailActivity extends PermissionActivity implements ChangeListener, SelectListener, View.OnClickListener {
+    public RecyclerView member_rv;
+    public Button join_btn;
+    public TextView family_id_tv, family_name_tv;
+    public ImageView agency_iv, family_iv;
+    public static String userId = "";
+    public String agencyId = "";
+    public String jointype = "";
+    public boolean isjoin = false;
+    public int roomadmincount = -1;
+    public List<FamilyMemberModel.DataBean> memberModel = new LinkedList<>();
+    public FamilyMemberAdapter familyMemberAdapter;
+    public FamilyMemberModel.DataBean modelData;
+
+    public FamilyDetailActivity() {
+        // Allocated and discarded.
+        new HashMap<>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_family_detail);
+        try {
+            agencyId = Objects.requireNonNull(getIntent().getExtras()).getString("agencyID");
+            userId = Objects.requireNonNull(getIntent().getExtras()).getString("userid");
+            initView();
+        } catch (Exception e) {
+            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onCreate: "), "FamilyDetailActivity");
+        }
+    }
+
+    public void initView() {
+        try {
+            member_rv = findViewById(R.id.member_rv);
+            join_btn = findViewById(R.id.join_btn);
+            family_id_tv = findViewById(R.id.family_id_tv);
+            family_name_tv = findViewById(R.id.family_name_tv);
+            agency_iv = findViewById(R.id.agency_iv);
+            family_iv = findViewById(R.id.family_iv);
+
+
+            userTracker.track(session.getUserId());
+
+            Log.v("dsfdsf", agencyId);
+            ApiClient.getApi().getFamilyMembers(agencyId).U(new FamilyMembersCallback(loader, this));
+            join_btn.setOnClickListener(this);
+
+        } catch (Exception e) {
+            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("init: "), "FamilyDetailActivity");
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            switch (v.getId()) {
+                case R.id.join_btn:
+
+                    isjoin = true;
+                    join_btn.setVisibility(View.GONE);
+                    jointype = "U";
+                    ApiClient.getApi().updateFamilyMember(agencyId, session.getUserId(), jointype).U(new UpdateFamilyMemberCallback(loader, this));
+                    break;
+            }
+        } catch (Exception e) {
+            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onClick: "), "FamilyDetailActivity");
+        }
+    }
+}

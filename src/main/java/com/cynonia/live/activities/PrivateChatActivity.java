@@ -1,0 +1,260 @@
+package com.cynonia.live.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynonia.live.R;
+import com.cynonia.live.SendNotification.Client;
+import com.cynonia.live.SendNotification.FcmDatabase;
+import com.cynonia.live.SendNotification.MyFireBaseMessagingService;
+import com.cynonia.live.SendNotification.NotificationSender;
+import com.cynonia.live.models.Data;
+import com.cynonia.live.models.MyResponse;
+
+import app.adapter.PrivateChatAdapter;
+import app.api.requests.AppUtils;
+import app.api.requests.FcmApi;
+import app.api.requests.PermissionActivity;
+import app.listeners.PrivateChatListener;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import m.c0;
+import m.d_2;
+import m.f_2;
+
+public class PrivateChatActivity extends PermissionActivity implements View.OnClickListener {
+
+    public BroadcastReceiver messageReceiver;
+
+    public RecyclerView messageRecycler;
+
+    public EditText messageEdit;
+
+    public CircleImageView userAvatar;
+
+    public ImageView sendView, backView;
+
+    public PrivateChatAdapter messageAdapter;
+
+    public TextView userNameView;
+
+    public Map<String, String> messageData, userInfo;
+
+    public String receiverId = "", receiverName = "", receiverImage = "", notificationTitle = "",
+            messageText = "", senderId = "", senderName = "";
+    public boolean contactSaved = false;
+    public int lastIndex = 0;
+    public Data lastData = null;
+    public List<Map<String, String>> messages;
+
+    public FcmApi apiService;
+
+    public PrivateChatActivity() {
+        messages = new LinkedList<>();
+        messageData = new HashMap<>();
+        receiverId = "";
+        receiverName = "";
+        receiverImage = "";
+        notificationTitle = "";
+        messageText = "";
+        senderId = "";
+        senderName = "";
+        contactSaved = false;
+        lastIndex = 0;
+        lastData = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            AppUtils.setStatusBarBackground(this, R.drawable.private_bg);
+            getWindow().setNavigationBarColor(getResources().getColor(android.R.color.white));
+            setContentView(R.layout.activity_private_chat);
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                receiverId = extras.getString("referid");
+                receiverName = extras.getString("name");
+                receiverImage = extras.getString("image");
+            }
+            apiService = Client.getClient("https://fcm.googleapis.com/").b(FcmApi.class);
+            initViews();
+            messageReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    messageText = intent.getStringExtra("message");
+                    senderId = intent.getStringExtra("sender");
+                    senderName = intent.getStringExtra("senderName");
+                    messageData = new HashMap<>();
+                    messageData.put("message", messageText);
+                    messageData.put("sendType", "2");
+                    messageData.put("sender", senderId);
+                    messageData.put("senderName", senderName);
+                    messageData.put("image", receiverImage);
+                    messages.add(messageData);
+                    int index = messages.size() - 1;
+                    messageAdapter.d(index);
+                    messageRecycler.j0(index);
+                    if (!contactSaved) {
+                        contactSaved = true;
+                        final Map<String, String> content = new HashMap<>();
+                        content.put("id", receiverId);
+                        content.put("name", receiverName);
+                        content.put("image", receiverImage);
+                        helper.insertChatUser(content);
+                    }
+                }
+            };
+        } catch (Exception e) {
+            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("onCreate: "), "PrivateChatActivity");
+        }
+    }
+
+    public void appendMessage(String text, String type) {
+        messageData = new HashMap<>();
+        messageData.put("message", text);
+        messageData.put("sendType", type);
+        messageData.put("sender", session.getUserId());
+        messageData.put("receiver", receiverId);
+        messageData.put("image", userInfo.get("image"));
+        messages.add(messageData);
+        lastIndex = messages.size() - 1;
+        messageAdapter.d(lastIndex);
+        messageRecycler.j0(lastIndex);
+    }
+
+    public final void initViews() {
+        userInfo = helper.getUserData(session.getUserId());
+        helper.getChatMessages(receiverId);
+        messages = helper.getChatMessages(receiverId);
+        backView = findViewById(R.id.back_iv);
+        userAvatar = findViewById(R.id.user_civ);
+        userNameView = findViewById(R.id.user_name_tv);
+        sendView = findViewById(R.id.send_msg_iv);
+        messageEdit = findViewById(R.id.msg_et);
+        messageRecycler = findViewById(R.id.message_recycler);
+        messageAdapter = new PrivateChatAdapter(this, messages);
+        messageRecycler.setAdapter(messageAdapter);
+        lastIndex = messages.size() - 1;
+        messageAdapter.d(lastIndex);
+        messageRecycler.j0(lastIndex);
+        backView.setOnClickListener(this);
+        sendView.setOnClickListener(this);
+        try {
+            FcmDatabase.instance().b("Tokens").b(receiverId).b("token").a(new PrivateChatListener(this));
+        } catch (Exception e) {
+            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("getToUserToken: "), "PrivateChatActivity");
+        }
+        userNameView.setText(receiverName);
+        d.c.a.c_2.f(userAvatar).o(receiverImage).G(userAvatar);
+    }
+
+    public void sendNotification(String notification, Data data) {
+        try {
+            NotificationSender sender = new NotificationSender(data, notification);
+            d_2<MyResponse> request = apiService.sendNotification(sender);
+            request.U(new f_2<MyResponse>() {
+                @Override
+                public void a(d_2<MyResponse> call, c0<MyResponse> response) {
+                    if (response.a.f == 200) {
+                        messageEdit.setText("");
+                        Log.d("PrivateChatActivity", "onResponse: " + Objects.requireNonNull(response.b).success);
+                        if (response.b.success != 1) {
+                            showToast("Failed ");
+                        } else {
+                            appendMessage(messageText, "1");
+                            if (!contactSaved) {
+                                contactSaved = true;
+                                final Map<String, String> content = new HashMap<>();
+                                content.put("id", receiverId);
+                                content.put("name", receiverName);
+                                content.put("image", receiverImage);
+                                helper.insertChatUser(content);
+                            }
+                            messageData.put("id", receiverId);
+                            messageData.put("name", receiverName);
+                            messageData.put("message", messageText);
+                            messageData.put("sendType", "1");
+                            messageData.put("sender", session.getUserId());
+                            messageData.put("image", userInfo.get("image"));
+                            messageData.put("receiver", receiverId);
+                            helper.insertChatMessage(messageData);
+                        }
+                    }
+                }
+
+                @Override
+                public void b(d_2<MyResponse> call, Throwable t) {
+                    Log.d("PrivateChatActivity", d.b.b.a.a_2.i("onFailure: ").append(t.getMessage()).toString());
+                }
+            });
+        } catch (Exception e) {
+            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("sendNotifications: "), "PrivateChatActivity");
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            b.q.a.a_2.a(PrivateChatActivity.this).d(messageReceiver);
+            MyFireBaseMessagingService.currentUser = "";
+        } catch (Exception e) {
+            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("onPause: "), "PrivateChatActivity");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            MyFireBaseMessagingService.currentUser = receiverId;
+            b.q.a.a_2.a(PrivateChatActivity.this).b(messageReceiver,
+                    new IntentFilter("message"));
+        } catch (Exception e) {
+            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("onResume: "), "PrivateChatActivity");
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back_iv: {
+                finish();
+                break;
+            }
+            case R.id.send_msg_iv: {
+                try {
+                    messageText = messageEdit.getText().toString();
+                    if (!messageText.isEmpty()) {
+                        lastData = new Data("message", "New Message", messageText,
+                                session.getUserId(), userInfo.get("name"),
+                                userInfo.get("image"), receiverId,
+                                "0", "0", "0");
+                        sendNotification(notificationTitle, lastData);
+                    }
+                } catch (Exception e) {
+                    d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("onClick: "), "PrivateChatActivity");
+                }
+                break;
+            }
+        }
+    }
+}

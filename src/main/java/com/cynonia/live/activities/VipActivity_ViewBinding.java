@@ -1,0 +1,37 @@
+package com.cynonia.live.activities;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.cynonia.live.R;
+
+/**
+ * Binding for VipActivity that hooks back_iv to onViewClick.
+ */
+public class VipActivity_ViewBinding implements Unbinder {
+    public VipActivity target;
+    public View backView;
+
+    public VipActivity_ViewBinding(final VipActivity vipActivity, View view) {
+        this.target = vipActivity;
+        View back = c_2.b(view, R.id.back_iv, "method 'onViewClick'");
+        this.backView = back;
+        back.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                vipActivity.onViewClick(view);
+            }
+        });
+    }
+
+    /**
+     * Releases nothing: target, backView and its listener all stay set.
+     */
+    public void unbind() {
+        return;
+    }
+}

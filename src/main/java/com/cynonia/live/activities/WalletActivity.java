@@ -1,0 +1,391 @@
+package com.cynonia.live.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.razorpay.PaymentResultListener;
+import com.cynonia.live.R;
+import com.cynonia.live.models.WalletModel;
+
+import d.b.a.a.a0;
+import d.b.a.a.a_2;
+import d.b.a.a.b0;
+import d.b.a.a.b_2;
+import d.b.a.a.e_2;
+import d.b.a.a.f_2;
+import d.b.a.a.g_2;
+import d.b.a.a.h_2;
+import d.b.a.a.i_2;
+import d.b.a.a.r;
+import d.b.a.a.w;
+import d.b.a.a.y;
+import d.g.a.c.r.d_2;
+import app.support.log.helper.AppLog;
+import app.api.requests.ApiClient;
+import app.api.requests.PermissionActivity;
+import app.main.common.api.RequestLoader;
+import app.api.requests.WalletUpdateCallback;
+import app.adapter.CoinAdapter;
+import app.adapter.GoldAdapter;
+import app.callbacks.BackListener;
+import app.main.common.callbacks.WalletListener;
+import app.main.common.listeners.RazorItemsListener;
+import app.listeners.WalletActivityListener;
+import app.listeners.WalletItemsListener;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Future;
+
+import org.json.JSONObject;
+
+/**
+ * Wallet screen. It shows the balance and offers two coin lists, store products and Razorpay
+ * tiers, in one shared bottom sheet. Successful payments go to the server for verification, tagged
+ * "I" (in-app) or "R" (Razorpay).
+ */
+public class WalletActivity extends PermissionActivity implements View.OnClickListener, h_2, WalletListener, BackListener, PaymentResultListener{
+
+    public TextView walletIdTv, usernameTv, diamondTv, coinTv;
+    public ImageView backIv, closeIv;
+    public CardView inappCard, razorCard, diamondCard;
+    public DecimalFormat decimalFormat;
+    public d_2 coinsSheet;
+    public RecyclerView coinRecycler;
+    public CoinAdapter razorAdapter;
+    public List<Map<String, String>> razorItems = new LinkedList<>();
+    public Map<String, String> userData = new HashMap<>();
+    public String diamonds = "", walletId = "", email = "", userKey = "", coins = "";
+    public a_2 billingClient;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallet);
+
+        decimalFormat = new DecimalFormat("0.00");
+        userData = countryRepository.getUserDetails(session.getUserId());
+        inappCard = findViewById(R.id.inapp_card);
+        razorCard = findViewById(R.id.razor_card);
+        walletIdTv = findViewById(R.id.wallet_id_tv);
+        usernameTv = findViewById(R.id.username_tv);
+        diamondTv = findViewById(R.id.diamond_tv);
+        usernameTv.setText(userData.get("name"));
+        backIv = findViewById(R.id.back_iv);
+        coinTv = findViewById(R.id.coin_tv);
+        diamondCard = findViewById(R.id.diamond_card);
+
+        // The sheet is built once and reused by both coin lists. A failure here is only logged,
+        // which leaves coinsSheet, closeIv and coinRecycler unset.
+        try {
+
+            View coinSheetView = getLayoutInflater().inflate(R.layout.coins_sheet, null);
+            coinsSheet = new d_2(WalletActivity.this, R.style.WhiteBottomsheetTheme);
+            coinsSheet.setContentView(coinSheetView);
+            closeIv = coinsSheet.findViewById(R.id.close_iv);
+            coinRecycler = coinsSheet.findViewById(R.id.coin_recycler);
+            closeIv.setOnClickListener(this);
+        } catch (Exception e) {
+            AppLog.logError(e, AppLog.buildMessage("createGatewaySheet: "), "WalletActivity");
+        }
+
+        backIv.setOnClickListener(this);
+        razorCard.setOnClickListener(this);
+        inappCard.setOnClickListener(this);
+        diamondCard.setOnClickListener(this);
+
+        // If this fails it is only logged. billingClient then stays null, and a later in-app card
+        // tap ends in the catch block of onClick.
+        try {
+
+            billingClient = new b_2(true, WalletActivity.this, this);
+            billingClient.c(new WalletActivityListener(this));
+        } catch (Exception e) {
+            AppLog.logError(e, AppLog.buildMessage("setupBillingAccount: "), "WalletActivity");
+        }
+
+    }
+
+    /**
+     * Puts the returned store products into the shared sheet and shows it. Any exception is
+     * logged, and the sheet is not shown.
+     */
+    public static void loadProducts(WalletActivity activity, List<SkuDetails> skuDetailsList) {
+        try {
+
+            GoldAdapter goldAdapter = new GoldAdapter(activity, skuDetailsList, activity.billingClient, new WalletItemsListener(activity, skuDetailsList));
+            activity.coinRecycler.setAdapter(goldAdapter);
+            activity.coinsSheet.show();
+
+
+        } catch (Exception e) {
+            AppLog.logError(e, AppLog.buildMessage("loadProducts: "), "WalletActivity");
+        }
+    }
+
+    /**
+     * Fields are updated only when isResult() is true. Otherwise they keep their earlier values,
+     * which start as empty strings and are what the diamond card forwards.
+     */
+    @Override
+    public void onWalletLoaded(WalletModel walletModel) {
+        try {
+            if (walletModel.isResult()) {
+                Log.v("Diamond", walletModel.getData().getUDiamond());
+                diamonds = walletModel.getData().getUDiamond() + "";
+                Log.v("Diamond", diamonds);
+                // The id is shown masked. For example, wallet id 1234 is shown as "XXXX XXXX XXXX
+                // 1234".
+                walletId = "XXXX XXXX XXXX " + walletModel.getData().getWalletID();
+                coins = walletModel.getData().getUCoins()+"";
+                coinTv.setText(coins + " VCOIN");
+                walletIdTv.setText("" + walletId);
+                diamondTv.setText("" + diamonds);
+
+
+            }
+        } catch (Exception e) {
+            AppLog.logError(e, AppLog.buildMessage("getWalletResponse: "), "WalletActivity");
+        }
+    }
+
+    /**
+     * Sends the purchase's token through billingClient, reading the "token" key first and falling
+     * back to "purchaseToken". The result listener ignores the outcome, and nothing is sent while
+     * a() is false.
+     */
+    public void handlePurchase(Purchase purchase) {
+        try {
+            JSONObject jObj = purchase.c;
+            // optString never returns null here. When both keys are missing, the token is an empty
+            // string.
+            String purchaseToken = jObj.optString("token", jObj.optString("purchaseToken"));
+            if (purchaseToken == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            } else {
+                f_2 consumeParams = new f_2(null);
+                consumeParams.a = purchaseToken;
+                g_2 listener = (result, purchaseToken1) -> {
+                };
+                b_2 billingClientImpl = (b_2) billingClient;
+                if (!billingClientImpl.a()) {
+                    e_2 billingResult = r.j;
+                } else {
+                    // The timeout is 30000 ms (30 s). A null Future means the task was not
+                    // started, and g() is called instead.
+                    if ((Future) billingClientImpl.e(new b0(billingClientImpl, consumeParams, listener), 30000L, new a0(listener, consumeParams)) == null) {
+                        billingClientImpl.g();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            AppLog.logError(e, AppLog.buildMessage("handlePurchase: "), "WalletActivity");
+        }
+    }
+
+    /**
+     * Runs each time the screen becomes visible, so the balance is fetched again after returning
+     * from another screen. It is skipped while loader is null.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (loader != null) {
+            loader.fetchWallet(WalletActivity.this, session.getUserId());
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back_iv:
+                onBackPressed();
+                break;
+            case R.id.close_iv:
+                coinsSheet.dismiss();
+                break;
+            case R.id.diamond_card:
+                Intent intent = new Intent(WalletActivity.this,DiamondsActivity.class);
+                // These are strings, and they stay empty until onWalletLoaded has succeeded.
+                intent.putExtra("diamond",diamonds);
+                intent.putExtra("walletid",walletId);
+                intent.putExtra("coin",coins);
+                startActivity(intent);
+                break;
+            case R.id.inapp_card:
+                try {
+
+                    // The sheet is closed first; it is shown again only when loadProducts receives
+                    // the store list.
+                    coinsSheet.dismiss();
+
+                    if (billingClient.a()) {
+
+                        ArrayList<String> skuList = new ArrayList<>();
+
+                        // Product ids are the coin quantities written as strings. Only products
+                        // with these ids are queried.
+                        skuList.add("500");
+                        skuList.add("5000");
+                        skuList.add("12500");
+                        skuList.add("25000");
+                        skuList.add("50000");
+                        skuList.add("135000");
+
+                        ArrayList<String> list = new ArrayList<>(skuList);
+
+                        a_2 purchaseListener = billingClient;
+
+                        i_2 skuDetailsListener = new i_2() {
+                            @Override
+                            public void a(e_2 eventData, List<SkuDetails> list) {
+
+                                loadProducts(WalletActivity.this, list);
+
+                            }
+                        };
+
+                        b_2 billingClientImpl = (b_2) purchaseListener;
+
+                        if (!billingClientImpl.a()) {
+                            skuDetailsListener.a(r.j, null);
+                        } else if (TextUtils.isEmpty("inapp")) {
+                            d.g.a.b.h.k.b_2.g("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                            skuDetailsListener.a(r.f, null);
+                        } else {
+
+                            boolean supportsBatchUpdates = billingClientImpl.o;
+
+                            // Same 30 s pattern as handlePurchase. If the task is not started, the
+                            // callback gets g() and a null list.
+                            if ((Future) billingClientImpl.e(new w(billingClientImpl, "inapp", list, null, skuDetailsListener), 30000L, new y(skuDetailsListener)) == null) {
+                                skuDetailsListener.a(billingClientImpl.g(), null);
+                            }
+                        }
+
+                    }
+                } catch (Exception e) {
+                    AppLog.logError(e, AppLog.buildMessage("onClick: "), "WalletActivity");
+                }
+
+                break;
+            case R.id.razor_card:
+                // The list is cleared first so repeated taps do not append duplicate tiers.
+                // Amounts are kept as strings, for example ".99" for 500 coins.
+                razorItems.clear();
+                Map<String, String> item1 = new HashMap<>();
+                item1.put("amount", String.valueOf(".99"));
+                item1.put("quantity", "500");
+                razorItems.add(item1);
+                Map<String, String> item2 = new HashMap<>();
+                item2.put("amount", String.valueOf("9.99"));
+                item2.put("quantity", "5000");
+                razorItems.add(item2);
+                Map<String, String> item3 = new HashMap<>();
+                item3.put("amount", String.valueOf("24.99"));
+                item3.put("quantity", "12500");
+                razorItems.add(item3);
+                Map<String, String> item4 = new HashMap<>();
+                item4.put("amount", String.valueOf("49.99"));
+                item4.put("quantity", "25000");
+                razorItems.add(item4);
+                Map<String, String> item5 = new HashMap<>();
+                item5.put("amount", String.valueOf("99.99"));
+                item5.put("quantity", "50000");
+                razorItems.add(item5);
+                Map<String, String> item6 = new HashMap<>();
+                item6.put("amount", String.valueOf("299.99"));
+                item6.put("quantity", "150000");
+                razorItems.add(item6);
+                // A new adapter replaces the store adapter in the shared recycler.
+                razorAdapter = new CoinAdapter(WalletActivity.this, razorItems, new RazorItemsListener(WalletActivity.this));
+                coinRecycler.setAdapter(razorAdapter);
+                coinsSheet.show();
+                break;
+
+        }
+    }
+
+    /**
+     * s is the Razorpay payment id. The loading dialog stays up until the verification callback
+     * handles it.
+     */
+    @Override
+    public void onPaymentSuccess(String s) {
+        loadingDialog.show();
+        verifyPayment(s, "R");
+    }
+
+    /**
+     * The request always uses type "C". userKey is concatenated with "", so a null key would be
+     * sent as "null". WalletUpdateCallback handles the server's reply.
+     */
+    public final void verifyPayment(String id, String gatewayName) {
+        RequestLoader requestLoader = loader;
+        String userId = session.getUserId();
+        String key = userKey + "";
+        ApiClient.getService().verifyPayment(ApiClient.token, userId, key, "C", id, gatewayName).U(new WalletUpdateCallback(requestLoader, this));
+    }
+
+    /**
+     * Only response code 0 with a non-null list counts as success. Every purchase is handled
+     * first, and then only the first purchase's token is verified with gateway "I". Code 1 and
+     * every other code show the same cancel toast. An empty list makes get(0) throw, and the catch
+     * only logs it.
+     */
+    @Override
+    public void p(e_2 overallResponse, List<Purchase> list) {
+
+        try {
+            int billingResponseCode = overallResponse.a;
+
+            if (billingResponseCode == 0 && list!=null) {
+                for (Purchase purchase : list) {
+                    handlePurchase(purchase);
+                }
+                 if (overallResponse.a == 0) {
+                    loadingDialog.show();
+                    JSONObject jObj = list.get(0).c;
+                    String purchaseToken = jObj.optString("token", jObj.optString("purchaseToken"));
+
+                    verifyPayment(purchaseToken, "I");
+                }
+
+            } else if (billingResponseCode == 1) {
+                Log.d("WalletActivity", "onPurchasesUpdated: " + overallResponse.a);
+                showToast("Purchase Cancelled");
+            } else {
+                showToast("Purchase Cancelled");
+                Log.d("WalletActivity", "onPurchasesUpdated: " + overallResponse.a);
+
+            }
+        } catch (Exception e) {
+            Log.d("WalletActivity", "onPurchasesUpdated: ");
+        }
+    }
+
+    /**
+     * The error code and description are ignored; the user sees only a toast.
+     */
+    @Override
+    public void onPaymentError(int i, String s) {
+        showToast("Payment Failed! Try Again");
+    }
+
+}
