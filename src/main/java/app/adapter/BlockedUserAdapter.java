@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.RoomUserTyped;
 
-import d.b.b.a.a_2;
-import d.c.a.c_2;
+import app.util.AppLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,14 +51,14 @@ public class BlockedUserAdapter extends RecyclerView.Adapter {
             RoomUserTyped.DataBean item = blockedUsers.get(position);
             tholder.nameView.setText(item.getUName());
             tholder.idView.setText("ID: "+item.getId());
-            c_2.e(context).o(item.getUImage()).G(tholder.avatarView);
+            Glide.with(context).load(item.getUImage()).into(tholder.avatarView);
             // The position is captured at bind time, so a click acts on whatever sits at that
             // index in the list.
             tholder.unblockButton.setOnClickListener( new UnblockClickListener(this, position));
         }
 
         catch (Exception e){
-            a_2.r(e, a_2.i("onBindViewHolder: "), "BlockedAdapter");
+            AppLog.r(e, AppLog.i("onBindViewHolder: "), "BlockedAdapter");
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynonia.live.R;
 
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
 import java.util.List;
 import java.util.Map;
@@ -78,7 +78,7 @@ public class ChatOptionAdapter extends RecyclerView.Adapter {
         }
 
         catch (Exception e){
-            a_2.r(e, a_2.i("onBindViewHolder: "), "ChatOptionAdapter");
+            AppLog.r(e, AppLog.i("onBindViewHolder: "), "ChatOptionAdapter");
         }
 
     }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynonia.live.R;
 
-import d.b.b.a.a_2;
-import d.c.a.c_2;
+import app.util.AppLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -69,13 +69,13 @@ public class ChatUserAdapter extends RecyclerView.Adapter {
             viewHolder.unreadView.setVisibility(View.GONE);
 
             //user image
-            c_2.e(context).o(user.get("image")).G(viewHolder.avatarView);
+            Glide.with(context).load(user.get("image")).into(viewHolder.avatarView);
 
             //click listener
             viewHolder.itemView.setOnClickListener(new ListItemClickListener(ChatUserAdapter.this, position));
 
         } catch (Exception e) {
-            a_2.r(e, a_2.i("onBindViewHolder: "), "ChatUserAdapter");
+            AppLog.r(e, AppLog.i("onBindViewHolder: "), "ChatUserAdapter");
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynonia.live.R;
 
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
 import java.util.List;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class CoinAdapter extends RecyclerView.Adapter {
 
         } catch (Exception e) {
             // Bind errors are sent to a_2.r, leaving the row partly bound.
-            a_2.r(e, a_2.i("onBindViewHolder: "), "CoinAdapter");
+            AppLog.r(e, AppLog.i("onBindViewHolder: "), "CoinAdapter");
         }
     }
 

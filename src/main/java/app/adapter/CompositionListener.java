@@ -1,9 +1,10 @@
 package app.adapter;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 
-public class CompositionListener implements j_2 {
+
+public class CompositionListener implements LottieListener {
 
 
     public final ReceivedGiftAdapter.ReceivedGiftViewHolder listener;
@@ -13,8 +14,8 @@ public class CompositionListener implements j_2 {
     }
 
     @Override
-    public void a(Object compositionObj) {
-        d_2 composition = (d_2) compositionObj;
+    public void onResult(Object compositionObj) {
+        LottieComposition composition = (LottieComposition) compositionObj;
         listener.lottieView.setComposition(composition);
     }
 }

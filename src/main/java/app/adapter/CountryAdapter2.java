@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynonia.live.R;
 
-import common.util.AppLog;
+import app.util.AppLog;
 
 import java.util.List;
 import java.util.Map;

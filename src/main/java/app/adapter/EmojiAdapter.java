@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.StoreProducts;
 
-import common.util.AppLog;
-import d.a.a.e_2;
+import app.util.AppLog;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
 
             // A fresh load starts on every bind, and EmojiLoadListener applies the result to this
             // holder.
-            e_2.g(context, emoji.getPrdURL()).b(new EmojiLoadListener(this, holder));
+            LottieCompositionFactory.fromUrl(context, emoji.getPrdURL()).b(new EmojiLoadListener(this, holder));
 
             // The position is fixed at bind time and used to look up the emoji when tapped.
             holder.itemView.setOnClickListener(new EmojiClickListener(this, position));

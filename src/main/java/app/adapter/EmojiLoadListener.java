@@ -1,12 +1,13 @@
 package app.adapter;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
+
 
 /**
  * Applies a loaded animation to the holder's lottie view.
  */
-public class EmojiLoadListener implements j_2 {
+public class EmojiLoadListener implements LottieListener {
     public final EmojiAdapter.EmojiViewHolder holder;
 
     public EmojiLoadListener(EmojiAdapter emojiAdapter, EmojiAdapter.EmojiViewHolder emojiViewHolder) {
@@ -14,8 +15,8 @@ public class EmojiLoadListener implements j_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        // obj is cast to d_2; any other type throws ClassCastException.
-        this.holder.lottieView.setComposition((d_2) obj);
+    public void onResult(Object obj) {
+        // obj is cast to LottieComposition; any other type throws ClassCastException.
+        this.holder.lottieView.setComposition((LottieComposition) obj);
     }
 }

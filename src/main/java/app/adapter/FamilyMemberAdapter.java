@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +17,8 @@ import com.cynonia.live.models.FamilyMemberModel;
 
 import app.api.requests.UserPrefs;
 
-import common.log.AppLog;
+import app.util.AppLog;
 
-import d.c.a.c_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -56,7 +56,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter {
             viewHolder.nameView.setText(item.getUName());
             // Example: an id of 42 is shown as "ID: 42".
             viewHolder.idView.setText("ID: " + item.getId());
-            c_2.e(context).o(item.getUImg()).G(viewHolder.avatarView);
+            Glide.with(context).load(item.getUImg()).into(viewHolder.avatarView);
 
             // When the current user is this member but not the family owner
             // (FamilyDetailActivity.userId), a pending member sees no buttons and an accepted one

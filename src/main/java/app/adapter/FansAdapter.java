@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.RankModel;
 
-import common.log.AppLog;
+import app.util.AppLog;
 
-import d.c.a.c_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -42,7 +42,7 @@ public class FansAdapter extends RecyclerView.Adapter {
         FansViewHolder viewHolder = (FansViewHolder) holder;
         try {
             RankModel.DataBean item = items.get(position);
-            c_2.e(context).o(item.getUProfileImg()).G(viewHolder.avatarView);
+            Glide.with(context).load(item.getUProfileImg()).into(viewHolder.avatarView);
             viewHolder.nameView.setText(item.getUName());
             // Concatenation turns the total into text, e.g. 1200 is shown as "1200". Passing an
             // int to setText would be read as a resource id.

@@ -1,9 +1,10 @@
 package app.adapter;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 
-public class FrameLottieListener implements j_2 {
+
+public class FrameLottieListener implements LottieListener {
     public final FrameStoreAdapter.FrameStoreViewHolder holder;
     public FrameLottieListener(FrameStoreAdapter adapter, FrameStoreAdapter.FrameStoreViewHolder holder) {
         this.holder = holder;
@@ -11,10 +12,10 @@ public class FrameLottieListener implements j_2 {
 
 
     @Override
-    public void a(Object object) {
-        d_2 result = (d_2) object;
+    public void onResult(Object object) {
+        LottieComposition result = (LottieComposition) object;
         holder.frameView.setComposition(result);
-        holder.frameView.g();
-        holder.frameView.d(true);
+        holder.frameView.playAnimation();
+        holder.frameView.loop(true);
     }
 }

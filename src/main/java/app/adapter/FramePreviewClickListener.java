@@ -1,12 +1,12 @@
 package app.adapter;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d.a.a.d_2;
-import d.a.a.e_2;
-import d.a.a.j_2;
 
 public class FramePreviewClickListener implements View.OnClickListener {
     public final FrameStoreAdapter adapter;
@@ -21,17 +21,17 @@ public class FramePreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The full-screen dialog is shown before this row's animation has been loaded into it.
         adapter.dialog.show();
-        e_2.g(adapter.context, adapter.items.get(position).getPrdURL()).b(new j_2() {
+        LottieCompositionFactory.fromUrl(adapter.context, adapter.items.get(position).getPrdURL()).b(new LottieListener() {
             @Override
-            public void a(Object obj) {
+            public void onResult(Object obj) {
                 // The composition goes into the shared preview view. A PreviewLottieListener built
                 // from this callback is then added to the view's j.f.e collection.
-                d_2 lottieComposition = (d_2) obj;
+                LottieComposition lottieComposition = (LottieComposition) obj;
                 adapter.previewView.setComposition(lottieComposition);
-                adapter.previewView.g();
+                adapter.previewView.playAnimation();
                 LottieAnimationView previewView = adapter.previewView;
                 PreviewLottieListener previewListener = new PreviewLottieListener(this);
-                previewView.j.f.e.add(previewListener);
+                previewView.addAnimatorListener(previewListener);
             }
         });
     }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,8 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.StoreProducts;
 
-import common.logging.AppLog;
-import d.a.a.e_2;
+import app.util.AppLog;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class FrameStoreAdapter extends RecyclerView.e_2 {
         try {
             currentProduct = items.get(position);
             // The loaded animation is handed to FrameLottieListener for this specific holder.
-            e_2.g(context, currentProduct.getPrdURL()).b(new FrameLottieListener(this, viewHolder));
+            LottieCompositionFactory.fromUrl(context, currentProduct.getPrdURL()).b(new FrameLottieListener(this, viewHolder));
             viewHolder.titleView.setText(currentProduct.getPrdDesc());
             viewHolder.priceView.setText(currentProduct.getPrdPrice());
             // Valid days gets a suffix: 30 becomes "30 Days".

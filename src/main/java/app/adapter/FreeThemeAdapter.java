@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.StoreProducts;
 
-import d.c.a.c_2;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class FreeThemeAdapter extends RecyclerView.Adapter {
         // Overwritten on every bind, so this holds the row bound most recently, not a selected or
         // visible one.
         currentProduct = products.get(position); 
-        c_2.e(context).o(currentProduct.getPrdURL()).G(vh.imageView);
+        Glide.with(context).load(currentProduct.getPrdURL()).into(vh.imageView);
 
         // StoreThemeClickListener reads products at this index when the row is tapped.
         vh.itemView.setOnClickListener(new StoreThemeClickListener(this, position));

@@ -1,5 +1,9 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.StoreProducts;
 
-import d.a.a.d_2;
-import d.a.a.e_2;
-import d.a.a.p;
-import d.b.b.a.a_2;
-import d.c.a.c_2;
+import app.util.AppLog;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
     public GiftListener listener;
     public StoreProducts.DataBean currentGift;
     public int position = -1;
-    public p<d_2> lottieTask;
+    public LottieTask<LottieComposition> lottieTask;
     public String imageUrl = "";
     public int screenWidth;
 
@@ -79,21 +79,21 @@ public class GiftAdapter extends RecyclerView.Adapter {
                 // Removes every ".jpg" occurrence, then trims. For example, "a/b.jpg " becomes
                 // "a/b".
                 imageUrl = currentGift.getPrd2URL().replace(".jpg", "").trim();
-                c_2.e(context).o(imageUrl).G(viewHolder.imageView);
+                Glide.with(context).load(imageUrl).into(viewHolder.imageView);
                 // Both views are set on each branch, so a recycled row never keeps the other kind
                 // of view visible.
                 viewHolder.lottieView.setVisibility(View.GONE);
                 viewHolder.imageView.setVisibility(View.VISIBLE);
             } else {
                 // Used only when getPrd2URL is null or empty; getPrdURL is then the one source.
-                lottieTask = e_2.g(context, currentGift.getPrdURL());
+                lottieTask = LottieCompositionFactory.fromUrl(context, currentGift.getPrdURL());
                 viewHolder.lottieView.setVisibility(View.VISIBLE);
                 viewHolder.imageView.setVisibility(View.GONE);
                 lottieTask.b(new StoreLottieLoadListener(GiftAdapter.this, viewHolder));
             }
 
         } catch (Exception e) {
-            a_2.r(e, a_2.i("onBindViewHolder: "), "GiftAdapter");
+            AppLog.r(e, AppLog.i("onBindViewHolder: "), "GiftAdapter");
         }
     }
 

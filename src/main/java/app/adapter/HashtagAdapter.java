@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.HashtagModel;
 
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class HashtagAdapter extends RecyclerView.Adapter {
         HashtagModel hashtag = hashtags.get(position);
 
         // For example, "music" shows "#music", and the char view shows "m".
-        viewHolder.nameView.setText(a_2.i("#").append(hashtag.getName()).toString());
+        viewHolder.nameView.setText(AppLog.i("#").append(hashtag.getName()).toString());
         viewHolder.charView.setText(String.valueOf(hashtag.getName().charAt(0)));
 
 

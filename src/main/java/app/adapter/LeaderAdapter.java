@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 
 import app.util.AppLog;
-import d.c.a.c_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -41,9 +41,9 @@ public class LeaderAdapter extends RecyclerView.Adapter {
         usersViewHolder.nameText.setText(row.get("name"));
         usersViewHolder.rankText.setText(row.get("rank"));
         usersViewHolder.coinText.setText(AppLog.builder("• ").append(row.get("coin")).append(" coin").toString());
-        c_2.e(context)
-                .o(row.get("image"))
-                .G(usersViewHolder.avatarImage);
+        Glide.with(context)
+                .load(row.get("image"))
+                .into(usersViewHolder.avatarImage);
     }
 
     @NonNull

@@ -1,12 +1,13 @@
 package app.adapter;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
+
 
 /**
  * Receives a loaded composition for the frame view of a purchased item
  */
-public class LottieLoadListener implements j_2 {
+public class LottieLoadListener implements LottieListener {
     public final PurchasedAdapter.PurchasedViewHolder holder;
 
     /**
@@ -17,12 +18,12 @@ public class LottieLoadListener implements j_2 {
     }
 
     /**
-     * The composition must be a d_2, or the cast throws. g runs only after it is set.
+     * The composition must be a LottieComposition, or the cast throws. g runs only after it is set.
      */
     @Override
-    public void a(Object composition) {
+    public void onResult(Object composition) {
         // SET COMPOSITION ON FRAME VIEW
-        holder.frameView.setComposition((d_2) composition);
-        holder.frameView.g();
+        holder.frameView.setComposition((LottieComposition) composition);
+        holder.frameView.playAnimation();
     }
 }

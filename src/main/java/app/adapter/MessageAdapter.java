@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynonia.live.R;
 
-import common.util.AppLog;
-import d.c.a.c_2;
+import app.util.AppLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,7 +62,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
                 holder.messageView.setText(message.get("msg"));
                 holder.nameView.setText(message.get("name"));
-                c_2.e(context).o(message.get("image")).G(holder.avatarView);
+                Glide.with(context).load(message.get("image")).into(holder.avatarView);
 
             } else {
 

@@ -1,16 +1,16 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.fragments.FriendsFragment;
 import app.fragments.MessageFragment;
 
-import b.l.d.c0;
-import b.l.d.h0;
-import b.l.d.m_2;
 
-public class MessagePagerAdapter extends h0 {
+public class MessagePagerAdapter extends FragmentPagerAdapter {
     public MessagePagerAdapter(@NonNull c0 fa) {
         super(fa);
     }
@@ -20,7 +20,7 @@ public class MessagePagerAdapter extends h0 {
      * Keep this matched to the titles in e and the 2 from c.
      */
     @Override
-    public m_2 p(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new MessageFragment();
         }else if (position == 1) {
@@ -31,13 +31,13 @@ public class MessagePagerAdapter extends h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return  2;
     }
 
     @Nullable
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) return "Message" ;
         else if (position == 1) return "Friends" ;
         else return null;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynonia.live.R;
 
-import common.log.AppLog;
+import app.util.AppLog;
 
-import d.c.a.c_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -81,7 +81,7 @@ public class MessageUserAdapter extends RecyclerView.Adapter {
                 viewHolder.unreadView.setVisibility(View.GONE);
             } else {
                 // Ordinary rows load the avatar from "recieverimage" and hide the icon view.
-                c_2.e(context).o(item.get("recieverimage")).G(viewHolder.avatarView);
+                Glide.with(context).load(item.get("recieverimage")).into(viewHolder.avatarView);
                 viewHolder.iconView.setVisibility(View.GONE);
                 // The badge shows only for "no" in any letter case. Every other value hides it.
                 if (item.get("isread").equalsIgnoreCase("no")) {

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.PurchasedProduct;
 
-import d.c.a.c_2;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class MinePurchasedAdapter extends RecyclerView.e_2 {
         // selectedItem is overwritten on every bind, so it holds the row bound most recently.
         selectedItem = items.get(position);
         // The product URL is parsed as a Uri before it is loaded into the row's image.
-        c_2.e(context).m(Uri.parse(selectedItem.getProductURL())).G(viewHolder.imageView);
+        Glide.with(context).load(Uri.parse(selectedItem.getProductURL())).into(viewHolder.imageView);
         // Each bind attaches a new click listener that captures this row's position.
         viewHolder.a.setOnClickListener(new MinePurchaseClickListener(this, position));
     }

@@ -9,7 +9,7 @@ import com.cynonia.live.helpers.MusicService;
 
 import app.api.requests.UserPrefs;
 
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
 public class MusicPlayClickListener implements View.OnClickListener {
   
@@ -29,8 +29,8 @@ public class MusicPlayClickListener implements View.OnClickListener {
   public void onClick(View p1) {
 
     UserPrefs prefs = owner.musicHelper;
-    String songPosition = a_2.d(new StringBuilder(), position, "");
-    a_2.q(prefs.sharedPreferences, "songPosition", songPosition);
+    String songPosition = AppLog.d(new StringBuilder(), position, "");
+    AppLog.q(prefs.sharedPreferences, "songPosition", songPosition);
 
     // Missing map keys give null extras, not an exception.
     String path = owner.items.get(position).get("path");

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,7 @@ import com.cynonia.live.models.Member;
 import app.api.requests.AppUtils;
 import app.rtm.PartyChannelController;
 
-import d.b.b.a.a_2;
-import d.c.a.c_2;
+import app.util.AppLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -63,7 +63,7 @@ public class OnlineUserAdapter extends RecyclerView.Adapter {
 		tholder.wealthView.setText(rank);
 		tholder.charmView.setText(charm);
 	
-            c_2.e(context).o(item.getImage()).G(tholder.avatarView);
+            Glide.with(context).load(item.getImage()).into(tholder.avatarView);
             
             // Backgrounds are set only when both strings are non-empty.
             if (!charm.isEmpty() && !rank.isEmpty()) {
@@ -97,7 +97,7 @@ public class OnlineUserAdapter extends RecyclerView.Adapter {
         }
         
         catch (Exception e){
-            a_2.r(e, a_2.i("onBindViewHolder: "), "OnlineuserAdapter");
+            AppLog.r(e, AppLog.i("onBindViewHolder: "), "OnlineuserAdapter");
         }
         
     }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.StoreProducts;
 
-import d.b.b.a.a_2;
-import d.c.a.c_2;
+import app.util.AppLog;
 
 import java.util.List;
 
@@ -57,13 +57,13 @@ public class PaidThemeAdapter extends RecyclerView.Adapter {
             viewHolder.validityView.setText(currentProduct.getPrdValidDays() + " Days");
 
             //theme image
-            c_2.e(context).o(currentProduct.getPrdURL()).G(viewHolder.imageView);
+            Glide.with(context).load(currentProduct.getPrdURL()).into(viewHolder.imageView);
 
             //purchase listener
             viewHolder.purchaseButton.setOnClickListener(new PaidThemeClickListener(PaidThemeAdapter.this, position));
         } catch (Exception e) {
             // Bind errors are sent to a_2.r, leaving the row partly bound.
-            a_2.r(e, a_2.i("onBindViewHolder: "), "PaidThemeAdapter");
+            AppLog.r(e, AppLog.i("onBindViewHolder: "), "PaidThemeAdapter");
         }
     }
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 
 import app.util.AppLog;
-import d.c.a.c_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,9 +47,9 @@ public class PrivateChatAdapter extends RecyclerView.Adapter {
                 privateChatViewHolder.receiveLayout.setVisibility(View.GONE);
                 privateChatViewHolder.rightImage.setVisibility(View.GONE);
                 privateChatViewHolder.rightMsgText.setText(message.get("message"));
-                c_2.e(context)
-                        .o(message.get("image"))
-                        .G(privateChatViewHolder.rightAvatar);
+                Glide.with(context)
+                        .load(message.get("image"))
+                        .into(privateChatViewHolder.rightAvatar);
             } else {
                 privateChatViewHolder.sendLayout.setVisibility(View.GONE);
                 privateChatViewHolder.leftImage.setVisibility(View.GONE);
@@ -58,9 +58,9 @@ public class PrivateChatAdapter extends RecyclerView.Adapter {
 
                 Log.d("PrivateChatAdapter", "onBindViewHolder: " + message.get("image"));
                 try {
-                    c_2.e(context)
-                            .o(message.get("image"))
-                            .G(privateChatViewHolder.leftAvatar);
+                    Glide.with(context)
+                            .load(message.get("image"))
+                            .into(privateChatViewHolder.leftAvatar);
                 } catch (Exception ex) {
                     Log.d("PrivateChatAdapter", "onBindViewHolder: " + ex.getMessage());
                 }

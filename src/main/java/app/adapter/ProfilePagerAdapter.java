@@ -1,24 +1,24 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.fragments.MineCarFragment;
 import app.fragments.MineFrameFragment;
 import app.fragments.OthersFragment;
 
-import b.l.d.c0;
-import b.l.d.h0;
-import b.l.d.m_2;
 
 /**
  * Three fixed tabs: 0 Frame, 1 Car and 2 ID. The p and e methods must stay in step with the count
  * of 3 returned by c.
  */
-public class ProfilePagerAdapter extends h0 {
-    public ProfilePagerAdapter(c0 fm) {
+public class ProfilePagerAdapter extends FragmentPagerAdapter {
+    public ProfilePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public m_2 p(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new MineFrameFragment();
         } else if (position == 1) {
@@ -31,12 +31,12 @@ public class ProfilePagerAdapter extends h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "Frame";
         } else if (position == 1) {

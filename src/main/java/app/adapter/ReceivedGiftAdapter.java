@@ -1,5 +1,9 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +18,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.ReceivedGiftModel;
 
-import d.a.a.d_2;
-import d.a.a.e_2;
-import d.a.a.p;
-import d.c.a.c_2;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class ReceivedGiftAdapter extends RecyclerView.Adapter<ReceivedGiftAdapte
      */
     public String imageUrl = "";
     public ReceivedGiftModel.DataBean currentGift;
-    public p<d_2> giftImageTask;
+    public LottieTask<LottieComposition> giftImageTask;
 
     public ReceivedGiftAdapter(Context ctx, List<ReceivedGiftModel.DataBean> giftsList) {
         context = ctx;
@@ -65,13 +65,13 @@ public class ReceivedGiftAdapter extends RecyclerView.Adapter<ReceivedGiftAdapte
                 // Every ".jpg" in the URL is removed before trimming, e.g. "a/b.jpg " becomes
                 // "a/b".
                 imageUrl = currentGift.getPrdURL2().replace(".jpg", "").trim();
-                c_2.e(context).o(imageUrl).G(holder.imageView);
+                Glide.with(context).load(imageUrl).into(holder.imageView);
                 // Visibility is set both ways because recycled holders may have shown the other
                 // view.
                 holder.lottieView.setVisibility(View.GONE);
                 holder.imageView.setVisibility(View.VISIBLE);
             } else {
-                giftImageTask = e_2.g(context, currentGift.getPrdURL());
+                giftImageTask = LottieCompositionFactory.fromUrl(context, currentGift.getPrdURL());
                 holder.lottieView.setVisibility(View.VISIBLE);
                 holder.imageView.setVisibility(View.GONE);
                 // The holder is passed to the listener so the result is applied to this row's

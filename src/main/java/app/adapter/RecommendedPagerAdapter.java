@@ -1,19 +1,19 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.fragments.GiftFragment;
 
-import b.l.d.c0;
-import b.l.d.h0;
-import b.l.d.m_2;
 
-public class RecommendedPagerAdapter extends h0 {
+public class RecommendedPagerAdapter extends FragmentPagerAdapter {
 
-    public RecommendedPagerAdapter(c0 fragmentManager) {
+    public RecommendedPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public m_2 p(int position) {
+    public Fragment getItem(int position) {
         // Only position 0 yields a fragment; every other position gets null.
         switch (position) {
             case 0:
@@ -24,7 +24,7 @@ public class RecommendedPagerAdapter extends h0 {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return "Recommended";
@@ -34,7 +34,7 @@ public class RecommendedPagerAdapter extends h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Returns 1, matching the single position that p and e handle.
         return 1;
     }

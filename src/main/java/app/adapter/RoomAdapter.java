@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +25,6 @@ import com.cynonia.live.R;
 import com.cynonia.live.models.RoomModel;
 import com.cynonia.live.models.password_model.PasswordCheckResponse;
 
-import d.c.a.c_2;
 
 import java.util.List;
 
@@ -89,11 +89,11 @@ public class RoomAdapter extends RecyclerView.Adapter implements PasswordCheckLi
         } else {
             roomViewHolder.lockImage.setVisibility(View.VISIBLE);
         }
-        c_2.e(context)
-                .o(selectedRoom.getRoomImageURL())
-                .c()
-                .h(R.drawable.ic_v_logo)
-                .G(roomViewHolder.roomImage);
+        Glide.with(context)
+                .load(selectedRoom.getRoomImageURL())
+                .centerCrop()
+                .error(R.drawable.ic_v_logo)
+                .into(roomViewHolder.roomImage);
 
         roomViewHolder.itemView.setOnClickListener(new RoomJoinClickListener(this, position));
     }
@@ -117,9 +117,9 @@ public class RoomAdapter extends RecyclerView.Adapter implements PasswordCheckLi
             } else {
                 correctPin = checkResponse.getData().getRPwd();
                 roomName.setText(rooms.get(selectedPosition).getRoomName());
-                c_2.e(context)
-                        .o(rooms.get(selectedPosition).getRoomImageURL())
-                        .G(roomImage);
+                Glide.with(context)
+                        .load(rooms.get(selectedPosition).getRoomImageURL())
+                        .into(roomImage);
                 passwordDialog.show();
             }
 

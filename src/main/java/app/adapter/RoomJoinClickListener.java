@@ -43,7 +43,7 @@ public class RoomJoinClickListener implements View.OnClickListener {
             // The password answer is handed to adapter.checkPassword.
             PasswordCheckListener passwordListener = response -> adapter.checkPassword(response);
             int roomId = adapter.rooms.get(position).getFK_RoomID();
-            ApiClient.getApi().checkRoomPassword(roomId).U(new PasswordCheckCallback(requests, passwordListener));
+            ApiClient.getApi().checkRoomPassword(roomId).enqueue(new PasswordCheckCallback(requests, passwordListener));
         }
 
     }

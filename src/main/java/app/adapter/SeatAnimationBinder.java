@@ -22,7 +22,7 @@ public class SeatAnimationBinder implements LottieListener<LottieComposition> {
         // The view becomes visible only after a composition has arrived.
         holder.frame_view.setVisibility(View.VISIBLE);
         holder.frame_view.setComposition(composition);
-        holder.frame_view.g();
-        holder.frame_view.d(true);
+        holder.frame_view.playAnimation();
+        holder.frame_view.loop(true);
     }
 }

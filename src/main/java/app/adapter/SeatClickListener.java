@@ -10,7 +10,7 @@ import com.cynonia.live.manager.NodeManager;
 import com.cynonia.live.models.Constant;
 import com.cynonia.live.models.Seat;
 
-import common.log.AppLog;
+import app.util.AppLog;
 
 /**
  * Represents the action of clicking on a seat in a room

@@ -1,11 +1,11 @@
 package app.adapter;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 import com.cynonia.live.adapters.SeatGridAdapter;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
 
-public class SeatEmoteLoadListener implements j_2 {
+public class SeatEmoteLoadListener implements LottieListener {
 
   public final SeatGridAdapter adapter;
   public final SeatGridAdapter.ViewHolder holder;
@@ -19,13 +19,13 @@ public class SeatEmoteLoadListener implements j_2 {
    * Starts the emote and registers SeatEmoteAnimatorListener to clear it when it ends.
    */
   @Override
-  public void a(Object lottieComposition) {
-    d_2 com = (d_2)lottieComposition;
+  public void onResult(Object lottieComposition) {
+    LottieComposition com = (LottieComposition)lottieComposition;
     
     holder.loti_emo.setComposition(com);
-    holder.loti_emo.g();
+    holder.loti_emo.playAnimation();
     // A new listener is added on every load of this holder.
-    holder.loti_emo.j.f.e.add(new SeatEmoteAnimatorListener(this));
+    holder.loti_emo.addAnimatorListener(new SeatEmoteAnimatorListener(this));
     
   }
 

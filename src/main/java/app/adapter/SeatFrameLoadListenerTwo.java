@@ -1,13 +1,13 @@
 package app.adapter;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 import android.view.View;
 
 import com.cynonia.live.adapters.SeatGridAdapter;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
 
-public class SeatFrameLoadListenerTwo implements j_2 {
+public class SeatFrameLoadListenerTwo implements LottieListener {
     public final SeatGridAdapter.ViewHolder holder;
 
     public SeatFrameLoadListenerTwo(SeatGridAdapter adapter, SeatGridAdapter.ViewHolder holder) {
@@ -16,11 +16,11 @@ public class SeatFrameLoadListenerTwo implements j_2 {
 
 
     @Override
-    public void a(Object object) {
-        d_2 result = (d_2) object;
+    public void onResult(Object object) {
+        LottieComposition result = (LottieComposition) object;
         holder.frame_view.setVisibility(View.VISIBLE);
         holder.frame_view.setComposition(result);
-        holder.frame_view.g();
-        holder.frame_view.d(true);
+        holder.frame_view.playAnimation();
+        holder.frame_view.loop(true);
     }
 }

@@ -1,17 +1,17 @@
 package app.adapter;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 import android.view.View;
 
 import com.cynonia.live.adapters.SeatGridAdapter;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
 
 /**
  * On load, makes the seat frame visible, sets the composition and starts it. Same steps as
  * SeatFrameLoadListener2.
  */
-public class SeatFrameShowListener implements j_2 {
+public class SeatFrameShowListener implements LottieListener {
     
     public final SeatGridAdapter.ViewHolder holder;
 
@@ -20,14 +20,14 @@ public class SeatFrameShowListener implements j_2 {
     }
     
     @Override
-    public void a(Object lottieComposition) {
+    public void onResult(Object lottieComposition) {
 
-        // Assumes the loader delivers a d_2.
-        d_2 com = (d_2)lottieComposition;
+        // Assumes the loader delivers a LottieComposition.
+        LottieComposition com = (LottieComposition)lottieComposition;
 
         holder.frame_view.setVisibility(View.VISIBLE);
         holder.frame_view.setComposition(com);
-        holder.frame_view.g();
-        holder.frame_view.d(true);
+        holder.frame_view.playAnimation();
+        holder.frame_view.loop(true);
     }
 }

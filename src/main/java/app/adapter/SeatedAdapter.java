@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynonia.live.R;
 
-import d.b.b.a.a_2;
-import d.c.a.c_2;
+import app.util.AppLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -66,7 +66,7 @@ public class SeatedAdapter extends RecyclerView.Adapter {
                 viewHolder.nameView.setVisibility(View.GONE);
                 // An empty image value skips the load call entirely.
                 if (!seat.get("image").isEmpty())
-                    c_2.e(context).o(seat.get("image")).G(viewHolder.profileView);
+                    Glide.with(context).load(seat.get("image")).into(viewHolder.profileView);
             }
 
             //click listener
@@ -79,7 +79,7 @@ public class SeatedAdapter extends RecyclerView.Adapter {
                 viewHolder.container.setBackground(null);
 
         } catch (Exception e) {
-            a_2.r(e, a_2.i("onBindViewHolder: "), "SeatedAdapter");
+            AppLog.r(e, AppLog.i("onBindViewHolder: "), "SeatedAdapter");
         }
     }
 

@@ -1,10 +1,10 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.view.View;
 
 import com.cynonia.live.adapters.MessageListAdapter;
 
-import d.c.a.c_2;
 
 /**
  * Shows the admin dialog with an image loaded from the row's tag text.
@@ -23,7 +23,7 @@ public class ShowTagDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag text is used as the image source, and the load is started before the dialog is
         // shown.
-        c_2.f(this.adapter.tagIv).o(this.holder.tag_tv.getText().toString()).G(this.adapter.tagIv);
+        Glide.with(this.adapter.tagIv).load(this.holder.tag_tv.getText().toString()).into(this.adapter.tagIv);
         this.adapter.adminDialog.show();
     }
 }

@@ -1,9 +1,10 @@
 package app.adapter;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 
-public class StoreLottieLoadListener implements j_2 {
+
+public class StoreLottieLoadListener implements LottieListener {
     
     public final GiftAdapter.GiftViewHolder holder;
     
@@ -16,9 +17,9 @@ public class StoreLottieLoadListener implements j_2 {
      * it.
      */
     @Override
-    public void a(Object lottieComposition) {
+    public void onResult(Object lottieComposition) {
         
-        d_2 com = (d_2)lottieComposition;
+        LottieComposition com = (LottieComposition)lottieComposition;
         
         holder.lottieView.setComposition(com);
     }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,7 @@ import com.cynonia.live.R;
 import com.cynonia.live.activities.FollowingFollowerFriendsActivity;
 import com.cynonia.live.models.UserModel;
 
-import common.util.AppLog;
-import d.c.a.c_2;
+import app.util.AppLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,7 +62,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.Follow
 
             holder.nameView.setText(gift.getUName());
             holder.idView.setText("ID :" + gift.getId());
-            c_2.e(context).o(gift.getUImage()).G(holder.avatarView);
+            Glide.with(context).load(gift.getUImage()).into(holder.avatarView);
 
             // All three listeners capture this bind's position, which must still match the list
             // when tapped.

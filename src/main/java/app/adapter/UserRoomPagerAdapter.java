@@ -1,16 +1,16 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.fragments.PopularRoomsFragment;
 import app.fragments.SearchUserFragment;
 
-import b.l.d.c0;
-import b.l.d.h0;
-import b.l.d.m_2;
 
-public class UserRoomPagerAdapter extends h0 {
+public class UserRoomPagerAdapter extends FragmentPagerAdapter {
 
     public UserRoomPagerAdapter(@NonNull c0 fa) {
         super(fa);
@@ -21,7 +21,7 @@ public class UserRoomPagerAdapter extends h0 {
      * null. Keep this in step with the titles in e and the 2 returned by c.
      */
     @Override
-    public m_2 p(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new SearchUserFragment();
         }else if (position == 1) {
@@ -32,13 +32,13 @@ public class UserRoomPagerAdapter extends h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return  2;
     }
 
     @Nullable
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) return "User" ;
         else if (position == 1) return "Room" ;
         else return null;

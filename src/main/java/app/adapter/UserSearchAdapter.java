@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -14,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.SearchModel;
 
-import common.util.AppLog;
-import d.c.a.c_2;
+import app.util.AppLog;
 
 import app.api.requests.AppUtils;
 import app.api.requests.UserPrefs;
@@ -88,7 +88,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Us
                 holder.genderView.setRotation(90);
             }
 
-            c_2.e(context).o(selectedUser.getUProfileImg()).G(holder.avatarView);
+            Glide.with(context).load(selectedUser.getUProfileImg()).into(holder.avatarView);
 
             // getUWealth must parse as an int. Otherwise NumberFormatException jumps to the catch
             // and the click listeners below are not set for this row.

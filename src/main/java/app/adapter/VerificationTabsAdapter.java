@@ -1,22 +1,22 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.fragments.CarFragment;
 import app.fragments.FrameFragment;
 import app.fragments.OthersFragment;
 
-import b.l.d.c0;
-import b.l.d.h0;
-import b.l.d.m_2;
 
-public class VerificationTabsAdapter extends h0 {
+public class VerificationTabsAdapter extends FragmentPagerAdapter {
 
 
-    public VerificationTabsAdapter(c0 fragmentManager) {
+    public VerificationTabsAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public m_2 p(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new FrameFragment();
         } else if (position == 1) {
@@ -28,12 +28,12 @@ public class VerificationTabsAdapter extends h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "Frame";
         } else if (position == 1) {

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.R;
 import com.cynonia.live.models.vip_data_model.ItemsItem;
 
-import d.c.a.c_2;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class VipItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         VipViewHolder viewHolder = (VipViewHolder) holder;
-        c_2.f(viewHolder.imageView).o(items.get(position).getGiftImage()).G(viewHolder.imageView);
+        Glide.with(viewHolder.imageView).load(items.get(position).getGiftImage()).into(viewHolder.imageView);
         viewHolder.nameView.setText(items.get(position).getTitle());
     }
 

@@ -1,15 +1,15 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.l.d.c0;
-import b.l.d.h0;
-import b.l.d.m_2;
 
 import com.cynonia.live.fragments.VIP1;
 
-public class VipPagerAdapter extends h0 {
+public class VipPagerAdapter extends FragmentPagerAdapter {
     public VipPagerAdapter(@NonNull c0 fa) {
         super(fa);
     }
@@ -18,7 +18,7 @@ public class VipPagerAdapter extends h0 {
      * There is a single page: only position 0 yields a fragment, matching the 1 returned by c.
      */
     @Override
-    public m_2 p(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new VIP1();
         } else {
@@ -27,13 +27,13 @@ public class VipPagerAdapter extends h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 1;
     }
 
     @Nullable
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "VIP1";
         } else return null;

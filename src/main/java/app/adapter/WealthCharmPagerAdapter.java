@@ -1,5 +1,8 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -10,11 +13,8 @@ import com.cynonia.live.R;
 import app.fragments.CharmFragment;
 import app.fragments.WealthFragment;
 
-import b.l.d.c0;
-import b.l.d.h0;
-import b.l.d.m_2;
 
-public class WealthCharmPagerAdapter extends h0 {
+public class WealthCharmPagerAdapter extends FragmentPagerAdapter {
     /**
      * Kept to resolve the wealth and charm titles from string resources.
      */
@@ -26,7 +26,7 @@ public class WealthCharmPagerAdapter extends h0 {
 
     @Nullable
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles for positions 0 and 1 must match the pages from p and the 2 returned by c. Other
         // positions get null.
         if (position==0){
@@ -39,7 +39,7 @@ public class WealthCharmPagerAdapter extends h0 {
     }
 
     @Override
-    public m_2 p(int position) {
+    public Fragment getItem(int position) {
         if (position==0) {
             return new WealthFragment();
         } else if (position==1){
@@ -50,7 +50,7 @@ public class WealthCharmPagerAdapter extends h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return  2;
     }
 

@@ -10,7 +10,7 @@ import com.cynonia.live.activities.ContainerActivity;
 import app.callbacks.SocialLoginListener;
 import app.listeners.ContainerListener;
 import app.api.requests.ApiClient;
-import app.client.core.requests.LoginManager;
+import app.api.requests.ApiRequests;
 import app.api.requests.SocialLoginCallback;
 
 public abstract class ContainerBaseActivity extends j_2 {
@@ -38,7 +38,7 @@ public abstract class ContainerBaseActivity extends j_2 {
         // Requires target to be a ContainerListener, otherwise this cast throws.
         ContainerListener listener = (ContainerListener) getState().target;
         Log.d("ContainerActivity", "onSuccess: " + user.userId);
-        LoginManager loginManager = ContainerActivity.getLoginManager(listener.activity);
+        ApiRequests loginManager = ContainerActivity.getLoginManager(listener.activity);
         ContainerActivity activity = listener.activity;
         SocialLoginListener loginListener = result -> activity.onSocialLogin(result);
         String userId = user.userId;

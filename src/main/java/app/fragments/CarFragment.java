@@ -65,7 +65,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
         v();
         // The response arrives in onStoreProductsLoaded, which fills the product list.
         loader.fetchUser(this, "2");
-        loader.fetchWallet(this, UserSession.getUserId());
+        loader.fetchWallet(this, session.getUserId());
 
         purchaseButton.setOnClickListener(this);
     }
@@ -89,7 +89,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
                             // This dialog is dismissed only in onHeaderSet after the theme step
                             // succeeds.
                             loadingDialog.show();
-                            loader.purchaseProduct(v(), this, UserSession.getUserId(),
+                            loader.purchaseProduct(v(), this, session.getUserId(),
                                     productPrice,
                                     quantity,
                                     "0",
@@ -149,7 +149,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
     public void onJsonError(JSONObject warning) {
         try {
             if (warning.getBoolean("result"))
-                loader.setTheme(v(), this, UserSession.getUserId(), productId, currency);
+                loader.setTheme(v(), this, session.getUserId(), productId, currency);
 
         } catch (Exception e) {
             Log.e("Car", "purchaseResponse: " + e);
@@ -169,7 +169,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
                 // same product again with an empty key unless a new item is picked.
                 purchaseKey = "";
 
-                loader.fetchWallet(this, UserSession.getUserId());
+                loader.fetchWallet(this, session.getUserId());
             }
         } catch (Exception e) {
             Log.e("Car", "setHeaderResponse: " + e);

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import androidx.annotation.Nullable;
 import com.cynonia.live.R;
 import com.cynonia.live.models.profile_data_models.ProfileDataResponse;
 
-import d.c.a.c_2;
 
 import app.api.requests.LoaderFragment;
 import app.callbacks.ProfileDataListener;
@@ -64,18 +64,18 @@ public class CharmFragment extends LoaderFragment implements ProfileDataListener
             avatarImage = view.findViewById(R.id.profile_civ);
             // The avatar comes from this stored map, not from the fetched profile, so it can show
             // before the request answers.
-            profileData = dataStore.getUserData(UserSession.getUserId());
-            String userId = UserSession.getUserId();
+            profileData = dataStore.getUserData(session.getUserId());
+            String userId = session.getUserId();
             // Both ids are the session user, so this screen always shows the viewer's own charm
             // and never another profile's.
-            String profileId = UserSession.getUserId();
+            String profileId = session.getUserId();
             UserSession.checkSession();
             // The answer arrives in onProfileLoaded, which is the only place charmExp and the
             // level views are set.
             loader.fetchProfile(this, userId, profileId);
             // Objects.requireNonNull throws if v() returns null, and the catch below only logs it.
             // A missing "image" key passes null into the call chain.
-            c_2.g(Objects.requireNonNull(v())).o(profileData.get("image")).G(avatarImage);
+            Glide.with(Objects.requireNonNull(v())).load(profileData.get("image")).into(avatarImage);
         } catch (Exception e) {
             Log.e("Charm", "findViewId: " + e.getMessage());
         }

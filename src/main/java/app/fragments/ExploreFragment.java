@@ -33,7 +33,7 @@ import com.cynonia.live.models.HashtagModel;
 import com.cynonia.live.models.RoomModel;
 import com.cynonia.live.models.RoomUserTyped;
 
-import common.logging.AppLog;
+import app.util.AppLog;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -197,7 +197,7 @@ public class ExploreFragment extends LoaderFragment implements RoomUserTypingLis
         try {
             // The current channel is left only when switching to a different room, so reopening
             // the active room keeps its connection.
-            if (!session.getActiveRoomId().equals(roomId)) {
+            if (!session.getCurrentRoomId().equals(roomId)) {
                 liveSession.leaveChannel();
             }
         }catch (Exception e)

@@ -25,7 +25,7 @@ import com.cynonia.live.models.SetHeader;
 import com.cynonia.live.models.StoreProducts;
 import com.cynonia.live.models.WalletModel;
 
-import common.logging.AppLog;
+import app.util.AppLog;
 
 import org.json.JSONObject;
 
@@ -141,7 +141,7 @@ public class FrameFragment extends LoaderFragment implements View.OnClickListene
             {
                 // The frame is stored in the session only after the server accepts it; the wallet
                 // is reloaded to show the charged balance.
-                session.setSelectedFrame(selectedFrame);
+                session.setFrame(selectedFrame);
                 loader.fetchWallet(this ,session.getUserId());
             }
         }catch (Exception error)

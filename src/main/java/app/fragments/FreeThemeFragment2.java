@@ -25,7 +25,7 @@ import com.cynonia.live.R;
 import com.cynonia.live.models.SetHeader;
 import com.cynonia.live.models.StoreProducts;
 
-import common.logging.AppLog;
+import app.util.AppLog;
 
 import java.util.Objects;
 

@@ -22,7 +22,7 @@ import app.callbacks.StoreProductsListener;
 import com.cynonia.live.R;
 import com.cynonia.live.models.StoreProducts;
 
-import common.logging.AppLog;
+import app.util.AppLog;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -109,7 +109,7 @@ public class MessageFragment extends LoaderFragment {
                 selectedUser = userList.get(i);
                 // The id comparison ignores case. A user map without "id" makes requireNonNull
                 // throw, which stops setup before the chat adapter is attached.
-                if (Objects.requireNonNull(selectedUser.get("id")).equalsIgnoreCase(UserSession.getUserId())) {
+                if (Objects.requireNonNull(selectedUser.get("id")).equalsIgnoreCase(session.getUserId())) {
                     userList.remove(selectedUser);
                 }
             }

@@ -91,7 +91,7 @@ public class MineCarFragment extends LoaderFragment implements HeaderSetListener
             if (headerSet.isResult()) {
                 // The car is saved only on success. Clearing afterwards means a later success with
                 // no new selection stores "".
-                session.setSelectedCar(pendingProductId);
+                session.setEntry(pendingProductId);
                 pendingProductId = "";
 
                 showToast(headerSet.getMessage());

@@ -96,7 +96,7 @@ public class MineFrameFragment extends LoaderFragment implements PurchasedProduc
         try {
             if (headerSet.isResult()) {
                 // The value is not cleared after saving, so it keeps the last chosen name.
-                session.setSelectedFrame(pendingProductId);
+                session.setFrame(pendingProductId);
 
                 showToast(headerSet.getMessage());
             }

@@ -39,7 +39,7 @@ import app.callbacks.RoomListener;
 import app.callbacks.RoomUserTypingListener;
 import app.rtm.PartyChannelController;
 
-import common.logging.AppLog;
+import app.util.AppLog;
 
 import java.util.LinkedList;
 import java.util.List;

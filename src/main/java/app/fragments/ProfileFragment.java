@@ -1,5 +1,7 @@
 package app.fragments;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,7 +32,6 @@ import com.cynonia.live.activities.VipActivity;
 import com.cynonia.live.activities.WalletActivity;
 import com.cynonia.live.models.profile_data_models.TagsItem;
 
-import d.c.a.c_2;
 
 import app.api.requests.AppUtils;
 import app.api.requests.LoaderFragment;
@@ -132,15 +133,15 @@ public class ProfileFragment extends LoaderFragment implements View.OnClickListe
             nameText.setText(MainActivity.profileData.getUName());
             // Shown with an "ID: " prefix at first. The tag loop below overwrites it without the
             // prefix when a type "1" tag exists.
-            idText.setText(String.format("ID: %s", session.getDisplayId()));
+            idText.setText(String.format("ID: %s", session.getReferId()));
             starText.setText(String.valueOf(MainActivity.profileData.getUStarCount()));
             followingText.setText(String.valueOf(MainActivity.profileData.getUFollowingCount()));
             followersText.setText(String.valueOf(MainActivity.profileData.getUFollowersCount()));
             friendsText.setText(MainActivity.profileData.getUFriendsCount() + "");
             // The same image URL is loaded into both the round profile image and the blurred
             // background.
-            c_2.f(profileImage).o(MainActivity.profileData.getUImage()).f(d.c.a.o.u.k_2.a).v(true).G(profileImage);
-            c_2.f(blurImage).o(MainActivity.profileData.getUImage()).f(d.c.a.o.u.k_2.a).v(true).G(blurImage);
+            Glide.with(profileImage).load(MainActivity.profileData.getUImage()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(profileImage);
+            Glide.with(blurImage).load(MainActivity.profileData.getUImage()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(blurImage);
 
             // A null or empty VIP colour leaves the current text colour. Nothing resets it, so a
             // colour set earlier on this view stays after later refreshes. The value is trimmed
@@ -155,9 +156,9 @@ public class ProfileFragment extends LoaderFragment implements View.OnClickListe
             for (int i = 0; i < MainActivity.profileData.getTags().size(); i++){
                 if (MainActivity.profileData.getTags().get(i).getTagType().equals("1")){
                     Log.d("Me", "setInfo: "+MainActivity.profileData.getTags().get(i).getTagURL());
-                    c_2.c(y()).g(this).o(MainActivity.profileData.getTags().get(i).getTagURL()).v(true).G(vipIdIcon);
+                    Glide.with(this).load(MainActivity.profileData.getTags().get(i).getTagURL()).skipMemoryCache(true).into(vipIdIcon);
                     vipIdIcon.setVisibility(View.VISIBLE);
-                    idText.setText(session.getDisplayId());
+                    idText.setText(session.getReferId());
                     break;
                 }
             }

@@ -37,7 +37,7 @@ import app.callbacks.RefreshListener;
 import app.callbacks.RoomUserTypingListener;
 import app.rtm.PartyChannelController;
 
-import common.logging.AppLog;
+import app.util.AppLog;
 
 import java.util.LinkedList;
 import java.util.List;

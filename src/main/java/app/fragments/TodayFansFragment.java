@@ -15,7 +15,7 @@ import app.adapter.FansAdapter;
 import app.api.requests.LoaderFragment;
 import app.callbacks.RankListener;
 
-import common.logging.AppLog;
+import app.util.AppLog;
 
 public class TodayFansFragment extends LoaderFragment implements RankListener {
     public FansAdapter adapter;

@@ -66,15 +66,15 @@ public class WealthFragment extends LoaderFragment implements ProfileDataListene
 
         // This map supplies only the avatar. The level always comes from the network response in
         // onProfileLoaded.
-        profileData = ProfileParser.parse(UserSession.getUserId());
+        profileData = ProfileParser.parse(session.getUserId());
         Glide.with(J0()).load(profileData.get("image")).into(profileImage);
         // With no loader, no profile is requested, onProfileLoaded never runs, and the level
         // section stays unfilled.
         if (loader != null) {
             // Both ids are the signed-in user, so this fragment always shows the user's own
             // profile.
-            String userId = UserSession.getUserId();
-            String profileId = UserSession.getUserId();
+            String userId = session.getUserId();
+            String profileId = session.getUserId();
             UserSession.ensureLoaded();
             // The views are bound above before this request. onProfileLoaded writes to them, so
             // they must exist when the response arrives.

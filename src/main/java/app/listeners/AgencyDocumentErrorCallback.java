@@ -1,13 +1,14 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.util.Log;
 
 import com.cynonia.live.activities.AgencyDocumentActivity;
 
 import app.api.requests.AppUtils;
 
-import d.b.c.u;
-import d.b.c.q.a_2;
+import Response.ErrorListener;
 
 public class AgencyDocumentErrorCallback implements a_2 {
    public final com.cynonia.live.activities.AgencyDocumentActivity activity;
@@ -17,7 +18,7 @@ public class AgencyDocumentErrorCallback implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The progress dialog closes before the toast, so it never stays open after a failure.
         AgencyDocumentActivity.getDialog(activity).dismiss();
         AppUtils.showToast(activity, "Error try again");

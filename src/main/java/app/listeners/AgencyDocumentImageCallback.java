@@ -1,13 +1,14 @@
 package app.listeners;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import com.cynonia.live.activities.AgencyDocumentActivity;
 
 import app.api.requests.AppUtils;
 
-import d.b.b.a.a_2;
-import d.b.c.q.b_2;
+import app.util.AppLog;
+import Response.Listener;
 
 import org.json.JSONObject;
 
@@ -19,7 +20,7 @@ public class AgencyDocumentImageCallback implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         // The dialog closes before parsing, so it closes even when the response is malformed.
         AgencyDocumentActivity.dismissDialog(activity);
@@ -29,7 +30,7 @@ public class AgencyDocumentImageCallback implements b_2 {
             // appears.
             AppUtils.showToast(activity, response.getString("message"));
         } catch (Exception e) {
-            a_2.r(e, a_2.i("onResponse: "), "AgencyDocumentActivity");
+            AppLog.r(e, AppLog.i("onResponse: "), "AgencyDocumentActivity");
         }
     }
 }

@@ -7,7 +7,7 @@ import app.api.requests.ApiClient;
 import app.api.requests.ApiRequests;
 import app.api.requests.UpdateFamilyMemberCallback;
 
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
 public class FamilyDetailListener implements FamilyMemberAdapter.FamilyMemberListener {
    public final com.cynonia.live.activities.FamilyDetailActivity activity;
@@ -27,9 +27,9 @@ public class FamilyDetailListener implements FamilyMemberAdapter.FamilyMemberLis
             activity.joinType = str;
             ApiRequests apiRequests = activity.apiRequests;
             String agencyId = activity.agencyId;
-            ApiClient.getApi().updateFamilyMember(agencyId, userId, str).U(new UpdateFamilyMemberCallback(apiRequests, activity));
+            ApiClient.getApi().updateFamilyMember(agencyId, userId, str).enqueue(new UpdateFamilyMemberCallback(apiRequests, activity));
         } catch (Exception e) {
-            a_2.r(e, a_2.i("updateUser: "), "FamilyDetailActivity");
+            AppLog.r(e, AppLog.i("updateUser: "), "FamilyDetailActivity");
         }
     }
 }

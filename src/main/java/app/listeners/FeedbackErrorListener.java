@@ -1,11 +1,12 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.util.Log;
 
 import com.cynonia.live.activities.FeedbackActivity;
 
-import d.b.c.u;
-import d.b.c.q.a_2;
+import Response.ErrorListener;
 
 public class FeedbackErrorListener implements a_2 {
    public final com.cynonia.live.activities.FeedbackActivity activity;
@@ -15,7 +16,7 @@ public class FeedbackErrorListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The text shown is fixed, whatever the error. The error's own message is only logged.
         activity.showToast("Error in Room Creation");
         Log.v("sdgfjdsf", "" + error.getMessage());

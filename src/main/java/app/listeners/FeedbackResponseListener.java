@@ -1,11 +1,12 @@
 package app.listeners;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import com.cynonia.live.activities.FeedbackActivity;
 
-import d.b.b.a.a_2;
-import d.b.c.q.b_2;
+import app.util.AppLog;
+import Response.Listener;
 
 import org.json.JSONObject;
 
@@ -17,7 +18,7 @@ public class FeedbackResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         try {
             // Progress closes before parsing, so a malformed response still dismisses it.
@@ -32,7 +33,7 @@ public class FeedbackResponseListener implements b_2 {
             // The server message is shown for both success and failure.
             activity.showToast(response.getString("message"));
         } catch (Exception e) {
-            a_2.r(e, a_2.i("onResponse: "), "FeedbackActivity");
+            AppLog.r(e, AppLog.i("onResponse: "), "FeedbackActivity");
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.os.Handler;
 import android.view.animation.AnimationUtils;
 
@@ -7,9 +9,7 @@ import com.cynonia.live.R;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.models.Message;
 
-import common.logging.AppLog;
-import d.c.a.c_2;
-import d.c.a.o.u.k_2;
+import app.util.AppLog;
 
 /**
  * Runs one queued chat message against the party screen; only message types 0 and 4 do anything,
@@ -41,7 +41,7 @@ public class PartyEntryRunnable implements Runnable  {
                 // 0 is View.VISIBLE.
                 activity.entryPanel.setVisibility(0);
                 activity.entryNameView.setText(message.getName() + "....Welcome");
-                c_2.e(activity.getApplicationContext()).o(message.getImage()).f(k_2.a).G(activity.entryAvatar);
+                Glide.with(activity.getApplicationContext()).load(message.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.entryAvatar);
                 Handler handler = activity.handler;
                 PartyLiveRunnable hideTask = new PartyLiveRunnable(activity);
                 // The hide task is stored on the activity before it is posted, and runs 2500 ms

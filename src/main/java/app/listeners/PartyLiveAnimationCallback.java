@@ -1,11 +1,11 @@
 package app.listeners;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 import com.cynonia.live.activities.PartyLiveActivity;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
 
-public class PartyLiveAnimationCallback implements j_2 {
+public class PartyLiveAnimationCallback implements LottieListener {
    public final com.cynonia.live.activities.PartyLiveActivity activity;
 
     public PartyLiveAnimationCallback(PartyLiveActivity activity) {
@@ -13,11 +13,11 @@ public class PartyLiveAnimationCallback implements j_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        // Throws ClassCastException if the result is not a d_2.
-        d_2 lottieComposition = (d_2) obj;
+    public void onResult(Object obj) {
+        // Throws ClassCastException if the result is not a LottieComposition.
+        LottieComposition lottieComposition = (LottieComposition) obj;
         activity.ownerAnim.setComposition(lottieComposition);
         // setComposition comes first, so g is called after the new composition is in place.
-        activity.ownerAnim.g();
+        activity.ownerAnim.playAnimation();
     }
 }

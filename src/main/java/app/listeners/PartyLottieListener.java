@@ -1,27 +1,27 @@
 package app.listeners;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cynonia.live.activities.PartyLiveActivity;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
 
-public class PartyLottieListener implements j_2 {
+public class PartyLottieListener implements LottieListener {
     public final PartyLiveActivity activity;
     public PartyLottieListener(PartyLiveActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object object) {
-        d_2 composition = (d_2) object;
+    public void onResult(Object object) {
+        LottieComposition composition = (LottieComposition) object;
         activity.lottieView.setVisibility(View.VISIBLE);
         activity.lottieView.setComposition(composition);
-        activity.lottieView.g();
+        activity.lottieView.playAnimation();
         LottieAnimationView lottieView = activity.lottieView;
         PartyLottieFrameListener frameListener = new PartyLottieFrameListener(this);
-        lottieView.j.f.e.add(frameListener);
+        lottieView.addAnimatorListener(frameListener);
     }
 }

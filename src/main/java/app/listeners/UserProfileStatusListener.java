@@ -10,7 +10,7 @@ import app.api.requests.ApiClient;
 import app.api.requests.ApiRequests;
 import app.callbacks.BooleanListener;
 
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
 /**
  * Shows the profile owner's online state on roomInIv and decides whether the room can be entered.
@@ -28,12 +28,12 @@ public class UserProfileStatusListener implements BooleanListener {
             activity.roomInIv.setClickable(true);
             activity.onlineFlag = true;
 
-            Log.d("onlineStatus", a_2.i("").append(activity.onlineFlag).toString());
+            Log.d("onlineStatus", AppLog.i("").append(activity.onlineFlag).toString());
             activity.roomInIv.setImageResource(R.drawable.ic_folder_gradient);
             ApiRequests apiRequests = activity.apiRequests;
             // The room check runs only for online users; parseInt throws NumberFormatException
             // unless userId is a plain decimal number.
-            ApiClient.getApi().checkActiveRoom(Integer.parseInt(activity.userId)).U(new ActiveRoomCallback(apiRequests, activity));
+            ApiClient.getApi().checkActiveRoom(Integer.parseInt(activity.userId)).enqueue(new ActiveRoomCallback(apiRequests, activity));
         } else {
             // Offline users get the grey icon, and it stops taking clicks.
             activity.onlineFlag = false;

@@ -171,7 +171,7 @@ public final class PartyChannelController extends BaseChannelController {
                 } else if (message.getMessageType() == 5) {
                     if (message.getSendId().equals(partyLiveActivity.ownerUid)) {
                         partyLiveActivity.seatAnimTask = null;
-                        partyLiveActivity.seatAnimTask = d.a.a.e_2.g(partyLiveActivity, message.getContent());
+                        partyLiveActivity.seatAnimTask = com.airbnb.lottie.LottieCompositionFactory.fromUrl(partyLiveActivity, message.getContent());
                         partyLiveActivity.seatAnimTask.b(new PartyLottieListener(partyLiveActivity));
                     } else {
                         int indexOfSeatArray = partyLiveActivity.channelData.indexOfSeatArray(message.getSendId());

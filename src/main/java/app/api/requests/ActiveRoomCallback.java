@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.util.Log;
 
 import com.cynonia.live.models.UserLiveRoom.ResponseUserActiveRoom;
@@ -10,7 +13,7 @@ import app.callbacks.ActiveRoomListener;
  * Passes an active-room reply to the listener, but only when statusCode is 200. Any other code is
  * dropped.
  */
-public class ActiveRoomCallback implements m.f_2<ResponseUserActiveRoom> {
+public class ActiveRoomCallback implements Callback<ResponseUserActiveRoom> {
 
     public final ActiveRoomListener presenter;
 
@@ -19,18 +22,18 @@ public class ActiveRoomCallback implements m.f_2<ResponseUserActiveRoom> {
     }
 
     @Override
-    public void a(m.d_2<ResponseUserActiveRoom> call, m.c0<ResponseUserActiveRoom> response) {
+    public void onResponse(Call<ResponseUserActiveRoom> call, Response<ResponseUserActiveRoom> response) {
         ResponseUserActiveRoom responseUserActiveRoom;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            responseUserActiveRoom = response.b;
+            responseUserActiveRoom = response.body();
 
             presenter.onActiveRoomLoaded(responseUserActiveRoom);
         }
     }
 
     @Override
-    public void b(m.d_2<ResponseUserActiveRoom> call, Throwable t) {
+    public void onFailure(Call<ResponseUserActiveRoom> call, Throwable t) {
         // A failed call is only logged. The listener never hears about it.
         Log.d("activeroom", "failed");
     }

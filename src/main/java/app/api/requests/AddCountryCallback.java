@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.util.Log;
 
 import com.cynonia.live.activities.AddCountryActivity;
@@ -9,7 +12,7 @@ import app.callbacks.ReadyListener;
 
 import java.util.Objects;
 
-public class AddCountryCallback implements m.f_2<AddCountryModel> {
+public class AddCountryCallback implements Callback<AddCountryModel> {
 
     public final ReadyListener addCountryView;
 
@@ -18,11 +21,11 @@ public class AddCountryCallback implements m.f_2<AddCountryModel> {
     }
 
     @Override
-    public void a(m.d_2<AddCountryModel> call, m.c0<AddCountryModel> response) {
+    public void onResponse(Call<AddCountryModel> call, Response<AddCountryModel> response) {
         AddCountryModel addCountryModel;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            addCountryModel = response.b;
+            addCountryModel = response.body();
             // The view must be an AddCountryActivity. Nothing in this method catches a failed
             // cast.
             AddCountryActivity activity = (AddCountryActivity) addCountryView;
@@ -37,7 +40,7 @@ public class AddCountryCallback implements m.f_2<AddCountryModel> {
     }
 
     @Override
-    public void b(m.d_2<AddCountryModel> call, Throwable t) {
+    public void onFailure(Call<AddCountryModel> call, Throwable t) {
         Log.v("Thows", Objects.requireNonNull(t.getMessage()));
     }
 }

@@ -1,36 +1,39 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.models.AdminModel;
 
 import app.callbacks.AdminView;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class AdminStatusCallback implements m.f_2<AdminModel> {
+public class AdminStatusCallback implements Callback<AdminModel> {
     public final AdminView view;
-    public AdminStatusCallback(CallbackFactory loader, AdminView view){
+    public AdminStatusCallback(ApiRequests loader, AdminView view){
         this.view = view;
     }
 
     @Override
-    public void a(m.d_2<AdminModel> call, m.c0<AdminModel> response) {
-        if (response.a.f == 200) {
+    public void onResponse(Call<AdminModel> call, Response<AdminModel> response) {
+        if (response.raw().code() == 200) {
             PartyLiveActivity activity = (PartyLiveActivity) view;
-            AdminModel admin = response.b;
+            AdminModel admin = response.body();
             try {
                 if (admin.isResult()) {
                     activity.isAdmin = admin.getData().getIsAdmin().equals("Y");
                 }
                 activity.loader.loadUserData(activity, activity.session.getUserId());
             } catch (Exception e) {
-                a_2.s(e, a_2.i("adminResponse: "), "PartyLiveActivity");
+                AppLog.s(e, AppLog.i("adminResponse: "), "PartyLiveActivity");
             }
         }
 
     }
 
     @Override
-    public void b(m.d_2<AdminModel> call, Throwable t) {
+    public void onFailure(Call<AdminModel> call, Throwable t) {
 
     }
 }

@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.cynonia.live.MainActivity;
 import com.cynonia.live.activities.CreateFamilyActivity;
 import com.cynonia.live.activities.EditProfileActivity;
@@ -52,30 +53,30 @@ public class ApiRequests
     public void fetchSession(final TapListener listener, String userId, String userName, String deviceId)
     {
         Log.v("njndns",userId+" "+userName+" "+deviceId);
-        ApiClient.getApi().fetchSession(userId, userName, deviceId).enqueue(new LoginCallback(this,listener));
+        ApiClient.getApi().loginByMobile(userId, userName, deviceId).enqueue(new LoginCallback(this,listener));
     }
 
     public void fetchProfile(final ProfileDataListener listener, String userId, String forUserId)
     {
         Log.d("profilereq",userId+" "+forUserId);
-        ApiClient.getApi().fetchProfile(userId, forUserId).enqueue(new ProfileDataCallback(this,listener));
+        ApiClient.getApi().getUserDetailInfo(userId, forUserId).enqueue(new ProfileDataCallback(this,listener));
     }
 
     public void fetchUserDetail(final PurchasedProductListener listener, String userId)
     {
-        ApiClient.getApi().fetchUserDetail(userId).enqueue(new PurchasedProductCallback(this,listener));
+        ApiClient.getApi().getPurchasedProducts(userId).enqueue(new PurchasedProductCallback(this,listener));
     }
 
     public void fetchUser(final StoreProductsListener listener, String countryCode)
     {
-        ApiClient.getApi().fetchUser(countryCode).enqueue(new StoreProductsCallback(this,listener));
+        ApiClient.getApi().getStoreProducts(countryCode).enqueue(new StoreProductsCallback(this,listener));
     }
 
     public void updateProfile(final ErrorListener listener, String fkUserId, String forUserId, String
             uniqueId, String aboutMe, String name, String deviceId, String gender, String age, String country)
     {
         Log.v("namesis",name);
-        Call<CreateProfileModel> call = ApiClient.getApi().updateProfile(fkUserId, forUserId, uniqueId,
+        Call<CreateProfileModel> call = ApiClient.getApi().updateUserProfile(fkUserId, forUserId, uniqueId,
                 aboutMe, name, deviceId, gender, age, country);
         call.enqueue(new Callback<CreateProfileModel>()
         {
@@ -123,7 +124,7 @@ public class ApiRequests
     public void uploadUserImage(Context context, final JsonResponseListener listener, String type, String
             fkUserId, String imageBase64)
     {
-        RequestQueue queue = b.u.u.B0(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         JSONObject jsonRequest = null;
         try
         {
@@ -171,7 +172,7 @@ public class ApiRequests
             track)
     {
         Log.v("requestValue", userId + "-" + forUserId);
-        Call<RoomModel> call = ApiClient.getApi().fetchRoom(userId, forUserId, track);
+        Call<RoomModel> call = ApiClient.getApi().getLiveEventList(userId, forUserId, track);
         call.enqueue(new Callback<RoomModel>()
         {
             @Override
@@ -194,7 +195,7 @@ public class ApiRequests
     public void fetchRoomUsers(final RoomUserTypingListener listener, String roomId)
     {
         Log.v("dtresds", roomId);
-        Call<RoomUserTyped> call = ApiClient.getApi().fetchRoomUsers(roomId);
+        Call<RoomUserTyped> call = ApiClient.getApi().getRoomAdminList(roomId);
         call.enqueue(new Callback<RoomUserTyped>()
         {
             @Override
@@ -217,7 +218,7 @@ public class ApiRequests
     public void fetchRank(final RankListener listener, String roomId, String rankType)
     {
         Log.v("requestValue", roomId + "-" + rankType);
-        Call<RankModel> call = ApiClient.getApi().fetchRank(roomId, rankType);
+        Call<RankModel> call = ApiClient.getApi().getRoomRankList(roomId, rankType);
         call.enqueue(new Callback<RankModel>()
         {
             @Override
@@ -242,7 +243,7 @@ public class ApiRequests
                               String roomId, String typeUpdate)
     {
         Log.v("requestvalue", requestFor + " " + userId + " " + roomId + " " + typeUpdate);
-        Call<UserTypeModel> call = ApiClient.getApi().fetchUserType(requestFor, userId, roomId, typeUpdate);
+        Call<UserTypeModel> call = ApiClient.getApi().setUserTypeForEvent(requestFor, userId, roomId, typeUpdate);
         call.enqueue(new Callback<UserTypeModel>()
         {
             @Override
@@ -268,7 +269,7 @@ public class ApiRequests
     {
         Log.v("infors", "Rid:" + roomId + " userid:" + userId + " name:" + broadcastName + " code:" + broadcastId);
 
-        Call<CreateBroadcast> call = ApiClient.getApi().createBroadcast
+        Call<CreateBroadcast> call = ApiClient.getApi().createBroadcastEvent
                 (roomId, userId, broadcastName, broadcastId);
         call.enqueue(new Callback<CreateBroadcast>()
         {
@@ -311,7 +312,7 @@ public class ApiRequests
 
     public void fetchWallet(final WalletListener listener, String userId)
     {
-        Call<WalletModel> call = ApiClient.getApi().fetchWallet(userId);
+        Call<WalletModel> call = ApiClient.getApi().getUserWalletInfo(userId);
         call.enqueue(new Callback<WalletModel>()
         {
             @Override
@@ -336,7 +337,7 @@ public class ApiRequests
             userId, String purchasedAmt, String amtCurrency, String refId, String uniqueId, String trnsType,
                                 String prdValidity, String prdId, String roomId)
     {
-        RequestQueue queue = b.u.u.B0(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         JSONObject jsonRequest = null;
         try
         {
@@ -401,7 +402,7 @@ public class ApiRequests
                                String FK_UserID, String rid)
     {
         Log.v("RequestValue", follow_UserID + "-" + FK_UserID + "-" + rid);
-        Call<FollowUnfollowModel> call = ApiClient.getApi().followUnfollow(follow_UserID, FK_UserID, rid);
+        Call<FollowUnfollowModel> call = ApiClient.getApi().connectWithUser(follow_UserID, FK_UserID, rid);
         call.enqueue(new Callback<FollowUnfollowModel>()
         {
             @Override
@@ -425,7 +426,7 @@ public class ApiRequests
                          String bcid, String header)
     {
         Log.d("WebApiCall", "setHeader: " + fkuserId + " " + bcid + " " + header);
-        Call<SetHeader> call = ApiClient.getApi().setTheme(fkuserId, bcid, header);
+        Call<SetHeader> call = ApiClient.getApi().setProductAsHeader(fkuserId, bcid, header);
         call.enqueue(new Callback<SetHeader>()
         {
             @Override

@@ -1,5 +1,10 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import com.google.gson.JsonObject;
 import com.cynonia.live.models.AddCountryModel;
 import com.cynonia.live.models.AdminModel;
@@ -40,122 +45,122 @@ import com.cynonia.live.models.profile_data_models.ProfileDataResponse;
 import com.cynonia.live.models.vip_data_model.VipDataResponse;
 import com.cynonia.live.models.vip_purchase.VipPurchaseResponse;
 
-import m.j0.a_2;
+import retrofit2.http.Body;
 
 public interface ApiService {
-    @m.j0.e_2("Login/getcountrylist")
-    m.d_2<CountryListModel> getCountryList();
+    @GET("Login/getcountrylist")
+    Call<CountryListModel> getCountryList();
 
-    @m.j0.e_2("Login/loginbymobile/{mobile}/{pwd}/{IPAddress}")
-    m.d_2<LoginResponse> loginByMobile(@m.j0.p("mobile") String mobileNo, @m.j0.p("pwd") String password, @m.j0.p("IPAddress")String ipAddress);
+    @GET("Login/loginbymobile/{mobile}/{pwd}/{IPAddress}")
+    Call<LoginResponse> loginByMobile(@Path("mobile") String mobileNo, @Path("pwd") String password, @Path("IPAddress")String ipAddress);
 
-    @m.j0.l_2("Login/newuserbymobile/{mobile}/{pwd}")
-    m.d_2<RegisterResponse> registerByMobile(@m.j0.p("mobile")String mobileNo, @m.j0.p("pwd")String password);
+    @POST("Login/newuserbymobile/{mobile}/{pwd}")
+    Call<RegisterResponse> registerByMobile(@Path("mobile")String mobileNo, @Path("pwd")String password);
 
-    @m.j0.m_2("Login/pwdresetbymobile/{mobile}/{pwd}")
-    m.d_2<PasswordModel> resetPasswordByMobile(@m.j0.p("mobile") String mobile, @m.j0.p("pwd") String password);
+    @PUT("Login/pwdresetbymobile/{mobile}/{pwd}")
+    Call<PasswordModel> resetPasswordByMobile(@Path("mobile") String mobile, @Path("pwd") String password);
 
-    @m.j0.m_2("Profile/setuserdetailsinfo/{name}/{fkuserid}/{ID}/{language}/{country}/{bio}/{gender}/{dob}/{flag}")
-    m.d_2<CreateProfileModel> updateUserProfile(@m.j0.p("name") String name, @m.j0.p("fkuserid")String userId, @m.j0.p("ID") String id, @m.j0.p("language") String langauge, @m.j0.p("country")String country, @m.j0.p("bio")String bio, @m.j0.p("gender") String gender, @m.j0.p("dob") String dob, @m.j0.p("flag")String flag);
+    @PUT("Profile/setuserdetailsinfo/{name}/{fkuserid}/{ID}/{language}/{country}/{bio}/{gender}/{dob}/{flag}")
+    Call<CreateProfileModel> updateUserProfile(@Path("name") String name, @Path("fkuserid")String userId, @Path("ID") String id, @Path("language") String langauge, @Path("country")String country, @Path("bio")String bio, @Path("gender") String gender, @Path("dob") String dob, @Path("flag")String flag);
 
-    @m.j0.e_2("Profile/getuserdetailinfo/{userid}/{refid}")
-    m.d_2<ProfileDataResponse> getUserDetailInfo(@m.j0.p("userid")String userid, @m.j0.p("refid")String refId);
+    @GET("Profile/getuserdetailinfo/{userid}/{refid}")
+    Call<ProfileDataResponse> getUserDetailInfo(@Path("userid")String userid, @Path("refid")String refId);
 
-    @m.j0.e_2("Room/getliveeventlist/{userid}/{ccode}/{flag}")
-    m.d_2<RoomModel> getLiveEventList(@m.j0.p("userid") String userId, @m.j0.p("ccode")String countryCode, @m.j0.p("flag")String flag);
+    @GET("Room/getliveeventlist/{userid}/{ccode}/{flag}")
+    Call<RoomModel> getLiveEventList(@Path("userid") String userId, @Path("ccode")String countryCode, @Path("flag")String flag);
 
-    @m.j0.e_2("Profile/getconnecteduserlist/{fkuserid}/{type}")
-    m.d_2<UserModel> getConnectedUserList(@m.j0.p("fkuserid") String userId, @m.j0.p("type") String type);
+    @GET("Profile/getconnecteduserlist/{fkuserid}/{type}")
+    Call<UserModel> getConnectedUserList(@Path("fkuserid") String userId, @Path("type") String type);
 
-    @m.j0.e_2("Profile/getuserwalletinfo/{userid}")
-    m.d_2<WalletModel> getUserWalletInfo(@m.j0.p("userid")String userId);
+    @GET("Profile/getuserwalletinfo/{userid}")
+    Call<WalletModel> getUserWalletInfo(@Path("userid")String userId);
 
-    @m.j0.e_2("Room/checkuseradminstatus/{userid}/{roomid}")
-    m.d_2<AdminModel> checkUserAdminStatus(@m.j0.p("userid")String userId, @m.j0.p("roomid")String roomId);
+    @GET("Room/checkuseradminstatus/{userid}/{roomid}")
+    Call<AdminModel> checkUserAdminStatus(@Path("userid")String userId, @Path("roomid")String roomId);
 
-    @m.j0.e_2("Room/getuserroominfo/{fkuserid}/{bcastid}")
-    m.d_2<RoomInfo> getUserRoomInfo(@m.j0.p("fkuserid")String userId, @m.j0.p("bcastid")String broadcastId);
+    @GET("Room/getuserroominfo/{fkuserid}/{bcastid}")
+    Call<RoomInfo> getUserRoomInfo(@Path("fkuserid")String userId, @Path("bcastid")String broadcastId);
 
-    @m.j0.e_2("Room/getroomadminlist/{roomid}")
-    m.d_2<RoomUserTyped> getRoomAdminList(@m.j0.p("roomid")String roomId);
+    @GET("Room/getroomadminlist/{roomid}")
+    Call<RoomUserTyped> getRoomAdminList(@Path("roomid")String roomId);
 
-    @m.j0.e_2("Room/finduserroom/{fk_UserId}")
-    m.d_2<ResponseUserActiveRoom> findUserRoom(@m.j0.p("fk_UserId")int userId);
+    @GET("Room/finduserroom/{fk_UserId}")
+    Call<ResponseUserActiveRoom> findUserRoom(@Path("fk_UserId")int userId);
 
-    @m.j0.l_2("Room/createbroadcastevent/{roomid}/{fkuserid}/{uname}/{ccode}")
-    m.d_2<CreateBroadcast> createBroadcastEvent(@m.j0.p("roomid")String roomId, @m.j0.p("fkuserid")String userId, @m.j0.p("uname")String username, @m.j0.p("ccode")String countryCode);
+    @POST("Room/createbroadcastevent/{roomid}/{fkuserid}/{uname}/{ccode}")
+    Call<CreateBroadcast> createBroadcastEvent(@Path("roomid")String roomId, @Path("fkuserid")String userId, @Path("uname")String username, @Path("ccode")String countryCode);
 
-    @m.j0.l_2("Room/setusertypeforevent/{roomId}/{userId}/{flag}/{type}")
-    m.d_2<UserTypeModel> setUserTypeForEvent(@m.j0.p("roomId")String roomId, @m.j0.p("userId")String userId, @m.j0.p("flag")String flag, @m.j0.p("type")String type);
+    @POST("Room/setusertypeforevent/{roomId}/{userId}/{flag}/{type}")
+    Call<UserTypeModel> setUserTypeForEvent(@Path("roomId")String roomId, @Path("userId")String userId, @Path("flag")String flag, @Path("type")String type);
 
-    @m.j0.e_2("Profile/getuserorroombyid/{id}")
-    m.d_2<SearchModel> searchUserOrRoomById(@m.j0.p("id") String userId);
+    @GET("Profile/getuserorroombyid/{id}")
+    Call<SearchModel> searchUserOrRoomById(@Path("id") String userId);
 
-    @m.j0.e_2("Product/getstoreproductitem/{cateid}")
-    m.d_2<StoreProducts> getStoreProducts(@m.j0.p("cateid") String cateId);
+    @GET("Product/getstoreproductitem/{cateid}")
+    Call<StoreProducts> getStoreProducts(@Path("cateid") String cateId);
 
-    @m.j0.e_2("Product/getpurchasedproductList/{fkuserid}")
-    m.d_2<PurchasedProduct> getPurchasedProducts(@m.j0.p("fkuserid") String fkuserid);
+    @GET("Product/getpurchasedproductList/{fkuserid}")
+    Call<PurchasedProduct> getPurchasedProducts(@Path("fkuserid") String fkuserid);
 
-    @m.j0.e_2("Profile/searchagency/{ID}")
-    m.d_2<SearchAgency> searchAgency(@m.j0.p("ID") String searchTerm);
+    @GET("Profile/searchagency/{ID}")
+    Call<SearchAgency> searchAgency(@Path("ID") String searchTerm);
 
-    @m.j0.m_2("Product/setproductasheader/{FK_UserID}/{PurchasedID}/{flag}")
-    m.d_2<SetHeader> setProductAsHeader(@m.j0.p("FK_UserID") String userId, @m.j0.p("PurchasedID") String purchasedId,@m.j0.p("flag") String flag);
+    @PUT("Product/setproductasheader/{FK_UserID}/{PurchasedID}/{flag}")
+    Call<SetHeader> setProductAsHeader(@Path("FK_UserID") String userId, @Path("PurchasedID") String purchasedId,@Path("flag") String flag);
 
-    @m.j0.e_2("Room/getroomwiseranklist/{roomid}/{ranktype}")
-    m.d_2<RankModel> getRoomRankList(@m.j0.p("roomid")String roomId, @m.j0.p("ranktype")String announceType);
+    @GET("Room/getroomwiseranklist/{roomid}/{ranktype}")
+    Call<RankModel> getRoomRankList(@Path("roomid")String roomId, @Path("ranktype")String announceType);
 
-    @m.j0.l_2("Game/loguserbetting/{userID}/{betID}/{bucketACoins}/{bucketBCoins}/{bucketCCoins}")
-    m.d_2<BetModel> logUserBetting(@m.j0.p("userID")String userId, @m.j0.p("betID")String betId, @m.j0.p("bucketACoins")String bucketACoins, @m.j0.p("bucketBCoins")String bucketBCoins, @m.j0.p("bucketCCoins")String bucketCCoins);
+    @POST("Game/loguserbetting/{userID}/{betID}/{bucketACoins}/{bucketBCoins}/{bucketCCoins}")
+    Call<BetModel> logUserBetting(@Path("userID")String userId, @Path("betID")String betId, @Path("bucketACoins")String bucketACoins, @Path("bucketBCoins")String bucketBCoins, @Path("bucketCCoins")String bucketCCoins);
 
-    @m.j0.e_2("Game/getuserbettingresult/{userID}/{betID}")
-    m.d_2<TeenPattiResultModel> getUserBettingResult(@m.j0.p("userID") String userId, @m.j0.p("betID") String betId);
+    @GET("Game/getuserbettingresult/{userID}/{betID}")
+    Call<TeenPattiResultModel> getUserBettingResult(@Path("userID") String userId, @Path("betID") String betId);
 
-    @m.j0.l_2("Room/connectwithuser/{fromId}/{touserId}/{type}")
-    m.d_2<FollowUnfollowModel> connectWithUser(@m.j0.p("fromId") String followerId, @m.j0.p("touserId") String userId, @m.j0.p("type") String type);
+    @POST("Room/connectwithuser/{fromId}/{touserId}/{type}")
+    Call<FollowUnfollowModel> connectWithUser(@Path("fromId") String followerId, @Path("touserId") String userId, @Path("type") String type);
 
-    @m.j0.e_2("Game/getgameinfo")
-    m.d_2<GameInfoModel> getGameInfo();
+    @GET("Game/getgameinfo")
+    Call<GameInfoModel> getGameInfo();
 
-    @m.j0.l_2("VIP/purchasevip")
-    m.d_2<VipPurchaseResponse> purchaseVip(@a_2 JsonObject jsonObject);
+    @POST("VIP/purchasevip")
+    Call<VipPurchaseResponse> purchaseVip(@Body JsonObject jsonObject);
 
-    @m.j0.e_2("VIP/getviplist")
-    m.d_2<VipDataResponse> getVipList();
+    @GET("VIP/getviplist")
+    Call<VipDataResponse> getVipList();
 
-    @m.j0.l_2("Login/newuserbysocialid/{socialid}/{IPAddress}")
-    m.d_2<SocialLogin> loginBySocialId(@m.j0.p("socialid") String socialId, @m.j0.p("IPAddress") String ipAddress);
+    @POST("Login/newuserbysocialid/{socialid}/{IPAddress}")
+    Call<SocialLogin> loginBySocialId(@Path("socialid") String socialId, @Path("IPAddress") String ipAddress);
 
-    @m.j0.e_2("Room/getroomstatus/{roomid}")
-    m.d_2<PasswordCheckResponse> getRoomStatus(@m.j0.p("roomid")int roomId);
+    @GET("Room/getroomstatus/{roomid}")
+    Call<PasswordCheckResponse> getRoomStatus(@Path("roomid")int roomId);
 
-    @m.j0.e_2("Profile/getfamilymemberslist/{AID}")
-    m.d_2<FamilyMemberModel> getFamilyMembersList(@m.j0.p("AID") String AgencyId);
+    @GET("Profile/getfamilymemberslist/{AID}")
+    Call<FamilyMemberModel> getFamilyMembersList(@Path("AID") String AgencyId);
 
-    @m.j0.l_2("Profile/updatefamilymember/{aid}/{userID}/{flag}")
-    m.d_2<UpdateFamilyMemberModel> updateFamilyMember(@m.j0.p("aid") String AID, @m.j0.p("userID") String userId, @m.j0.p("flag") String flag);
+    @POST("Profile/updatefamilymember/{aid}/{userID}/{flag}")
+    Call<UpdateFamilyMemberModel> updateFamilyMember(@Path("aid") String AID, @Path("userID") String userId, @Path("flag") String flag);
 
-    @m.j0.l_2("Login/sendotp/{mobile_number_with_countrycode}")
-    m.d_2<OTPModel> sendOtp(@m.j0.p("mobile_number_with_countrycode") String mobile);
+    @POST("Login/sendotp/{mobile_number_with_countrycode}")
+    Call<OTPModel> sendOtp(@Path("mobile_number_with_countrycode") String mobile);
 
-    @m.j0.l_2("Profile/userwalletupdation/{pwd}/{fkuserid}/{amt}/{flag}/{paymentid}/{ptype}")
-    m.d_2<UpdateWalletModel> updateUserWallet(@m.j0.p("pwd") String password, @m.j0.p("fkuserid") String userId, @m.j0.p("amt")String amount,
-                                          @m.j0.p("flag")String flag, @m.j0.p("paymentid")String paymentId, @m.j0.p("ptype")String paymentType);
+    @POST("Profile/userwalletupdation/{pwd}/{fkuserid}/{amt}/{flag}/{paymentid}/{ptype}")
+    Call<UpdateWalletModel> updateUserWallet(@Path("pwd") String password, @Path("fkuserid") String userId, @Path("amt")String amount,
+                                          @Path("flag")String flag, @Path("paymentid")String paymentId, @Path("ptype")String paymentType);
 
-    @m.j0.l_2("Login/addcountryinfo/{ccode}/{cname}")
-    m.d_2<AddCountryModel> addCountryInfo(@m.j0.p("ccode") String countryCode, @m.j0.p("cname") String countryName);
+    @POST("Login/addcountryinfo/{ccode}/{cname}")
+    Call<AddCountryModel> addCountryInfo(@Path("ccode") String countryCode, @Path("cname") String countryName);
 
-    @m.j0.e_2("Profile/gethostlivedata/{fkuserId}")
-    m.d_2<HostData> getHostLiveData(@m.j0.p("fkuserId") String userId);
+    @GET("Profile/gethostlivedata/{fkuserId}")
+    Call<HostData> getHostLiveData(@Path("fkuserId") String userId);
 
-    @m.j0.e_2("Login/getuserbanstatus/{userID}")
-    m.d_2<BannedModel> getUserBanStatus(@m.j0.p("userID") String userId);
+    @GET("Login/getuserbanstatus/{userID}")
+    Call<BannedModel> getUserBanStatus(@Path("userID") String userId);
 
-    @m.j0.e_2("Room/getuserreceivedgifts/{fk_UserId}")
-    m.d_2<ReceivedGiftModel> getUserReceivedGifts(@m.j0.p("fk_UserId") String userId);
+    @GET("Room/getuserreceivedgifts/{fk_UserId}")
+    Call<ReceivedGiftModel> getUserReceivedGifts(@Path("fk_UserId") String userId);
 
-    @m.j0.m_2("Profile/convertdiamondtocoins/{fkuserid}/{diamond}")
-    m.d_2<ConvertDiamond> convertDiamondToCoins(@m.j0.p("fkuserid") String userId, @m.j0.p("diamond") String diamond);
+    @PUT("Profile/convertdiamondtocoins/{fkuserid}/{diamond}")
+    Call<ConvertDiamond> convertDiamondToCoins(@Path("fkuserid") String userId, @Path("diamond") String diamond);
 
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.cynonia.live.R;
 import com.cynonia.live.models.Card;
 
-import app.support.AppLog;
+import app.util.AppLog;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;

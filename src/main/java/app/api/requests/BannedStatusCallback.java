@@ -1,23 +1,26 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.models.BannedModel;
 
 import app.callbacks.CancelListener;
 
-public class BannedStatusCallback implements m.f_2<BannedModel> {
+public class BannedStatusCallback implements Callback<BannedModel> {
     public final CancelListener view;
 
-    public BannedStatusCallback(CallbackFactory loader, CancelListener view){
+    public BannedStatusCallback(ApiRequests loader, CancelListener view){
         this.view = view;
     }
 
 
     @Override
-    public void a(m.d_2<BannedModel> call, m.c0<BannedModel> response) {
-        if (response.a.f == 200){
+    public void onResponse(Call<BannedModel> call, Response<BannedModel> response) {
+        if (response.raw().code() == 200){
             PartyLiveActivity activity = (PartyLiveActivity) view;
-            BannedModel banned = response.b;
+            BannedModel banned = response.body();
             try {
                 // A banned user is signed out and the app is closed.
                 if (banned.getData().equalsIgnoreCase("Y")) {
@@ -30,7 +33,7 @@ public class BannedStatusCallback implements m.f_2<BannedModel> {
     }
 
     @Override
-    public void b(m.d_2<BannedModel> call, Throwable t) {
+    public void onFailure(Call<BannedModel> call, Throwable t) {
 
     }
 }

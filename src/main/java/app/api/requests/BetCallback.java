@@ -4,9 +4,9 @@ import com.cynonia.live.models.BetModel;
 
 import app.callbacks.StopListener;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles bet request responses. Non-200 responses return early.

@@ -1,12 +1,15 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.activities.DiamondsActivity;
 import com.cynonia.live.models.ConvertDiamond;
 
 import app.callbacks.ResumeListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class ConvertDiamondCallback implements m.f_2<ConvertDiamond> {
+public class ConvertDiamondCallback implements Callback<ConvertDiamond> {
 
     public final ResumeListener diamondsView;
 
@@ -15,11 +18,11 @@ public class ConvertDiamondCallback implements m.f_2<ConvertDiamond> {
     }
 
     @Override
-    public void a(m.d_2<ConvertDiamond> call, m.c0<ConvertDiamond> response) {
+    public void onResponse(Call<ConvertDiamond> call, Response<ConvertDiamond> response) {
         ConvertDiamond convertDiamond;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            convertDiamond = response.b;
+            convertDiamond = response.body();
             // The view must be a DiamondsActivity. This cast sits outside the try.
             DiamondsActivity activity = (DiamondsActivity) diamondsView;
             try {
@@ -29,12 +32,12 @@ public class ConvertDiamondCallback implements m.f_2<ConvertDiamond> {
                     activity.apiRequests.getWalletDetails(activity, activity.userPreferences.getUserId());
                 }
             } catch (Exception e) {
-                a_2.r(e, a_2.i("convertResponse: "), "DiamondsActivity");
+                AppLog.r(e, AppLog.i("convertResponse: "), "DiamondsActivity");
             }
         }
     }
 
     @Override
-    public void b(m.d_2<ConvertDiamond> call, Throwable t) {
+    public void onFailure(Call<ConvertDiamond> call, Throwable t) {
     }
 }

@@ -1,17 +1,20 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.util.Log;
 
 import com.cynonia.live.activities.SplashActivity;
 import com.cynonia.live.models.CountryListModel;
 
 import app.callbacks.ProgressListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-public class CountryListCallback implements m.f_2<CountryListModel> {
+public class CountryListCallback implements Callback<CountryListModel> {
 
     public final ProgressListener countryView;
 
@@ -20,12 +23,12 @@ public class CountryListCallback implements m.f_2<CountryListModel> {
     }
 
     @Override
-    public void a(m.d_2<CountryListModel> call, m.c0<CountryListModel> response) {
+    public void onResponse(Call<CountryListModel> call, Response<CountryListModel> response) {
         CountryListModel countryListModel;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
             Log.v("ImageStatus", "Success");
-            countryListModel = response.b;
+            countryListModel = response.body();
             SplashActivity activity = (SplashActivity) countryView;
             try {
                 // A null or empty list inserts nothing but still moves on to the app-data load.
@@ -44,13 +47,13 @@ public class CountryListCallback implements m.f_2<CountryListModel> {
                 // skipped only if an insert throws.
                 activity.apiRequests.loadAppData(activity, "3");
             } catch (Exception e) {
-                a_2.r(e, a_2.i("getCountry: "), "SplashActivity");
+                AppLog.r(e, AppLog.i("getCountry: "), "SplashActivity");
             }
         }
     }
 
     @Override
-    public void b(m.d_2<CountryListModel> call, Throwable t) {
+    public void onFailure(Call<CountryListModel> call, Throwable t) {
         Log.v("Thows", Objects.requireNonNull(t.getMessage()));
     }
 }

@@ -1,5 +1,9 @@
 package app.api.requests;
 
+import com.bumptech.glide.Glide;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.view.View;
 
 import com.cynonia.live.activities.FamilyDetailActivity;
@@ -8,22 +12,22 @@ import com.cynonia.live.models.FamilyMemberModel;
 import app.adapter.FamilyMemberAdapter;
 import app.callbacks.SelectListener;
 import app.listeners.FamilyDetailListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
 import java.util.Objects;
 
-public class FamilyMembersCallback implements m.f_2<FamilyMemberModel> {
+public class FamilyMembersCallback implements Callback<FamilyMemberModel> {
     public final SelectListener view;
 
-    public FamilyMembersCallback(CallbackFactory loader, SelectListener view){
+    public FamilyMembersCallback(ApiRequests loader, SelectListener view){
         this.view = view;
     }
 
     @Override
-    public void a(m.d_2<FamilyMemberModel> call, m.c0<FamilyMemberModel> response) {
-        if (response.a.f == 200){
+    public void onResponse(Call<FamilyMemberModel> call, Response<FamilyMemberModel> response) {
+        if (response.raw().code() == 200){
             FamilyDetailActivity activity = (FamilyDetailActivity) view;
-            FamilyMemberModel result = response.b;
+            FamilyMemberModel result = response.body();
             try {
                 if (result.isResult()) {
                     activity.familyNameView.setText(result.getData().get(0).getFamilyGroupName());
@@ -33,9 +37,9 @@ public class FamilyMembersCallback implements m.f_2<FamilyMemberModel> {
                     } else if (activity.familyId.length() == 2) {
                         activity.familyIdView.setText("ID : 0" + activity.familyId);
                     }
-                    d.c.a.c_2.f(activity.userImage).o(result.getData().get(0).getUImg()).G(activity.userImage);
-                    d.c.a.c_2.f(activity.familyImage).o(result.getData().get(0).getFamilyGroupURL())
-                            .G(activity.familyImage);
+                    Glide.with(activity.userImage).load(result.getData().get(0).getUImg()).into(activity.userImage);
+                    Glide.with(activity.familyImage).load(result.getData().get(0).getFamilyGroupURL())
+                            .into(activity.familyImage);
                     for (int i = 0; i < result.getData().size(); i++) {
                         if (activity.session.getUserId()
                                 .equals(String.valueOf(result.getData().get(i).getFK_UserID()))) {
@@ -64,13 +68,13 @@ public class FamilyMembersCallback implements m.f_2<FamilyMemberModel> {
                     }
                 }
             } catch (Exception e) {
-                a_2.r(e, a_2.i("getMemberCallback: "), "FamilyDetailActivity");
+                AppLog.r(e, AppLog.i("getMemberCallback: "), "FamilyDetailActivity");
             }
         }
     }
 
     @Override
-    public void b(m.d_2<FamilyMemberModel> call, Throwable t) {
+    public void onFailure(Call<FamilyMemberModel> call, Throwable t) {
 
     }
 }

@@ -1,14 +1,17 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.activities.FollowingFollowerFriendsActivity;
 import com.cynonia.live.models.UserModel;
 
 import app.adapter.UserListAdapter;
 import app.callbacks.ShowListener;
 import app.listeners.FollowingListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class FollowersCallback implements m.f_2<UserModel> {
+public class FollowersCallback implements Callback<UserModel> {
 
     public final ShowListener followersView;
 
@@ -17,11 +20,11 @@ public class FollowersCallback implements m.f_2<UserModel> {
     }
 
     @Override
-    public void a(m.d_2<UserModel> call, m.c0<UserModel> response) {
+    public void onResponse(Call<UserModel> call, Response<UserModel> response) {
         UserModel userModel;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            userModel = response.b;
+            userModel = response.body();
             // The view must be a FollowingFollowerFriendsActivity. This cast sits outside the try,
             // so a wrong type is not caught here.
             FollowingFollowerFriendsActivity activity = (FollowingFollowerFriendsActivity) followersView;
@@ -33,12 +36,12 @@ public class FollowersCallback implements m.f_2<UserModel> {
                     activity.recyclerView.setAdapter(adapter);
                 }
             } catch (Exception e) {
-                a_2.r(e, a_2.i("usersResponse: "), "FollowingFollowerFriend");
+                AppLog.r(e, AppLog.i("usersResponse: "), "FollowingFollowerFriend");
             }
         }
     }
 
     @Override
-    public void b(m.d_2<UserModel> call, Throwable t) {
+    public void onFailure(Call<UserModel> call, Throwable t) {
     }
 }

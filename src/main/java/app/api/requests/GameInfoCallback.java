@@ -4,9 +4,9 @@ import com.cynonia.live.models.GameInfoModel;
 
 import app.callbacks.GameInfoListener;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes the response body to the listener only on HTTP 200. Other codes and network failures

@@ -5,11 +5,11 @@ import com.cynonia.live.models.HostData;
 
 import app.callbacks.HideListener;
 
-import app.support.AppLog;
+import app.util.AppLog;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the host statistics views from a HostData response. The HideListener passed in must be a

@@ -1,12 +1,13 @@
 package app.api.requests;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import org.json.JSONObject;
 
 import app.callbacks.JsonResponseListener;
 
-public class ImageResultListener implements d.b.c.q.b_2 {
+public class ImageResultListener implements Response.Listener {
 
     public final JsonResponseListener imageResultHandler;
 
@@ -15,7 +16,7 @@ public class ImageResultListener implements d.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject result = (JSONObject) response;
         Log.v("ImageResponse", "" + result);
         try {

@@ -1,17 +1,19 @@
 package app.api.requests;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Context;
 
-public class ImageUpdateErrorListener implements d.b.c.q.a_2 {
+public class ImageUpdateErrorListener implements Response.ErrorListener {
     public final Context context;
 
-    public ImageUpdateErrorListener(CallbackFactory loader, Context context){
+    public ImageUpdateErrorListener(ApiRequests loader, Context context){
 
         this.context = context;
     }
 
     @Override
-    public void a(d.b.c.u error) {
-        Toaster.showToast(context,"Error in Image update");
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.showToast(context,"Error in Image update");
     }
 }

@@ -1,8 +1,10 @@
 package app.api.requests;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Context;
 
-public class ImageUploadErrorListener implements d.b.c.q.a_2 {
+public class ImageUploadErrorListener implements Response.ErrorListener {
 
     public final Context context;
 
@@ -11,7 +13,7 @@ public class ImageUploadErrorListener implements d.b.c.q.a_2 {
     }
 
     @Override
-    public void a(d.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Every error shows the same fixed toast. The error itself is not read.
         AppUtils.showToast(context, "Error in Image update");
     }

@@ -4,40 +4,42 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.cynonia.live.R;
 
 import app.database.DatabaseHelper;
 
-public class LoaderFragment extends b.l.d.m_2 {
+public class LoaderFragment extends Fragment {
 
-    public CallbackFactory loader;
+    public ApiRequests loader;
     public Dialog loadingDialog;
-    public SessionStore session;
+    public UserPrefs session;
     public DatabaseHelper helper;
 
     public void showToast(String message)
     {
-        Toast.makeText(v(),message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(),message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if(loader == null)
         {
-            loader = new CallbackFactory();
-            loadingDialog = new Dialog(v());
+            loader = new ApiRequests();
+            loadingDialog = new Dialog(getActivity());
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
             loadingDialog.setContentView(R.layout.loader);
         }
         if(session == null)
         {
-            session = new SessionStore(v());
+            session = new UserPrefs(getActivity());
         }
         if (helper == null)
         {
-            helper = new DatabaseHelper(v());
+            helper = new DatabaseHelper(getActivity());
         }
 
 

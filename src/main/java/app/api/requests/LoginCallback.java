@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.content.Intent;
 import android.util.Log;
 
@@ -9,9 +12,9 @@ import com.cynonia.live.activities.LoginActivity;
 import com.cynonia.live.models.LoginResponse;
 
 import app.callbacks.TapListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class LoginCallback implements m.f_2<LoginResponse> {
+public class LoginCallback implements Callback<LoginResponse> {
 
     public final TapListener loginView;
 
@@ -20,19 +23,19 @@ public class LoginCallback implements m.f_2<LoginResponse> {
     }
 
     @Override
-    public void a(m.d_2<LoginResponse> call, m.c0<LoginResponse> response) {
-        Log.v("dsjfdsf", a_2.i("kjeyhfuiewrek").append(response.b.getMessage()).toString());
-        int statusCode = response.a.f;
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        Log.v("dsjfdsf", AppLog.i("kjeyhfuiewrek").append(response.body().getMessage()).toString());
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            LoginResponse loginResponse = response.b;
+            LoginResponse loginResponse = response.body();
             LoginActivity activity = (LoginActivity) loginView;
             try {
                 // The dialog closes on every 200 reply, before the result is checked.
                 activity.progressDialog.dismiss();
                 if (loginResponse.isResult()) {
                     activity.userPreferences.setUserId("" + loginResponse.getData().getUid());
-                    activity.userPreferences.setProfileCreated(loginResponse.getData().getIsProfileCreated());
-                    UserPreferences userPreferences = activity.userPreferences;
+                    activity.userPreferences.setIsProfileCreated(loginResponse.getData().getIsProfileCreated());
+                    UserPrefs userPreferences = activity.userPreferences;
                     String mobile = activity.mobileNumber;
                     // commit() writes synchronously, so the number is stored before the next
                     // screen is started.
@@ -61,13 +64,13 @@ public class LoginCallback implements m.f_2<LoginResponse> {
                     activity.showMessage(loginResponse.getMessage());
                 }
             } catch (Exception e) {
-                a_2.r(e, a_2.i("loginResponse: "), "LoginActivity");
+                AppLog.r(e, AppLog.i("loginResponse: "), "LoginActivity");
             }
 
         }
     }
 
     @Override
-    public void b(m.d_2<LoginResponse> call, Throwable t) {
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
     }
 }

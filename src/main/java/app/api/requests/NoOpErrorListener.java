@@ -1,12 +1,15 @@
 package app.api.requests;
 
-public class NoOpErrorListener implements d.b.c.q.a_2 {
-    public NoOpErrorListener(CallbackFactory loader){
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class NoOpErrorListener implements Response.ErrorListener {
+    public NoOpErrorListener(ApiRequests loader){
 
     }
 
     @Override
-    public void a(d.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

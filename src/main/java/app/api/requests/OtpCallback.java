@@ -1,25 +1,28 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.models.OTPModel;
 
 import app.callbacks.OtpListener;
 
-public class OtpCallback implements m.f_2<OTPModel> {
+public class OtpCallback implements Callback<OTPModel> {
     public final OtpListener listener;
 
-    public OtpCallback(CallbackFactory loader, OtpListener listener){
+    public OtpCallback(ApiRequests loader, OtpListener listener){
         this.listener = listener;
     }
 
     @Override
-    public void a(m.d_2<OTPModel> call, m.c0<OTPModel> response) {
-        if (response.a.f == 200) {
-            listener.onOtpReceived(response.b);
+    public void onResponse(Call<OTPModel> call, Response<OTPModel> response) {
+        if (response.raw().code() == 200) {
+            listener.onOtpReceived(response.body());
         }
     }
 
     @Override
-    public void b(m.d_2<OTPModel> call, Throwable t) {
+    public void onFailure(Call<OTPModel> call, Throwable t) {
 
     }
 }

@@ -1,12 +1,15 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.activities.PasswordActivity;
 import com.cynonia.live.models.PasswordModel;
 
 import app.callbacks.NextListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class PasswordCallback implements m.f_2<PasswordModel> {
+public class PasswordCallback implements Callback<PasswordModel> {
 
     public final NextListener passwordView;
 
@@ -15,11 +18,11 @@ public class PasswordCallback implements m.f_2<PasswordModel> {
     }
 
     @Override
-    public void a(m.d_2<PasswordModel> call, m.c0<PasswordModel> response) {
+    public void onResponse(Call<PasswordModel> call, Response<PasswordModel> response) {
         PasswordModel passwordModel;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            passwordModel = response.b;
+            passwordModel = response.body();
             // The view must be a PasswordActivity. This cast sits outside the try.
             PasswordActivity activity = (PasswordActivity) passwordView;
             try {
@@ -31,12 +34,12 @@ public class PasswordCallback implements m.f_2<PasswordModel> {
                     activity.showMessage(passwordModel.getMessage());
                 }
             } catch (Exception e) {
-                a_2.s(e, a_2.i("passwordResponse: "), "PasswordActivity");
+                AppLog.s(e, AppLog.i("passwordResponse: "), "PasswordActivity");
             }
         }
     }
 
     @Override
-    public void b(m.d_2<PasswordModel> call, Throwable t) {
+    public void onFailure(Call<PasswordModel> call, Throwable t) {
     }
 }

@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.models.password_model.PasswordCheckResponse;
 
 import app.callbacks.PasswordCheckListener;
@@ -8,7 +11,7 @@ import app.callbacks.PasswordCheckListener;
  * Forwards a password-check reply only when statusCode is 200. Other codes and failed calls never
  * reach the listener.
  */
-public class PasswordCheckCallback implements m.f_2<PasswordCheckResponse> {
+public class PasswordCheckCallback implements Callback<PasswordCheckResponse> {
 
     public final PasswordCheckListener passwordCheckView;
 
@@ -17,16 +20,16 @@ public class PasswordCheckCallback implements m.f_2<PasswordCheckResponse> {
     }
 
     @Override
-    public void a(m.d_2<PasswordCheckResponse> call, m.c0<PasswordCheckResponse> response) {
+    public void onResponse(Call<PasswordCheckResponse> call, Response<PasswordCheckResponse> response) {
         PasswordCheckResponse previousPasswordCheck;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            previousPasswordCheck = response.b;
+            previousPasswordCheck = response.body();
             passwordCheckView.onPasswordChecked(previousPasswordCheck);
         }
     }
 
     @Override
-    public void b(m.d_2<PasswordCheckResponse> call, Throwable t) {
+    public void onFailure(Call<PasswordCheckResponse> call, Throwable t) {
     }
 }

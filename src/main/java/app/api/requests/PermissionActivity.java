@@ -10,12 +10,15 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
 import com.cynonia.live.R;
 import com.cynonia.live.helpers.MusicService;
 
 import app.database.DatabaseHelper;
 
-public class PermissionActivity extends b.b.k.j_2 {
+public class PermissionActivity extends AppCompatActivity {
     public static String [] REQUIRED_PERMISSIONS = {
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -23,10 +26,10 @@ public class PermissionActivity extends b.b.k.j_2 {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO
     };
-    public CallbackFactory loader;
+    public ApiRequests loader;
     public Dialog loadingDialog;
     public DatabaseHelper helper;
-    public SessionStore session;
+    public UserPrefs session;
 
     public boolean hasMusicServiceRunning() {
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -48,7 +51,7 @@ public class PermissionActivity extends b.b.k.j_2 {
         super.onCreate(savedInstanceState);
         if(loader == null)
         {
-            loader = new CallbackFactory();
+            loader = new ApiRequests();
 
             loadingDialog = new Dialog(PermissionActivity.this);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -57,7 +60,7 @@ public class PermissionActivity extends b.b.k.j_2 {
         }
         if(session == null)
         {
-            session = new SessionStore(this);
+            session = new UserPrefs(this);
         }
         if (helper == null)
         {
@@ -79,7 +82,7 @@ public class PermissionActivity extends b.b.k.j_2 {
                             .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    b.h.e.a_2.m(PermissionActivity.this, permissions, requestCode);
+                                    ActivityCompat.requestPermissions(PermissionActivity.this, permissions, requestCode);
                                 }
                             })
                             .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())

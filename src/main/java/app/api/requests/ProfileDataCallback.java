@@ -1,11 +1,14 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.models.profile_data_models.ProfileDataResponse;
 
 import app.callbacks.ProfileDataListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class ProfileDataCallback implements m.f_2<ProfileDataResponse> {
+public class ProfileDataCallback implements Callback<ProfileDataResponse> {
 
     public final ProfileDataListener profileView;
 
@@ -14,23 +17,23 @@ public class ProfileDataCallback implements m.f_2<ProfileDataResponse> {
     }
 
     @Override
-    public void a(m.d_2<ProfileDataResponse> call, m.c0<ProfileDataResponse> response) {
+    public void onResponse(Call<ProfileDataResponse> call, Response<ProfileDataResponse> response) {
         // The try also covers the listener call, so anything the listener throws is logged and
         // dropped here.
         try {
             ProfileDataResponse profileDataResponse;
-            int statusCode = response.a.f;
+            int statusCode = response.raw().code();
             if (statusCode == 200) {
-                profileDataResponse = response.b;
+                profileDataResponse = response.body();
                 profileView.onProfileLoaded(profileDataResponse);
             }
         } catch (Exception e) {
-            a_2.r(e, a_2.i("onResponse: "), "WebApiCall");
+            AppLog.r(e, AppLog.i("onResponse: "), "WebApiCall");
         }
 
     }
 
     @Override
-    public void b(m.d_2<ProfileDataResponse> call, Throwable t) {
+    public void onFailure(Call<ProfileDataResponse> call, Throwable t) {
     }
 }

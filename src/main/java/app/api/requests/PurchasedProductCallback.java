@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.models.PurchasedProduct;
 
 import app.callbacks.PurchasedProductListener;
@@ -8,7 +11,7 @@ import app.callbacks.PurchasedProductListener;
  * Forwards a purchased-product reply only when statusCode is 200. Failed calls and other codes
  * never reach the listener.
  */
-public class PurchasedProductCallback implements m.f_2<PurchasedProduct> {
+public class PurchasedProductCallback implements Callback<PurchasedProduct> {
 
     public final PurchasedProductListener purchaseView;
 
@@ -17,16 +20,16 @@ public class PurchasedProductCallback implements m.f_2<PurchasedProduct> {
     }
 
     @Override
-    public void a(m.d_2<PurchasedProduct> call, m.c0<PurchasedProduct> response) {
+    public void onResponse(Call<PurchasedProduct> call, Response<PurchasedProduct> response) {
         PurchasedProduct purchasedProducts;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            purchasedProducts = response.b;
+            purchasedProducts = response.body();
             purchaseView.onProductPurchased(purchasedProducts);
         }
     }
 
     @Override
-    public void b(m.d_2<PurchasedProduct> call, Throwable t) {
+    public void onFailure(Call<PurchasedProduct> call, Throwable t) {
     }
 }

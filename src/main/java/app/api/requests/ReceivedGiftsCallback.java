@@ -1,25 +1,28 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.models.ReceivedGiftModel;
 
 import app.callbacks.GiftReceivedListener;
 
-public class ReceivedGiftsCallback implements m.f_2<ReceivedGiftModel> {
+public class ReceivedGiftsCallback implements Callback<ReceivedGiftModel> {
     public final GiftReceivedListener listener;
 
-    public ReceivedGiftsCallback(CallbackFactory loader, GiftReceivedListener listener){
+    public ReceivedGiftsCallback(ApiRequests loader, GiftReceivedListener listener){
         this.listener = listener;
     }
 
     @Override
-    public void a(m.d_2<ReceivedGiftModel> call, m.c0<ReceivedGiftModel> response) {
-        if (response.a.f == 200) {
-            listener.onGiftReceived(response.b);
+    public void onResponse(Call<ReceivedGiftModel> call, Response<ReceivedGiftModel> response) {
+        if (response.raw().code() == 200) {
+            listener.onGiftReceived(response.body());
         }
     }
 
     @Override
-    public void b(m.d_2<ReceivedGiftModel> call, Throwable t) {
+    public void onFailure(Call<ReceivedGiftModel> call, Throwable t) {
 
     }
 }

@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.content.Intent;
 import android.util.Log;
 
@@ -8,9 +11,9 @@ import com.cynonia.live.activities.RegisterActivity;
 import com.cynonia.live.models.RegisterResponse;
 
 import app.callbacks.ClosedListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class RegisterCallback implements m.f_2<RegisterResponse> {
+public class RegisterCallback implements Callback<RegisterResponse> {
 
     public final ClosedListener registerView;
 
@@ -19,11 +22,11 @@ public class RegisterCallback implements m.f_2<RegisterResponse> {
     }
 
     @Override
-    public void a(m.d_2<RegisterResponse> call, m.c0<RegisterResponse> response) {
+    public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
         RegisterResponse registerResponse;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            registerResponse = response.b;
+            registerResponse = response.body();
 
             RegisterActivity activity = (RegisterActivity) registerView;
             try {
@@ -43,14 +46,14 @@ public class RegisterCallback implements m.f_2<RegisterResponse> {
                     activity.showMessage(registerResponse.getMessage());
                 }
             } catch (Exception e) {
-                a_2.s(e, a_2.i("registerResponse: "), "RegisterActivity");
+                AppLog.s(e, AppLog.i("registerResponse: "), "RegisterActivity");
             }
 
         }
     }
 
     @Override
-    public void b(m.d_2<RegisterResponse> call, Throwable t) {
+    public void onFailure(Call<RegisterResponse> call, Throwable t) {
         Log.v("Fail", t.getMessage().toString());
     }
 }

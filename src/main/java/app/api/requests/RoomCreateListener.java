@@ -1,5 +1,6 @@
 package app.api.requests;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.util.Log;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 
 import app.callbacks.DismissListener;
 
-public class RoomCreateListener implements d.b.c.q.b_2 {
+public class RoomCreateListener implements Response.Listener {
 
 
     public final Context context;
@@ -22,7 +23,7 @@ public class RoomCreateListener implements d.b.c.q.b_2 {
 
     @Override
 
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject result = (JSONObject) response;
         Log.v("ROOMrESPONSE", "" + result);
         DismissListener dismissListener;

@@ -1,9 +1,11 @@
 package app.api.requests;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.util.Log;
 
-public class RoomCreationErrorListener implements d.b.c.q.a_2 {
+public class RoomCreationErrorListener implements Response.ErrorListener {
 
     public final Context context;
 
@@ -12,7 +14,7 @@ public class RoomCreationErrorListener implements d.b.c.q.a_2 {
     }
 
     @Override
-    public void a(d.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         // The user sees a fixed message. The error text goes only to the log.
         AppUtils.showToast(context, "Error in Room Creation");
         Log.v("sdgfjdsf", "" + error.getMessage());

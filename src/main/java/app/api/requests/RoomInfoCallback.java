@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import android.util.Log;
 import android.view.View;
 
@@ -72,25 +75,25 @@ import retrofit2.Response;
                             String ownerThemeURL = roomInfo.getData().get(0).getOwnerThemeURL();
                             if (ownerThemeURL != null && !ownerThemeURL.isEmpty())
                             {
-                                ((d.c.a.j_2) d.c.a.c_2.f(activity.themeBackground).o(ownerThemeURL)
-                                        .f(d.c.a.o.u.k_2.c)).G(activity.themeBackground);
+                                ((RequestBuilder) Glide.with(activity.themeBackground).load(ownerThemeURL)
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA)).into(activity.themeBackground);
                             } else
                             {
                                 activity.themeBackground.setImageResource(R.drawable.live_bg);
                             }
                             activity.roomNameText.setText(activity.roomName);
                             activity.roomIdText.setText("ID :" + activity.ownerUniqueId);
-                            ((d.c.a.j_2) d.c.a.c_2.f(activity.roomImage).o(activity.roomPicUrl)
-                                    .f(d.c.a.o.u.k_2.c)).G(activity.roomImage);
-                            ((d.c.a.j_2) d.c.a.c_2.f(activity.ownerImage)
-                                    .o(roomInfo.getData().get(0).getROwnerImage()).f(d.c.a.o.u.k_2.c))
-                                    .G(activity.ownerImage);
+                            ((RequestBuilder) Glide.with(activity.roomImage).load(activity.roomPicUrl)
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)).into(activity.roomImage);
+                            ((RequestBuilder) Glide.with(activity.ownerImage)
+                                    .load(roomInfo.getData().get(0).getROwnerImage()).diskCacheStrategy(DiskCacheStrategy.DATA))
+                                    .into(activity.ownerImage);
                             activity.ownerNameText.setText(activity.ownerName);
                             activity.apiRequests.fetchRank(activity, PartyLiveActivity.currentRoomId, activity.rankType);
                             String prdURL = roomInfo.getData().get(0).getPrdURL();
                             try
                             {
-                                (activity.headwearTask = d.a.a.e_2.g(activity, prdURL))
+                                (activity.headwearTask = com.airbnb.lottie.LottieCompositionFactory.fromUrl(activity, prdURL))
                                         .b(new PartyLiveAnimationCallback(activity));
                             } catch (Exception e)
                             {

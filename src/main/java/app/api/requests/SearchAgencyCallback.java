@@ -1,12 +1,15 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.activities.SearchFamilyActivity;
 import com.cynonia.live.models.SearchAgency;
 
 import app.callbacks.SearchAgencyListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class SearchAgencyCallback implements m.f_2<SearchAgency> {
+public class SearchAgencyCallback implements Callback<SearchAgency> {
 
     public final SearchAgencyListener agencySearchView;
 
@@ -15,11 +18,11 @@ public class SearchAgencyCallback implements m.f_2<SearchAgency> {
     }
 
     @Override
-    public void a(m.d_2<SearchAgency> call, m.c0<SearchAgency> response) {
+    public void onResponse(Call<SearchAgency> call, Response<SearchAgency> response) {
         SearchAgency searchAgency;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            searchAgency = response.b;
+            searchAgency = response.body();
             SearchFamilyActivity activity = (SearchFamilyActivity) agencySearchView;
             try {
                 if (searchAgency.isResult()) {
@@ -33,12 +36,12 @@ public class SearchAgencyCallback implements m.f_2<SearchAgency> {
                     activity.agencyNameText.setText("Agency Not Found!");
                 }
             } catch (Exception e) {
-                a_2.r(e, a_2.i("searchResponse: "), "SearchFamilyActivity");
+                AppLog.r(e, AppLog.i("searchResponse: "), "SearchFamilyActivity");
             }
         }
     }
 
     @Override
-    public void b(m.d_2<SearchAgency> call, Throwable t) {
+    public void onFailure(Call<SearchAgency> call, Throwable t) {
     }
 }

@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.util.Log;
 
 import com.cynonia.live.models.SearchModel;
@@ -8,9 +11,9 @@ import app.adapter.UserSearchAdapter;
 import app.callbacks.RefreshListener;
 import app.fragments.SearchUserFragment;
 import app.fragments.UserDetailsCallback;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class SearchUserCallback implements m.f_2<SearchModel> {
+public class SearchUserCallback implements Callback<SearchModel> {
 
     public final RefreshListener searchUserView;
 
@@ -19,11 +22,11 @@ public class SearchUserCallback implements m.f_2<SearchModel> {
     }
 
     @Override
-    public void a(m.d_2<SearchModel> call, m.c0<SearchModel> response) {
+    public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
         SearchModel searchModel;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            searchModel = response.b;
+            searchModel = response.body();
             SearchUserFragment fragment = (SearchUserFragment) searchUserView;
             try {
                 // The results are cleared first, so the list holds at most the one user from this
@@ -49,12 +52,12 @@ public class SearchUserCallback implements m.f_2<SearchModel> {
                     fragment.resultsRecyclerView.setVisibility(8);
                 }
             } catch (Exception e) {
-                a_2.r(e, a_2.i("searchResponse: "), "SearchUser");
+                AppLog.r(e, AppLog.i("searchResponse: "), "SearchUser");
             }
         }
     }
 
     @Override
-    public void b(m.d_2<SearchModel> call, Throwable t) {
+    public void onFailure(Call<SearchModel> call, Throwable t) {
     }
 }

@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.models.SocialLogin;
 
 import app.callbacks.SocialLoginListener;
@@ -8,7 +11,7 @@ import app.callbacks.SocialLoginListener;
  * Passes a social login reply only when statusCode is 200. Other codes and failed calls are
  * ignored.
  */
-public class SocialLoginCallback implements m.f_2<SocialLogin> {
+public class SocialLoginCallback implements Callback<SocialLogin> {
 
     public final SocialLoginListener socialLoginView;
 
@@ -17,16 +20,16 @@ public class SocialLoginCallback implements m.f_2<SocialLogin> {
     }
 
     @Override
-    public void a(m.d_2<SocialLogin> call, m.c0<SocialLogin> response) {
+    public void onResponse(Call<SocialLogin> call, Response<SocialLogin> response) {
         SocialLogin socialLogin;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            socialLogin = response.b;
+            socialLogin = response.body();
             socialLoginView.onSocialLogin(socialLogin);
         }
     }
 
     @Override
-    public void b(m.d_2<SocialLogin> call, Throwable t) {
+    public void onFailure(Call<SocialLogin> call, Throwable t) {
     }
 }

@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.models.StoreProducts;
 
 import app.callbacks.StoreProductsListener;
@@ -7,7 +10,7 @@ import app.callbacks.StoreProductsListener;
 /**
  * Delivers store products only when statusCode is 200. Failed calls are ignored.
  */
-public class StoreProductsCallback implements m.f_2<StoreProducts> {
+public class StoreProductsCallback implements Callback<StoreProducts> {
 
     public final StoreProductsListener storeView;
 
@@ -16,16 +19,16 @@ public class StoreProductsCallback implements m.f_2<StoreProducts> {
     }
 
     @Override
-    public void a(m.d_2<StoreProducts> call, m.c0<StoreProducts> response) {
+    public void onResponse(Call<StoreProducts> call, Response<StoreProducts> response) {
         StoreProducts storeProducts;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            storeProducts = response.b;
+            storeProducts = response.body();
             storeView.onStoreProductsLoaded(storeProducts);
         }
     }
 
     @Override
-    public void b(m.d_2<StoreProducts> call, Throwable t) {
+    public void onFailure(Call<StoreProducts> call, Throwable t) {
     }
 }

@@ -45,8 +45,8 @@ public class TeenPattiResultCallback implements Callback<TeenPattiResultModel>
                     }
                     activity.winningHandIndex = activity.random.nextInt(11) + 0;
                     activity.losingHandIndex = activity.random.nextInt(11) + 0;
-                    activity.winningHands = TeenPattiHands.getWinningHands();
-                    activity.losingHands = TeenPattiHands.getLosingHands();
+                    activity.winningHands = AppUtils.getHighCards();
+                    activity.losingHands = AppUtils.getLowCards();
                     activity.winningHand = activity.winningHands.get(activity.winningHandIndex);
                     // The winning hand goes to the bucket with the second-highest total.
                     if (activity.bucketATotal > activity.bucketBTotal && activity.bucketATotal > activity.bucketCTotal)

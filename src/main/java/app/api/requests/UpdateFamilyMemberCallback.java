@@ -1,25 +1,28 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.activities.FamilyDetailActivity;
 import com.cynonia.live.models.UpdateFamilyMemberModel;
 
 import app.callbacks.ChangeListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
 import java.util.Objects;
 
-public class UpdateFamilyMemberCallback implements m.f_2<UpdateFamilyMemberModel> {
+public class UpdateFamilyMemberCallback implements Callback<UpdateFamilyMemberModel> {
     public final ChangeListener view;
 
-    public UpdateFamilyMemberCallback(CallbackFactory loader, ChangeListener view){
+    public UpdateFamilyMemberCallback(ApiRequests loader, ChangeListener view){
         this.view = view;
     }
 
     @Override
-    public void a(m.d_2<UpdateFamilyMemberModel> call, m.c0<UpdateFamilyMemberModel> response) {
-        if (response.a.f == 200){
+    public void onResponse(Call<UpdateFamilyMemberModel> call, Response<UpdateFamilyMemberModel> response) {
+        if (response.raw().code() == 200){
             FamilyDetailActivity activity = (FamilyDetailActivity) view;
-            UpdateFamilyMemberModel result = response.b;
+            UpdateFamilyMemberModel result = response.body();
             try {
                 if (result.isResult()) {
                     activity.showToast("Request submitted ");
@@ -34,14 +37,14 @@ public class UpdateFamilyMemberCallback implements m.f_2<UpdateFamilyMemberModel
                     }
                 }
             } catch (Exception e) {
-                a_2.r(e, a_2.i("callback: "), "FamilyDetailActivity");
+                AppLog.r(e, AppLog.i("callback: "), "FamilyDetailActivity");
             }
         }
 
     }
 
     @Override
-    public void b(m.d_2<UpdateFamilyMemberModel> call, Throwable t) {
+    public void onFailure(Call<UpdateFamilyMemberModel> call, Throwable t) {
 
     }
 }

@@ -3,7 +3,7 @@ package app.api.requests;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.support.AppLog;
+import app.util.AppLog;
 
 /**
  * Reads and writes user values in the private "userinfo" preferences. Keys that were never set
@@ -12,6 +12,7 @@ import app.support.AppLog;
 public class UserPrefs {
 
     public SharedPreferences prefs;
+    public SharedPreferences preferences;
     /**
      * Holds the last userId read or written through this instance.
      */
@@ -19,6 +20,7 @@ public class UserPrefs {
 
     public UserPrefs(Context context){
         this.prefs = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+        this.preferences = prefs;
     }
 
 

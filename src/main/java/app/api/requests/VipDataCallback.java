@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.models.vip_data_model.VipDataResponse;
 
 import app.callbacks.VipDataListener;
@@ -7,7 +10,7 @@ import app.callbacks.VipDataListener;
 /**
  * Hands VIP data to the listener only when statusCode is 200. Every other outcome is ignored.
  */
-public class VipDataCallback implements m.f_2<VipDataResponse> {
+public class VipDataCallback implements Callback<VipDataResponse> {
 
     public final VipDataListener vipView;
 
@@ -16,16 +19,16 @@ public class VipDataCallback implements m.f_2<VipDataResponse> {
     }
 
     @Override
-    public void a(m.d_2<VipDataResponse> call, m.c0<VipDataResponse> response) {
+    public void onResponse(Call<VipDataResponse> call, Response<VipDataResponse> response) {
         VipDataResponse vipDataResponse;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            vipDataResponse = response.b;
+            vipDataResponse = response.body();
             vipView.onVipDataLoaded(vipDataResponse);
         }
     }
 
     @Override
-    public void b(m.d_2<VipDataResponse> call, Throwable t) {
+    public void onFailure(Call<VipDataResponse> call, Throwable t) {
     }
 }

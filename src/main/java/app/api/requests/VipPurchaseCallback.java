@@ -1,5 +1,8 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.models.vip_purchase.VipPurchaseResponse;
 
 import app.callbacks.VipPurchaseListener;
@@ -8,7 +11,7 @@ import app.callbacks.VipPurchaseListener;
  * Forwards a VIP purchase reply only when statusCode is 200. Failed calls and other codes never
  * reach the listener.
  */
-public class VipPurchaseCallback implements m.f_2<VipPurchaseResponse> {
+public class VipPurchaseCallback implements Callback<VipPurchaseResponse> {
 
     public final VipPurchaseListener vipPurchaseView;
 
@@ -17,16 +20,16 @@ public class VipPurchaseCallback implements m.f_2<VipPurchaseResponse> {
     }
 
     @Override
-    public void a(m.d_2<VipPurchaseResponse> call, m.c0<VipPurchaseResponse> response) {
+    public void onResponse(Call<VipPurchaseResponse> call, Response<VipPurchaseResponse> response) {
         VipPurchaseResponse vipPurchaseResponse;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            vipPurchaseResponse = response.b;
+            vipPurchaseResponse = response.body();
             vipPurchaseView.onVipPurchased(vipPurchaseResponse);
         }
     }
 
     @Override
-    public void b(m.d_2<VipPurchaseResponse> call, Throwable t) {
+    public void onFailure(Call<VipPurchaseResponse> call, Throwable t) {
     }
 }

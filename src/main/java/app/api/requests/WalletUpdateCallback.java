@@ -1,12 +1,15 @@
 package app.api.requests;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cynonia.live.activities.WalletActivity;
 import com.cynonia.live.models.UpdateWalletModel;
 
 import app.callbacks.BackListener;
-import d.b.b.a.a_2;
+import app.util.AppLog;
 
-public class WalletUpdateCallback implements m.f_2<UpdateWalletModel> {
+public class WalletUpdateCallback implements Callback<UpdateWalletModel> {
 
     public final BackListener walletView;
 
@@ -15,11 +18,11 @@ public class WalletUpdateCallback implements m.f_2<UpdateWalletModel> {
     }
 
     @Override
-    public void a(m.d_2<UpdateWalletModel> call, m.c0<UpdateWalletModel> response) {
+    public void onResponse(Call<UpdateWalletModel> call, Response<UpdateWalletModel> response) {
         UpdateWalletModel updateWalletModel;
-        int statusCode = response.a.f;
+        int statusCode = response.raw().code();
         if (statusCode == 200) {
-            updateWalletModel = response.b;
+            updateWalletModel = response.body();
             // The view must be a WalletActivity. This cast sits outside the try, so a wrong type
             // is not caught here.
             WalletActivity activity = (WalletActivity) walletView;
@@ -35,12 +38,12 @@ public class WalletUpdateCallback implements m.f_2<UpdateWalletModel> {
                     activity.showMessage("Purchase Failed");
                 }
             } catch (Exception e) {
-                a_2.r(e, a_2.i("updateWalletResponse: "), "WalletActivity");
+                AppLog.r(e, AppLog.i("updateWalletResponse: "), "WalletActivity");
             }
         }
     }
 
     @Override
-    public void b(m.d_2<UpdateWalletModel> call, Throwable t) {
+    public void onFailure(Call<UpdateWalletModel> call, Throwable t) {
     }
 }

@@ -1,14 +1,14 @@
 package app.live.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.util.Log;
 
 import com.cynonia.live.MainActivity;
 
-import d.b.c.q;
-import d.b.c.u;
 import app.api.requests.AppUtils;
 
-public class RoomErrorListener implements q.a_2 {
+public class RoomErrorListener implements Response.ErrorListener {
     private final MainActivity activity;
 
     public RoomErrorListener(MainActivity activity) {
@@ -16,7 +16,7 @@ public class RoomErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         AppUtils.showToast(activity, "Error in Room Creation");
         // Appending "" hands the log call the text "null" when the error has no message.
         Log.v("sdgfjdsf", error.getMessage() + "");

@@ -1,17 +1,17 @@
 package app.live.callbacks;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import com.cynonia.live.MainActivity;
 
-import d.b.b.a.a_2;
-import d.b.c.q;
+import app.util.AppLog;
 import app.api.requests.AppUtils;
 import app.api.requests.UserPrefs;
 
 import org.json.JSONObject;
 
-public class RoomResponseListener implements q.b_2 {
+public class RoomResponseListener implements Response.Listener {
     private final MainActivity activity;
 
     public RoomResponseListener(MainActivity activity) {
@@ -23,7 +23,7 @@ public class RoomResponseListener implements q.b_2 {
      * at the failing step; earlier steps stay done.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jStructure = (JSONObject) response;
         Log.v("ROOMrESPONSE", jStructure + "");
         try {
@@ -41,7 +41,7 @@ public class RoomResponseListener implements q.b_2 {
                 AppUtils.showToast(activity, jStructure.getString("message"));
             }
         } catch (Exception e) {
-            a_2.r(e, a_2.i("onResponse: "), "MainActivity");
+            AppLog.r(e, AppLog.i("onResponse: "), "MainActivity");
         }
     }
 }

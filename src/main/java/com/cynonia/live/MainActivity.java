@@ -1,5 +1,8 @@
 package com.cynonia.live;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -304,7 +307,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                     f_2 result = d.g.a.c.e0.d_2.A(imageReturnedIntent);
                     // Shows the cropped image in the cover preview at once. The Base64 copy is
                     // made separately below.
-                    d.c.a.c_2.g(this).m(Objects.requireNonNull(result).e).C_2(((d.c.a.s.e_2) new d.c.a.s.e_2().f(d.c.a.o.u.k_2.b).v(true).q(R.drawable.ic_profile)).h(R.drawable.ic_v_logo)).G(coverImage);
+                    Glide.with(this).load(Objects.requireNonNull(result).e).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.ic_profile)).error(R.drawable.ic_v_logo)).into(coverImage);
 
                     // Encoding happens off the main thread so that large images do not block the
                     // UI.
@@ -566,7 +569,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
             userIdTv.setText("ID :" + activeUserId);
             activeRelativeLayout.setVisibility(View.VISIBLE);
 
-            d.c.a.c_2.g(this).o(activeUserImage).G(roomProfileImage);
+            Glide.with(this).load(activeUserImage).into(roomProfileImage);
 
         } catch (Exception error) {
         }

@@ -4,25 +4,26 @@ import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import m.d0;
-import m.i0.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Client {
-    public static d0 retrofit = null;
+    public static Retrofit retrofit = null;
 
-    // Builds the client once for the given base url, with a Gson converter factory
-    public static d0 getClient(String url){
+    // Builds the client once for the given base url (the setting fcm.url, when given, points the
+    // push endpoint elsewhere), with a Gson converter factory
+    public static Retrofit getClient(String url){
 
             if(retrofit==null){
-                d0.b_2 builder = new d0.b_2();
-                builder.a(url);
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl(System.getProperty("fcm.url", url));
                 Gson gson = new Gson();
-                a_2 factory = new a_2(gson);
+                GsonConverterFactory factory = GsonConverterFactory.create(gson);
 
                 Objects.requireNonNull(factory, "factory == null");
 
-                builder.d.add(factory);
-                retrofit = builder.b();
+                builder.addConverterFactory(factory);
+                retrofit = builder.build();
             }
 
         return retrofit;

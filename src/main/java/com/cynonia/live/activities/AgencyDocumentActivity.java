@@ -1,5 +1,10 @@
 package com.cynonia.live.activities;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,14 +18,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.u.u;
 
 import com.cynonia.live.R;
 
-import d.b.c.f_2;
-import d.b.c.o;
-import d.b.c.p;
-import d.b.c.x.g_2;
 import d.g.a.c.r.d_2;
 import app.listeners.AgencyDocumentErrorCallback;
 import app.listeners.AgencyDocumentImageCallback;
@@ -166,14 +166,14 @@ public class AgencyDocumentActivity extends PermissionActivity implements View.O
                     AppUtils.showToast(AgencyDocumentActivity.this, "Upload front national id proof");
                 } else {
                     loadingDialog.show();
-                    p queue = u.B0(this);
+                    RequestQueue queue = Volley.newRequestQueue(this);
                     JSONObject object = null;
 
                     try {
                         object = new JSONObject();
                         // parseInt throws on a non-numeric user id or host count; the exception is
                         // logged, and the request below still runs with the fields put so far.
-                        object.put("FK_UserID", Integer.parseInt(session.g()));
+                        object.put("FK_UserID", Integer.parseInt(session.getUserId()));
                         object.put("Name", name);
                         object.put("AName", agencyName);
                         object.put("Mobile", mobile);
@@ -194,15 +194,15 @@ public class AgencyDocumentActivity extends PermissionActivity implements View.O
                     }
 
                     // POST request
-                    o postRequest = new g_2(1, "https://backend-dev.example/api/Profile/saveagencyinfo", object,
+                    Request postRequest = new JsonObjectRequest(1, "https://backend-dev.example/api/Profile/saveagencyinfo", object,
                             new AgencyDocumentImageCallback(this),
                             new AgencyDocumentErrorCallback(this));
 
-                    queue.a(postRequest);
+                    queue.add(postRequest);
 
                     //Defining retry policy
                     int socketTimeout = 6000000;
-                    postRequest.q = new f_2(socketTimeout, 1, 1.0F);
+                    postRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 1, 1.0F));
                 }
                 break;
             // Tapping the image opens the source chooser; each choice dismisses the sheet before

@@ -23,7 +23,7 @@ import com.cynonia.live.R;
 import com.cynonia.live.models.SocialLogin;
 
 import app.api.requests.ApiClient;
-import d.app.core.base.ApiLoader;
+import app.api.requests.ApiRequests;
 import app.api.requests.AppUtils;
 import app.api.requests.PermissionActivity;
 import app.api.requests.SocialLoginCallback;
@@ -55,7 +55,7 @@ public class ContainerActivity extends PermissionActivity implements View.OnClic
      */
     private static final int RC_SIGN_IN = 1;
 
-    public static ApiLoader getLoader(ContainerActivity activity) {
+    public static ApiRequests getLoader(ContainerActivity activity) {
         return activity.loader;
     }
 
@@ -194,7 +194,7 @@ public class ContainerActivity extends PermissionActivity implements View.OnClic
                 // Only "y" counts as created. Null or any other value opens EditProfileActivity
                 // with the title "Create Profile", and setProfileCreated is not called.
                 if (socialResponse.getData().getIsProfileCreated() != null && socialResponse.getData().getIsProfileCreated().toString().equalsIgnoreCase("y")) {
-                    session.setProfileCreated("y");
+                    session.setIsProfileCreated("y");
                     startActivity(new Intent(ContainerActivity.this, MainActivity.class));
                 } else {
                     Intent intent = new Intent(ContainerActivity.this, EditProfileActivity.class);

@@ -16,7 +16,7 @@ import app.adapter.CountriesAdapter;
 import app.api.requests.AppUtils;
 import app.api.requests.PermissionActivity;
 
-import common.util.AppLog;
+import app.util.AppLog;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -28,12 +28,12 @@ import com.razorpay.PaymentResultListener;
 import com.cynonia.live.R;
 
 import app.adapter.CountryAdapter2;
-import app.api.requests.ApiConfig;
+import app.api.requests.ApiClient;
 import app.api.requests.PermissionActivity;
 import app.listeners.CreateAgencyCodeListener;
 import app.listeners.CreateAgencyListener;
 
-import common.util.AppLog;
+import app.util.AppLog;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -254,7 +254,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
         } catch (Exception e) {
             Log.v("Exceptions", Objects.requireNonNull(e.getMessage()));
         }
-        Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AppLog.buildUrl(new StringBuilder(), ApiConfig.baseUrl, "Profile/saveagencyinfo"), jsonObject,
+        Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AppLog.buildUrl(new StringBuilder(), ApiClient.baseUrl, "Profile/saveagencyinfo"), jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -19,7 +19,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.cynonia.live.R;
 
-import app.api.requests.ApiConfig;
+import app.api.requests.ApiClient;
 import app.api.requests.ApiRequests;
 import app.api.requests.ImageCompressTask;
 import app.api.requests.NoOpErrorListener;
@@ -27,7 +27,7 @@ import app.api.requests.PermissionActivity;
 import app.callbacks.SkipListener;
 import app.callbacks.StringListener;
 
-import common.util.AppLog;
+import app.util.AppLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -93,7 +93,7 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
                         // The request is sent even if the body could not be built
                     }
                     Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                            AppLog.buildUrl(new StringBuilder(), ApiConfig.baseUrl, "Profile/createagencygroup"), jsonObject,
+                            AppLog.buildUrl(new StringBuilder(), ApiClient.baseUrl, "Profile/createagencygroup"), jsonObject,
                             response -> ApiRequests.onCreateFamilyResponse(this, response), new NoOpErrorListener(loader));
                     requestQueue.add(jsonObjectRequest);
                     jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(

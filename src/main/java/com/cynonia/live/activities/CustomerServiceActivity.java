@@ -12,7 +12,7 @@ import com.cynonia.live.R;
 import app.adapter.MessageAdapter;
 import app.api.requests.PermissionActivity;
 
-import common.util.AppLog;
+import app.util.AppLog;
 
 import java.util.HashMap;
 import java.util.LinkedList;

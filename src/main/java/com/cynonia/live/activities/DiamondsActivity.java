@@ -19,7 +19,7 @@ import app.api.requests.PermissionActivity;
 import app.callbacks.ResumeListener;
 import app.callbacks.WalletListener;
 
-import app.support.util.log.AppLog;
+import app.util.AppLog;
 
 import java.util.Objects;
 
@@ -148,7 +148,7 @@ public class DiamondsActivity extends PermissionActivity implements ResumeListen
                         ApiRequests requests = loader;
                         String userId = session.getUserId();
                         String amount = exchangeAmount;
-                        ApiClient.getService().convertDiamond(userId, amount).U(new ConvertDiamondCallback(requests, this));
+                        ApiClient.getService().convertDiamond(userId, amount).enqueue(new ConvertDiamondCallback(requests, this));
                     }
                 } catch (Exception ex) {
                     AppLog.error(ex, AppLog.prefix("onClick: "), "DiamondsActivity");

@@ -1,5 +1,8 @@
 package com.cynonia.live.activities;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -24,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.u;
+import com.android.volley.toolbox.Volley;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.cynonia.live.ChatRoomApplication;
@@ -38,8 +41,7 @@ import app.callbacks.JsonResponseListener;
 import app.callbacks.ProfileDataListener;
 import app.listeners.EditProfileRunnable;
 
-import app.support.util.log.AppLog;
-import d.c.a.o.u.k_2;
+import app.util.AppLog;
 import d.g.a.c.r.d_2;
 import d.k.a.a.e_2;
 import d.k.a.a.f_2;
@@ -259,14 +261,14 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 					case 203:
 						f_2 result = d.g.a.c.e0.d_2.A(intent);
 						d.g.a.c.e0.d_2.F(this, result.e);
-						d.c.a.c_2.g(this)
-								.m(result.e)
-								.C_2(new d.c.a.s.e_2()
-										.f(k_2.b)
-										.v(true)
-										.q(R.drawable.ic_profile)
-										.h(R.drawable.ic_v_logo))
-								.G(profileImage);
+						Glide.with(this)
+								.load(result.e)
+								.apply(new RequestOptions()
+										.diskCacheStrategy(DiskCacheStrategy.NONE)
+										.skipMemoryCache(true)
+										.placeholder(R.drawable.ic_profile)
+										.error(R.drawable.ic_v_logo))
+								.into(profileImage);
 
 						// PNG encoding of the cropped image is done off the UI thread.
 						ChatRoomApplication.executor.execute(() -> convertImage(result));
@@ -456,7 +458,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_profile);
 		try {
-			u.B0(this);
+			Volley.newRequestQueue(this);
 			// A null result means no cached profile, so the fields stay blank.
 			savedProfile = profileRepository.getCachedProfile(session.getUserId());
 			createNameDialog();
@@ -500,11 +502,11 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 					gender = "F";
 				}
 				if (!Objects.requireNonNull(savedProfile.get("image")).isEmpty()) {
-					d.c.a.c_2.g(this)
-							.o(savedProfile.get("image"))
-							.f(k_2.a)
-							.v(true)
-							.G(profileImage);
+					Glide.with(this)
+							.load(savedProfile.get("image"))
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.skipMemoryCache(true)
+							.into(profileImage);
 				}
 			}
 		} catch (Exception ex) {

@@ -53,7 +53,7 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
             userId = Objects.requireNonNull(getIntent().getExtras()).getString("userid");
             initView();
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onCreate: "), "FamilyDetailActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("onCreate: "), "FamilyDetailActivity");
         }
     }
 
@@ -70,11 +70,11 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
             userTracker.track(session.getUserId());
 
             Log.v("dsfdsf", agencyId);
-            ApiClient.getApi().getFamilyMembers(agencyId).U(new FamilyMembersCallback(loader, this));
+            ApiClient.getApi().getFamilyMembers(agencyId).enqueue(new FamilyMembersCallback(loader, this));
             join_btn.setOnClickListener(this);
 
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("init: "), "FamilyDetailActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("init: "), "FamilyDetailActivity");
         }
     }
 
@@ -87,11 +87,11 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
                     isjoin = true;
                     join_btn.setVisibility(View.GONE);
                     jointype = "U";
-                    ApiClient.getApi().updateFamilyMember(agencyId, session.getUserId(), jointype).U(new UpdateFamilyMemberCallback(loader, this));
+                    ApiClient.getApi().updateFamilyMember(agencyId, session.getUserId(), jointype).enqueue(new UpdateFamilyMemberCallback(loader, this));
                     break;
             }
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onClick: "), "FamilyDetailActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("onClick: "), "FamilyDetailActivity");
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.cynonia.live.activities;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,14 +18,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.u.u;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cynonia.live.R;
 
-import d.b.c.o;
-import d.b.c.p;
-import d.b.c.x.g_2;
 import app.api.requests.ApiClient;
 import app.api.requests.PermissionActivity;
 import app.listeners.FeedbackErrorListener;
@@ -81,7 +82,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                 cancelButton.setOnClickListener(this);
             }
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("cameraOptions: "), "FeedbackActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("cameraOptions: "), "FeedbackActivity");
         }
 
 
@@ -114,7 +115,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             optionsDialog.dismiss();
             startActivityForResult(intent, cameraRequestCode);
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("takePhotoFromCamera: "), "FeedbackActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("takePhotoFromCamera: "), "FeedbackActivity");
         }
     }
 
@@ -127,7 +128,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), galleryRequestCode);
 
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("choosePhotoFromGallary: "), "FeedbackActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("choosePhotoFromGallary: "), "FeedbackActivity");
         }
     }
 
@@ -141,7 +142,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             imageData = base64;
         } catch (Exception e) {
 
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("convert: "), "FeedbackActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("convert: "), "FeedbackActivity");
         }
     }
 
@@ -173,7 +174,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             }
         } catch (Exception e) {
 
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onActivityResult: "), "FeedbackActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("onActivityResult: "), "FeedbackActivity");
         }
     }
 
@@ -219,7 +220,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                 } else {
                     String url = ApiClient.baseUrl + "Profile/saveuserfeedback";
                     progressDialog.show();
-                    p queue = u.B0(FeedbackActivity.this);
+                    RequestQueue queue = Volley.newRequestQueue(FeedbackActivity.this);
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject();
@@ -230,11 +231,11 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                         Log.v("CreateRoom", jsonObject.toString());
                     } catch (Exception e) {
 
-                        d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("sendFeedback: "), "FeedbackActivity");
+                        app.util.AppLog.r(e, app.util.AppLog.i("sendFeedback: "), "FeedbackActivity");
                     }
-                    o request = new g_2(1, url, jsonObject, new FeedbackResponseListener(this), new FeedbackErrorListener(this));
-                    queue.a(request);
-                    request.q = new d.b.c.f_2(6000000, 1, 1.0f);
+                    Request request = new JsonObjectRequest(1, url, jsonObject, new FeedbackResponseListener(this), new FeedbackErrorListener(this));
+                    queue.add(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1.0f));
                 }
                 break;
 
@@ -259,7 +260,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             }
         } catch (Exception e) {
 
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("setChangeButton: "), "FeedbackActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("setChangeButton: "), "FeedbackActivity");
         }
     }
 }

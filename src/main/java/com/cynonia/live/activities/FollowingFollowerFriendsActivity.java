@@ -44,10 +44,10 @@ public class FollowingFollowerFriendsActivity extends PermissionActivity impleme
             } else if(mode.equalsIgnoreCase("3")) {
                 title_tv.setText("Friends");
             }
-            ApiClient.getApi().getFollowList(session.getUserId(), mode).U(new FollowListCallback(loader, this));
+            ApiClient.getApi().getFollowList(session.getUserId(), mode).enqueue(new FollowListCallback(loader, this));
 
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onCreate: "), "FollowingFollowerFriend");
+            app.util.AppLog.r(e, app.util.AppLog.i("onCreate: "), "FollowingFollowerFriend");
         }
     }
 

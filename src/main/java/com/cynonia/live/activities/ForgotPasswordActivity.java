@@ -59,7 +59,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
             country_recycler.setAdapter(countryAdapter);
         } catch (Exception e) {
 
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("findViewId: "), "ForgotPasswordActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("findViewId: "), "ForgotPasswordActivity");
         }
 
         send_btn.setOnClickListener(this);
@@ -80,11 +80,11 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                     if (mobile.isEmpty() || mobile.length() < 9) {
                         showToast("Enter valid mobile number");
                     } else {
-                        ApiClient.getApi().sendOtp(countrycode + mobile).U(new OtpCallback(loader, this));
+                        ApiClient.getApi().sendOtp(countrycode + mobile).enqueue(new OtpCallback(loader, this));
                     }
                 } catch (Exception e) {
 
-                    d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onClick: "), "ForgotPasswordActivity");
+                    app.util.AppLog.r(e, app.util.AppLog.i("onClick: "), "ForgotPasswordActivity");
                 }
                 break;
             case R.id.verify_btn:
@@ -100,7 +100,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                     }
                 } catch (Exception e) {
 
-                    d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onClick: "), "ForgotPasswordActivity");
+                    app.util.AppLog.r(e, app.util.AppLog.i("onClick: "), "ForgotPasswordActivity");
                 }
                 break;
             case R.id.country_tv:
@@ -126,7 +126,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                otp= otpModel.getData().getOtp();
            }
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("otpResponse: "), "ForgotPasswordActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("otpResponse: "), "ForgotPasswordActivity");
         }
 
     }

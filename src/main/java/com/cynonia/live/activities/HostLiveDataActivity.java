@@ -24,7 +24,7 @@ public class HostLiveDataActivity extends PermissionActivity implements HideList
         total_gift_tv = findViewById(R.id.total_gift_tv);
         effective_days_tv = findViewById(R.id.effective_days_tv);
         total_duration_tv = findViewById(R.id.total_duration_tv);
-        ApiClient.getApi().getHostLiveData(session.getUserId()).U(new HostDataCallback(loader, this));
+        ApiClient.getApi().getHostLiveData(session.getUserId()).enqueue(new HostDataCallback(loader, this));
 
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.u;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -254,7 +254,7 @@ public class HostVerificationActivity extends PermissionActivity implements View
                     loadingDialog.show();
                     String userId = session.getUserId();
                     String ipAddress = AppUtils.getIpAddress(true);
-                    RequestQueue queue = u.B0(this);
+                    RequestQueue queue = Volley.newRequestQueue(this);
                     JSONObject params = null;
                     try {
                         params = new JSONObject();

@@ -13,7 +13,7 @@ import com.cynonia.live.R;
 
 import app.api.requests.AppUtils;
 import app.api.requests.PermissionActivity;
-import app.api.requests.SessionStore;
+import app.api.requests.UserPrefs;
 
 /**
  * Lets the user switch between English and Arabic and restarts MainActivity in the chosen
@@ -31,7 +31,7 @@ public class LanguageActivity extends PermissionActivity implements View.OnClick
         setContentView(R.layout.activity_language);
         // The session is rebuilt from the application context before initListeners reads the
         // stored language.
-        session = new SessionStore(getApplicationContext());
+        session = new UserPrefs(getApplicationContext());
         initView();
         initListeners();
     }

@@ -80,7 +80,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
                 }
             });
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("controlVolume: "), "MyMusicActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("controlVolume: "), "MyMusicActivity");
         }
     }
 
@@ -106,7 +106,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
                     longMessagingService.putExtra("action", playState);
                     startService(longMessagingService);
                 } catch (Exception e) {
-                    d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onClick: "), "MyMusicActivity");
+                    app.util.AppLog.r(e, app.util.AppLog.i("onClick: "), "MyMusicActivity");
                 }
                 break;
             }
@@ -155,7 +155,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             addButton1.setOnClickListener(this);
             initVolumeControl();
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("findViewId: "), "MyMusicActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("findViewId: "), "MyMusicActivity");
         }
     }
 
@@ -186,7 +186,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             });
             musicRecycler.setAdapter(musicAdapter);
         } catch (Exception e) {
-            d.b.b.a.a_2.r(e, d.b.b.a.a_2.i("onStart: "), "MyMusicActivity");
+            app.util.AppLog.r(e, app.util.AppLog.i("onStart: "), "MyMusicActivity");
         }
     }
 }

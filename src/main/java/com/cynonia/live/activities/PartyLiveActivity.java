@@ -1822,8 +1822,8 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                         @Override
                         public void onResult(LottieComposition result) {
                             profileFrameAnim.setComposition(result);
-                            profileFrameAnim.g();
-                            profileFrameAnim.d(true);
+                            profileFrameAnim.playAnimation();
+                            profileFrameAnim.loop(true);
                         }
                     });
                 }

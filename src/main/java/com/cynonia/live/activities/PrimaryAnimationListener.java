@@ -1,11 +1,11 @@
 package com.cynonia.live.activities;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 import app.listeners.PartyLiveAnimatorListener;
 import app.listeners.PartyLiveFooterRunnable;
 
-public class PrimaryAnimationListener implements j_2 {
+public class PrimaryAnimationListener implements LottieListener {
 
     public final PartyLiveActivity activity;
 
@@ -14,12 +14,12 @@ public class PrimaryAnimationListener implements j_2 {
     }
 
     @Override
-    public void a(Object o) {
-        d_2 result = (d_2) o;
+    public void onResult(Object o) {
+        LottieComposition result = (LottieComposition) o;
         activity.runOnUiThread(new PartyLiveFooterRunnable(this));
         activity.previewAnim.setComposition(result);
-        activity.previewAnim.g();
+        activity.previewAnim.playAnimation();
         // registers the listener directly on the view's animator
-        activity.previewAnim.j.f.e.add(new PartyLiveAnimatorListener(this));
+        activity.previewAnim.addAnimatorListener(new PartyLiveAnimatorListener(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.cynonia.live.activities;
 
+import com.bumptech.glide.Glide;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,9 +36,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import m.c0;
-import m.d_2;
-import m.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 public class PrivateChatActivity extends PermissionActivity implements View.OnClickListener {
 
@@ -123,7 +125,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                 }
             };
         } catch (Exception e) {
-            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("onCreate: "), "PrivateChatActivity");
+            app.util.AppLog.s(e, app.util.AppLog.i("onCreate: "), "PrivateChatActivity");
         }
     }
 
@@ -160,23 +162,23 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
         try {
             FcmDatabase.instance().b("Tokens").b(receiverId).b("token").a(new PrivateChatListener(this));
         } catch (Exception e) {
-            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("getToUserToken: "), "PrivateChatActivity");
+            app.util.AppLog.s(e, app.util.AppLog.i("getToUserToken: "), "PrivateChatActivity");
         }
         userNameView.setText(receiverName);
-        d.c.a.c_2.f(userAvatar).o(receiverImage).G(userAvatar);
+        Glide.with(userAvatar).load(receiverImage).into(userAvatar);
     }
 
     public void sendNotification(String notification, Data data) {
         try {
             NotificationSender sender = new NotificationSender(data, notification);
-            d_2<MyResponse> request = apiService.sendNotification(sender);
-            request.U(new f_2<MyResponse>() {
+            Call<MyResponse> request = apiService.sendNotification(sender);
+            request.enqueue(new Callback<MyResponse>() {
                 @Override
-                public void a(d_2<MyResponse> call, c0<MyResponse> response) {
-                    if (response.a.f == 200) {
+                public void onResponse(Call<MyResponse> call, Response<MyResponse> response) {
+                    if (response.raw().code() == 200) {
                         messageEdit.setText("");
-                        Log.d("PrivateChatActivity", "onResponse: " + Objects.requireNonNull(response.b).success);
-                        if (response.b.success != 1) {
+                        Log.d("PrivateChatActivity", "onResponse: " + Objects.requireNonNull(response.body()).success);
+                        if (response.body().success != 1) {
                             showToast("Failed ");
                         } else {
                             appendMessage(messageText, "1");
@@ -201,12 +203,12 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                 }
 
                 @Override
-                public void b(d_2<MyResponse> call, Throwable t) {
-                    Log.d("PrivateChatActivity", d.b.b.a.a_2.i("onFailure: ").append(t.getMessage()).toString());
+                public void onFailure(Call<MyResponse> call, Throwable t) {
+                    Log.d("PrivateChatActivity", app.util.AppLog.i("onFailure: ").append(t.getMessage()).toString());
                 }
             });
         } catch (Exception e) {
-            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("sendNotifications: "), "PrivateChatActivity");
+            app.util.AppLog.s(e, app.util.AppLog.i("sendNotifications: "), "PrivateChatActivity");
         }
     }
 
@@ -217,7 +219,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
             b.q.a.a_2.a(PrivateChatActivity.this).d(messageReceiver);
             MyFireBaseMessagingService.currentUser = "";
         } catch (Exception e) {
-            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("onPause: "), "PrivateChatActivity");
+            app.util.AppLog.s(e, app.util.AppLog.i("onPause: "), "PrivateChatActivity");
         }
     }
 
@@ -229,7 +231,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
             b.q.a.a_2.a(PrivateChatActivity.this).b(messageReceiver,
                     new IntentFilter("message"));
         } catch (Exception e) {
-            d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("onResume: "), "PrivateChatActivity");
+            app.util.AppLog.s(e, app.util.AppLog.i("onResume: "), "PrivateChatActivity");
         }
     }
 
@@ -251,7 +253,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                         sendNotification(notificationTitle, lastData);
                     }
                 } catch (Exception e) {
-                    d.b.b.a.a_2.s(e, d.b.b.a.a_2.i("onClick: "), "PrivateChatActivity");
+                    app.util.AppLog.s(e, app.util.AppLog.i("onClick: "), "PrivateChatActivity");
                 }
                 break;
             }

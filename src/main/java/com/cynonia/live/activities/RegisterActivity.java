@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.AppLog;
 import com.squareup.picasso.Picasso;
 import com.cynonia.live.R;
 import app.adapter.CountryAdapter2;
@@ -234,7 +234,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                 }
             });
         } catch (Exception e) {
-            GeneratedOutlineSupport.s(e, GeneratedOutlineSupport.i("onCreate: "), "RegisterActivity");
+            AppLog.s(e, AppLog.i("onCreate: "), "RegisterActivity");
         }
     }
 
@@ -247,7 +247,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                 mobile = otpResponse.getData().getMobile();
             }
         } catch (Exception e) {
-            GeneratedOutlineSupport.s(e, GeneratedOutlineSupport.i("otpResponse: "), "RegisterActivity");
+            AppLog.s(e, AppLog.i("otpResponse: "), "RegisterActivity");
         }
 
     }

@@ -1,5 +1,13 @@
 package com.cynonia.live.activities;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,12 +39,9 @@ import app.api.requests.ApiClient;
 import app.api.requests.ImageCompressTask;
 import app.api.requests.PermissionActivity;
 
-import b.u.u;
 
 import com.cynonia.live.R;
 
-import d.b.c.o;
-import d.b.c.p;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -195,7 +200,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
             roomNameEt.setText(roomName);
             countryNameTv.setText(country);
 
-            d.c.a.c_2.e(getApplicationContext()).o(roomImage).G(coverIv);
+            Glide.with(getApplicationContext()).load(roomImage).into(coverIv);
 
             // This is set before the listener is attached, so restoring the saved state does not
             // open the password dialog.
@@ -558,7 +563,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
      * preferences as "roomCCode".
      */
     public final void saveRoomDetails(String roomName, String roomOwnername, String uid, String announcement, String country, String rcCode, String rPwd, String roomType) {
-        p queue = u.B0(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         JSONObject JParams = null;
         try {
             JParams = new JSONObject();
@@ -577,10 +582,10 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         }
 
         // 1 = POST
-        o jsonRequest = new d.b.c.x.g_2(1,
-                ApiClient.baseUrl + "Room/createuserroom", JParams, new d.b.c.q.b_2() {
+        Request jsonRequest = new JsonObjectRequest(1,
+                ApiClient.baseUrl + "Room/createuserroom", JParams, new Response.Listener() {
             @Override
-            public void a(Object responses) {
+            public void onResponse(Object responses) {
                 JSONObject status = (JSONObject) responses;
 
                 try {
@@ -596,16 +601,16 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
                     Log.e("RoomSettings", "onResponse: " + e.getMessage());
                 }
             }
-        }, new d.b.c.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(d.b.c.u error) {
+            public void onErrorResponse(VolleyError error) {
                 // Network errors are only logged, and the user sees no message.
                 Log.d("RoomSettings", "onErrorResponse: " + error.getLocalizedMessage());
             }
         });
 
-        queue.a(jsonRequest);
-        jsonRequest.q = new d.b.c.f_2(6000000, 1, 1.0f);
+        queue.add(jsonRequest);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1.0f));
     }
 
 }

@@ -51,7 +51,7 @@ public class SearchFamilyActivity extends PermissionActivity implements View.OnC
                 // The query needs at least three characters. Shorter input is ignored with no
                 // message.
                 if (!searchQuery.isEmpty() && searchQuery.length() >= 3)
-                    ApiClient.getApi().searchAgency(searchQuery).U(new SearchAgencyCallback(loader, this));
+                    ApiClient.getApi().searchAgency(searchQuery).enqueue(new SearchAgencyCallback(loader, this));
 
                 break;
 

@@ -1,11 +1,11 @@
 package com.cynonia.live.activities;
 
-import d.a.a.d_2;
-import d.a.a.j_2;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
 import app.listeners.PartyLiveHeaderAnimatorListener;
 import app.listeners.PartyLiveHeaderRunnable;
 
-public class SecondaryAnimationListener implements j_2 {
+public class SecondaryAnimationListener implements LottieListener {
 
     public final PartyLiveActivity activity;
 
@@ -14,12 +14,12 @@ public class SecondaryAnimationListener implements j_2 {
     }
 
     @Override
-    public void a(Object o) {
-        d_2 result = (d_2) o;
+    public void onResult(Object o) {
+        LottieComposition result = (LottieComposition) o;
         activity.runOnUiThread(new PartyLiveHeaderRunnable(this));
         activity.entryAnim.setComposition(result);
-        activity.entryAnim.g();
+        activity.entryAnim.playAnimation();
         // registers the listener directly on the view's animator
-        activity.entryAnim.j.f.e.add(new PartyLiveHeaderAnimatorListener(this));
+        activity.entryAnim.addAnimatorListener(new PartyLiveHeaderAnimatorListener(this));
     }
 }

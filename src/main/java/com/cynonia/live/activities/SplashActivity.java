@@ -14,8 +14,8 @@ import com.cynonia.live.models.StoreProducts;
 import app.api.requests.ApiClient;
 import app.api.requests.CountryListCallback;
 import app.api.requests.PermissionActivity;
-import app.main.core.base.SessionStore;
-import app.main.core.base.Toaster;
+import app.api.requests.UserPrefs;
+import app.api.requests.AppUtils;
 import app.callbacks.ProgressListener;
 import app.callbacks.StoreProductsListener;
 import app.listeners.SplashNavigator;
@@ -46,7 +46,7 @@ public class SplashActivity extends PermissionActivity implements ProgressListen
         System.loadLibrary("keys");
     }
 
-    public static SessionStore getSession(SplashActivity activity) {
+    public static UserPrefs getSession(SplashActivity activity) {
         return activity.session;
     }
 
@@ -130,7 +130,7 @@ public class SplashActivity extends PermissionActivity implements ProgressListen
             helper.getWritableDatabase().delete("gift", null, null);
 
             if(!session.getLanguage().isEmpty()){
-                Toaster.setLocale( SplashActivity.this, session.getLanguage());
+                AppUtils.setLocale( SplashActivity.this, session.getLanguage());
             }
 
             // An empty id skips the check. A non-numeric id throws into the outer catch, so

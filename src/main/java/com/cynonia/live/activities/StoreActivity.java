@@ -13,7 +13,7 @@ import com.cynonia.live.R;
 
 import app.adapter.VerificationTabsAdapter;
 import app.api.requests.PermissionActivity;
-import app.main.core.base.Toaster;
+import app.api.requests.AppUtils;
 
 /**
  * Store screen with paged tabs and a link to MineActivity.
@@ -31,7 +31,7 @@ public class StoreActivity extends PermissionActivity {
         super.onCreate(savedInstanceState);
 
         // Sets the status bar gradient before the layout is inflated.
-        Toaster.setStatusBarBackground(StoreActivity.this, R.drawable.blue_sky_gradient);
+        AppUtils.setStatusBarBackground(StoreActivity.this, R.drawable.blue_sky_gradient);
         setContentView(R.layout.activity_mall);
 
         mineLabel = findViewById(R.id.mine_tv);

@@ -1,5 +1,6 @@
 package com.cynonia.live.activities;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import com.cynonia.live.R;
 import com.cynonia.live.models.ReceivedGiftModel;
 import com.cynonia.live.models.profile_data_models.ProfileDataResponse;
 
-import d.c.a.c_2;
 import d.j.a.u;
 import d.j.a.y;
 
@@ -96,7 +96,7 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
         giftRecycler = findViewById(R.id.gift_recycler);
         noGiftLayout = findViewById(R.id.no_gift_ll);
 
-        c_2.g(this).o("https://firebasestorage.googleapis.com/v0/b/sample-project.appspot.com/o/family_border.gif?alt=media&token=STORAGE_TOKEN_PLACEHOLDER").v(true).G(familyGifImage);
+        Glide.with(this).load("https://firebasestorage.googleapis.com/v0/b/sample-project.appspot.com/o/family_border.gif?alt=media&token=STORAGE_TOKEN_PLACEHOLDER").skipMemoryCache(true).into(familyGifImage);
 
         backImage.setOnClickListener(this);
         editImage.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
             // load the received gifts of the current user
             if (loader != null && session != null && session.getUserId() != null) {
                 String id = session.getUserId();
-                ApiClient.getApi().getReceivedGifts(id).U(new ReceivedGiftsCallback(loader, this));
+                ApiClient.getApi().getReceivedGifts(id).enqueue(new ReceivedGiftsCallback(loader, this));
             }
         } catch (Exception e) {
             Log.d("ViewProfileActivity", "findViewId: " + e.getMessage());
@@ -139,7 +139,7 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
             }
             bioText.setText(MainActivity.profileData.getUBio());
 
-            idText.setText(session.getDisplayId());
+            idText.setText(session.getReferId());
             followingText.setText("" + MainActivity.profileData.getUFollowingCount());
             followersText.setText("" + MainActivity.profileData.getUFollowersCount());
             friendsText.setText("" + MainActivity.profileData.getUFriendsCount());
@@ -147,10 +147,10 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
             // getUImage must not be null. An empty value loads neither the avatar nor the blurred
             // background.
             if (!MainActivity.profileData.getUImage().isEmpty()) {
-                c_2.f(profileImage)
-                        .o(MainActivity.profileData.getUImage())
-                        .v(true)
-                        .G(profileImage);
+                Glide.with(profileImage)
+                        .load(MainActivity.profileData.getUImage())
+                        .skipMemoryCache(true)
+                        .into(profileImage);
 
                 // blurred copy of the profile picture as background
                 y blurRequest = u.d().f(MainActivity.profileData.getUImage());
@@ -207,7 +207,7 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
                         familyIdText.setText("ID : 0" + MainActivity.profileData.getAgencyID());
                     }
 
-                    c_2.f(familyImage).o(MainActivity.profileData.getFamilyURL()).v(true).G(familyImage);
+                    Glide.with(familyImage).load(MainActivity.profileData.getFamilyURL()).skipMemoryCache(true).into(familyImage);
 
                 } else {
                     familyLayout.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
             // that way.
             for (int i = 0; i < MainActivity.profileData.getTags().size(); i++) {
                 if (MainActivity.profileData.getTags().get(i).getTagType().equals("1")) {
-                    c_2.g(this).o(MainActivity.profileData.getTags().get(i).getTagURL()).v(true).G(vipIdImage);
+                    Glide.with(this).load(MainActivity.profileData.getTags().get(i).getTagURL()).skipMemoryCache(true).into(vipIdImage);
                     vipIdImage.setVisibility(View.VISIBLE);
                     idLabelText.setVisibility(View.GONE);
                 }

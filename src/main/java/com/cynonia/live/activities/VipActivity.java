@@ -48,7 +48,7 @@ public class VipActivity extends PermissionActivity implements VipDataListener {
     ButterKnife.bind(this);
 
 
-    ApiClient.getApi().getVipData().U(new VipDataCallback(loader, this::onVipDataLoaded));
+    ApiClient.getApi().getVipData().enqueue(new VipDataCallback(loader, this::onVipDataLoaded));
 
 
   }

@@ -30,10 +30,10 @@ import d.b.a.a.r;
 import d.b.a.a.w;
 import d.b.a.a.y;
 import d.g.a.c.r.d_2;
-import app.support.log.helper.AppLog;
+import app.util.AppLog;
 import app.api.requests.ApiClient;
 import app.api.requests.PermissionActivity;
-import app.main.common.api.RequestLoader;
+import app.api.requests.ApiRequests;
 import app.api.requests.WalletUpdateCallback;
 import app.adapter.CoinAdapter;
 import app.adapter.GoldAdapter;
@@ -337,10 +337,10 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
      * sent as "null". WalletUpdateCallback handles the server's reply.
      */
     public final void verifyPayment(String id, String gatewayName) {
-        RequestLoader requestLoader = loader;
+        ApiRequests requestLoader = loader;
         String userId = session.getUserId();
         String key = userKey + "";
-        ApiClient.getService().verifyPayment(ApiClient.token, userId, key, "C", id, gatewayName).U(new WalletUpdateCallback(requestLoader, this));
+        ApiClient.getService().verifyPayment(ApiClient.token, userId, key, "C", id, gatewayName).enqueue(new WalletUpdateCallback(requestLoader, this));
     }
 
     /**

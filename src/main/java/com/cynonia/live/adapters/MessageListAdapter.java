@@ -25,7 +25,7 @@ import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.models.ChannelData;
 import com.cynonia.live.models.Message;
 
-import app.support.log.helper.AppLog;
+import app.util.AppLog;
 import app.adapter.MessageCopyListener;
 import app.adapter.MessageOpenListener;
 import app.adapter.MessageTapListener;

@@ -26,7 +26,7 @@ import com.cynonia.live.models.EmojiModel;
 import com.cynonia.live.models.Seat;
 import com.cynonia.live.widget.SpreadView;
 
-import util.logging.AppLog;
+import app.util.AppLog;
 
 import app.adapter.SeatClickListener;
 import app.adapter.SeatAnimationBinder;
@@ -189,7 +189,7 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                         // does not reload the frame.
                         holder.loti_emo.setVisibility(View.GONE);
                         holder.frame_view.setVisibility(View.GONE);
-                        holder.frame_view.f();
+                        holder.frame_view.cancelAnimation();
                         holder.iv_seat.setImageResource(R.drawable.ic_chair);
                         holder.name_tv.setText("");
                         holder.iv_mute.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                 holder.iv_seat.setImageResource(R.drawable.ic_chair);
                 holder.iv_mute.setVisibility(View.GONE);
                 holder.name_tv.setText("");
-                holder.frame_view.f();
+                holder.frame_view.cancelAnimation();
                 holder.frame_view.setVisibility(View.GONE);
                 holder.loti_emo.setVisibility(View.GONE);
                 holder.seat_coin_tv.setText("0");

@@ -30,7 +30,7 @@ import com.cynonia.live.models.WalletModel;
 import com.cynonia.live.models.vip_data_model.VipDataResponse;
 import com.cynonia.live.models.vip_purchase.VipPurchaseResponse;
 
-import util.logging.AppLog;
+import app.util.AppLog;
 
 import app.adapter.VipItemAdapter;
 import app.api.requests.ApiClient;
@@ -114,8 +114,8 @@ public class VIP1 extends LoaderFragment implements WalletListener, VipPurchaseL
             @Override
             public void onResult(Object result) {
                 loti_frame.setComposition((LottieComposition) result);
-                loti_frame.g();
-                loti_frame.d(true);
+                loti_frame.playAnimation();
+                loti_frame.loop(true);
             }
         });
 
