@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,9 +11,9 @@ import com.cynonia.live.models.BannerModel;
 
 import java.util.List;
 
-import d.i.a.g_2;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
-public class BannerAdapter extends g_2<BannerAdapter.BannerViewHolder> {
+public class BannerAdapter extends SliderViewAdapter<BannerAdapter.BannerViewHolder> {
     public BannerListener listener;
     public List<BannerModel> banners;
 
@@ -22,16 +23,23 @@ public class BannerAdapter extends g_2<BannerAdapter.BannerViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return banners.size();
     }
 
     @Override
-    public void b(ViewGroup parent) {
-
+    public BannerViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_item, parent, false));
     }
 
-    public class BannerViewHolder extends g_2.a_2 {
+    @Override
+    public void onBindViewHolder(BannerViewHolder holder, int position) {
+        // The slide shows the layout's placeholder image: the banner URLs name a fixed outside host.
+        BannerModel banner = banners.get(position);
+        holder.rootView.setOnClickListener(v -> listener.onBannerClicked(banner));
+    }
+
+    public class BannerViewHolder extends SliderViewAdapter.ViewHolder {
 
         public ImageView bannerImage;
 
@@ -46,6 +54,6 @@ public class BannerAdapter extends g_2<BannerAdapter.BannerViewHolder> {
     }
 
     public interface BannerListener {
-
+        void onBannerClicked(BannerModel model);
     }
 }

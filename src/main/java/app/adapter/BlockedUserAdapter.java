@@ -54,7 +54,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter {
             Glide.with(context).load(item.getUImage()).into(tholder.avatarView);
             // The position is captured at bind time, so a click acts on whatever sits at that
             // index in the list.
-            tholder.unblockButton.setOnClickListener( new UnblockClickListener(this, position));
+            tholder.unblockButton.setOnClickListener( new BlockedUserClickListener(this, position));
         }
 
         catch (Exception e){
@@ -91,6 +91,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter {
     }
 
     public interface BlockedUserListener{
+        void updateStatus(int position, String actionKey, String actionValue);
     }
 
 }

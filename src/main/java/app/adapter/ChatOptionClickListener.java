@@ -7,6 +7,8 @@ import com.cynonia.live.activities.MyMusicActivity;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.activities.RoomSettings;
 
+import app.listeners.PartyLiveCallback;
+
 /**
  * Acts on a tapped chat option by its "name", ignoring case. The names must match those
  * ChatOptionAdapter binds.
@@ -25,34 +27,34 @@ public class ChatOptionClickListener implements View.OnClickListener {
     public void onClick(View p1) {
         String name = owner.items.get(position).get("name");
         // Throws ClassCastException unless the adapter's listener is a PartyLiveChatListener.
-        PartyLiveActivity activity = ((PartyLiveActivity.PartyLiveChatListener) owner.listener).activity;
+        PartyLiveActivity activity = ((PartyLiveCallback) owner.listener).activity;
 
         if (name.equalsIgnoreCase("Music")) {
             // Music and Room Settings use cancel(), which also fires any cancel listener. Theme
             // and Share use dismiss(), which does not.
-            activity.optionsDialog.cancel();
+            activity.chatMenuDialog.cancel();
             activity.startActivity(new Intent(activity, MyMusicActivity.class));
         } else if (name.equalsIgnoreCase("Theme")) {
-            activity.optionsDialog.dismiss();
+            activity.chatMenuDialog.dismiss();
             // 0 is View.VISIBLE.
-            activity.themeLayout.setVisibility(0);
-            activity.themeShown = "yes";
+            activity.themePanel.setVisibility(0);
+            activity.panelState = "yes";
         } else if (name.equalsIgnoreCase("Room Settings")) {
-            activity.optionsDialog.cancel();
+            activity.chatMenuDialog.cancel();
             Intent intent = new Intent(activity, RoomSettings.class);
             // The room id comes from a static field, not from this activity instance.
-            intent.putExtra("roomId", PartyLiveActivity.currentRoomId);
-            intent.putExtra("rpass", activity.roomPassword);
-            intent.putExtra("bcId", activity.bcId);
+            intent.putExtra("roomId", PartyLiveActivity.roomId);
+            intent.putExtra("rpass", activity.roomPasswordValue);
+            intent.putExtra("bcId", activity.broadcastId);
             intent.putExtra("roomImage", activity.roomImage);
             intent.putExtra("roomName", activity.roomName);
             intent.putExtra("roomType", activity.roomType);
-            intent.putExtra("rcCode", activity.roomCountryCode);
+            intent.putExtra("rcCode", activity.countryCode);
             intent.putExtra("rCountry", activity.roomCountry);
-            intent.putExtra("announcement", activity.announcement);
+            intent.putExtra("announcement", activity.roomAnnouncement);
             activity.startActivity(intent);
         } else if (name.equalsIgnoreCase("Share")) {
-            activity.optionsDialog.dismiss();
+            activity.chatMenuDialog.dismiss();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", "Party Talk");

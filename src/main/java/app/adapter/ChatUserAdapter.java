@@ -40,7 +40,7 @@ public class ChatUserAdapter extends RecyclerView.Adapter {
     }
 
     public interface ChatUserListener {
-        void onUserClick(int position, Map<String, String> user);
+        void onItemClick(int position, Map<String, String> user);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.main.core.listeners.WalletListener;
+import app.listeners.WalletListener;
 
 import com.razorpay.Checkout;
 import com.cynonia.live.R;
@@ -30,7 +30,7 @@ public class CoinPurchaseClickListener implements View.OnClickListener {
         WalletActivity activity = walletListener.activity;
         activity.selectedAmount = amount;
         // The dialog is dismissed before Checkout opens, which sets the quantity afterwards.
-        activity.coinDialog.dismiss();
+        activity.coinsSheet.dismiss();
         activity.selectedQuantity = quantity;
         String selectedAmount = activity.selectedAmount;
         Checkout checkout = new Checkout();

@@ -59,6 +59,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
     }
 
     public interface CountryAdapterListener {
+        void onCountryPicked(String name, String code);
     }
 
     // Holds reference to View components in item layout

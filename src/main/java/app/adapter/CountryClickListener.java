@@ -16,7 +16,7 @@ public class CountryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CountriesAdapter.CountryListener listener = this.adapter.listener;
+        CountriesAdapter.CountriesListener listener = this.adapter.listener;
         this.adapter.countries.get(this.position).getName();
         String id = this.adapter.countries.get(this.position).getId();
         // Works only when the adapter's listener is a CountrySelectHandler.
@@ -24,7 +24,7 @@ public class CountryClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("code", id);
         // -1 is Activity.RESULT_OK. The caller reads the chosen id from the "code" extra.
-        handler.this$0.setResult(-1, intent);
-        handler.this$0.finish();
+        handler.activity.setResult(-1, intent);
+        handler.activity.finish();
     }
 }

@@ -19,6 +19,6 @@ public class CountryCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.selectListener.onCountryPicked(adapter.countries.get(position).get("name"), adapter.countries.get(position).get("ccode"));
+        adapter.selectListener.onCountrySelected(adapter.countries.get(position).get("name"), adapter.countries.get(position).get("ccode"));
     }
 }

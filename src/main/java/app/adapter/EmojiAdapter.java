@@ -60,7 +60,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
 
             // A fresh load starts on every bind, and EmojiLoadListener applies the result to this
             // holder.
-            LottieCompositionFactory.fromUrl(context, emoji.getPrdURL()).b(new EmojiLoadListener(this, holder));
+            LottieCompositionFactory.fromUrl(context, emoji.getPrdURL()).addListener(new EmojiLoadListener(this, holder));
 
             // The position is fixed at bind time and used to look up the emoji when tapped.
             holder.itemView.setOnClickListener(new EmojiClickListener(this, position));

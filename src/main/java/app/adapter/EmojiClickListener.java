@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.cynonia.live.activities.PartyLiveActivity;
-import com.cynonia.live.activities.PartyLiveActivity.PartyLiveCallback;
+import app.listeners.PartyLiveCallback;
 
 /**
  * Sends the tapped emoji's product URL into the party room.
@@ -27,10 +27,10 @@ public class EmojiClickListener implements View.OnClickListener {
         PartyLiveCallback callback = (PartyLiveCallback) emojiListener;
         PartyLiveActivity activity = callback.activity;
         // The emoji is only sent while the current user is online
-        if (activity.presenceHelper.isUserOnline(activity.session.getUserId())) {
+        if (activity.channelData.isUserOnline(activity.session.getUserId())) {
             Log.d("PartyLiveActivity", "clickCallBack: " + prdURL);
             // The URL is the message content, sent with type 5.
-            callback.activity.messageSender.sendMessage(prdURL, 5);
+            callback.activity.roomController.sendTypedMessage(prdURL, 5);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.fragments.TodayFansFragment;
 
 public class FansRankPagerAdapter extends FragmentPagerAdapter {
 
-    public FansRankPagerAdapter(@NonNull c0 fa) {
+    public FansRankPagerAdapter(@NonNull FragmentManager fa) {
         super(fa);
     }
 

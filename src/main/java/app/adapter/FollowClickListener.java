@@ -26,6 +26,6 @@ public class FollowClickListener implements View.OnClickListener {
         sb.append("");
         sb.append(this.owner.users.get(this.position).getFK_UserID());
         // The listener must be a FollowingListener, or the cast throws ClassCastException.
-        FollowingFollowerFriendsActivity.requestList(((FollowingListener) userListListener).activity, sb.toString(), "1");
+        FollowingFollowerFriendsActivity.requestFollowUnfollow(((FollowingListener) userListListener).activity, sb.toString(), "1");
     }
 }

@@ -21,16 +21,16 @@ public class FramePreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The full-screen dialog is shown before this row's animation has been loaded into it.
         adapter.dialog.show();
-        LottieCompositionFactory.fromUrl(adapter.context, adapter.items.get(position).getPrdURL()).b(new LottieListener() {
+        LottieCompositionFactory.fromUrl(adapter.context, adapter.items.get(position).getPrdURL()).addListener(new LottieListener() {
             @Override
             public void onResult(Object obj) {
                 // The composition goes into the shared preview view. A PreviewLottieListener built
-                // from this callback is then added to the view's j.f.e collection.
+                // from this callback is then added as the view's animator listener.
                 LottieComposition lottieComposition = (LottieComposition) obj;
                 adapter.previewView.setComposition(lottieComposition);
                 adapter.previewView.playAnimation();
                 LottieAnimationView previewView = adapter.previewView;
-                PreviewLottieListener previewListener = new PreviewLottieListener(this);
+                PreviewLottieListener previewListener = new PreviewLottieListener(FramePreviewClickListener.this);
                 previewView.addAnimatorListener(previewListener);
             }
         });

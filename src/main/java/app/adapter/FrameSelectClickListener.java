@@ -26,11 +26,11 @@ public class FrameSelectClickListener implements View.OnClickListener {
         StoreProducts.DataBean previous = adapter.items.get(adapter.selectedIndex);
         previous.setSelected("");
         adapter.items.set(adapter.selectedIndex, previous);
-        adapter.c(adapter.selectedIndex);
+        adapter.notifyItemChanged(adapter.selectedIndex);
         StoreProducts.DataBean current = adapter.items.get(position);
         current.setSelected("1");
         adapter.items.set(position, current);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
         adapter.selectedIndex = position;
         // The numeric id and valid days are passed on as decimal strings.
         adapter.listener.onFramePurchase("" + adapter.items.get(position).getPrdID(), "" + adapter.items.get(position).getPrdValidDays(), adapter.items.get(position).getPrdPrice(), adapter.items.get(position).getPrdDesc(), adapter.items.get(position).getPrdURL());

@@ -24,7 +24,7 @@ import java.util.List;
  * Store list of frame animations. At most one product carries selected "1", and tapping a row
  * reports its id, days, price, description and URL to the listener.
  */
-public class FrameStoreAdapter extends RecyclerView.e_2 {
+public class FrameStoreAdapter extends RecyclerView.Adapter {
     public Context context;
     public LottieAnimationView previewView;
     public List<StoreProducts.DataBean> items;
@@ -55,25 +55,25 @@ public class FrameStoreAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflatedView = LayoutInflater.from(context).inflate(R.layout.frame_item, parent, false);
         return new FrameStoreViewHolder(inflatedView);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameStoreViewHolder viewHolder = (FrameStoreAdapter.FrameStoreViewHolder) holder;
         // A failure during bind is only logged, and the row keeps whatever its recycled holder
         // last showed.
         try {
             currentProduct = items.get(position);
             // The loaded animation is handed to FrameLottieListener for this specific holder.
-            LottieCompositionFactory.fromUrl(context, currentProduct.getPrdURL()).b(new FrameLottieListener(this, viewHolder));
+            LottieCompositionFactory.fromUrl(context, currentProduct.getPrdURL()).addListener(new FrameLottieListener(this, viewHolder));
             viewHolder.titleView.setText(currentProduct.getPrdDesc());
             viewHolder.priceView.setText(currentProduct.getPrdPrice());
             // Valid days gets a suffix: 30 becomes "30 Days".
@@ -85,7 +85,7 @@ public class FrameStoreAdapter extends RecyclerView.e_2 {
                 viewHolder.previewImage.setVisibility(View.GONE);
             }
             viewHolder.previewImage.setOnClickListener(new FramePreviewClickListener(this, position));
-            viewHolder.a.setOnClickListener(new FrameSelectClickListener(this, position));
+            viewHolder.itemView.setOnClickListener(new FrameSelectClickListener(this, position));
             // A null or non-"1" selection gets the plain background. Only "1", in any case, gets
             // the blue border.
             if (currentProduct.getSelected() == null || !currentProduct.getSelected().equalsIgnoreCase("1")) {
@@ -98,7 +98,7 @@ public class FrameStoreAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public static class FrameStoreViewHolder extends RecyclerView.a0 {
+    public static class FrameStoreViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout rootView;
         public LottieAnimationView frameView;
         public TextView titleView;

@@ -22,7 +22,7 @@ public class FrameToggleClickListener implements View.OnClickListener {
         // value becomes "0" and reports "Remove".
         if (adapter.items.get(position).get("isAdded").equalsIgnoreCase("0")) {
             adapter.items.get(position).put("isAdded", "1");
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
             // Besides calling c, the icon is set directly on the held view so it changes right
             // away.
             viewHolder.selectIcon.setImageResource(R.drawable.ic_checked_radio);
@@ -31,7 +31,7 @@ public class FrameToggleClickListener implements View.OnClickListener {
         } else {
             viewHolder.selectIcon.setImageResource(R.drawable.white_circle_border);
             adapter.items.get(position).put("isAdded", "0");
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
             adapter.listener.updateMusicDb(adapter.items.get(position).get("path"), adapter.items.get(position).get("name"), adapter.items.get(position).get("id"), "Remove");
         }
     }

@@ -72,7 +72,7 @@ public class FreeThemeAdapter extends RecyclerView.Adapter {
     }
 
     public interface FreeThemeListener {
-
+        void onFreeThemeSelected(String productId, String productCode, String productName, String creditAmount, String selectedTheme);
     }
 
 }

@@ -33,6 +33,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
     public GiftListener listener;
     public StoreProducts.DataBean currentGift;
     public int position = -1;
+    public int selectedId = -1;
     public LottieTask<LottieComposition> lottieTask;
     public String imageUrl = "";
     public int screenWidth;
@@ -45,7 +46,13 @@ public class GiftAdapter extends RecyclerView.Adapter {
     }
 
     public interface GiftListener {
+        void onGiftSelected(String id, String count, String name, String image, String price, String productCode);
+    }
 
+    public void deselectItem(int position) {
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
     }
 
     @Override
@@ -89,7 +96,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
                 lottieTask = LottieCompositionFactory.fromUrl(context, currentGift.getPrdURL());
                 viewHolder.lottieView.setVisibility(View.VISIBLE);
                 viewHolder.imageView.setVisibility(View.GONE);
-                lottieTask.b(new StoreLottieLoadListener(GiftAdapter.this, viewHolder));
+                lottieTask.addListener(new StoreLottieLoadListener(GiftAdapter.this, viewHolder));
             }
 
         } catch (Exception e) {

@@ -16,9 +16,9 @@ public class GiftPurchaseClickListener implements View.OnClickListener {
         // Category 2 opens with code "E" and category 1 with "H". Any other category does nothing.
         // The id becomes a string, e.g. 15 as "15".
         if (adapter.items.get(position).getCategoryID() == 2) {
-            adapter.listener.openProduct("" + adapter.items.get(position).getUPurchasedID(), "E", adapter.items.get(position).getProductURL());
+            adapter.listener.onItemSelected("" + adapter.items.get(position).getUPurchasedID(), "E", adapter.items.get(position).getProductURL());
         } else if (adapter.items.get(position).getCategoryID() == 1) {
-            adapter.listener.openProduct("" + adapter.items.get(position).getUPurchasedID(), "H", adapter.items.get(position).getProductURL());
+            adapter.listener.onItemSelected("" + adapter.items.get(position).getUPurchasedID(), "H", adapter.items.get(position).getProductURL());
         }
     }
 }

@@ -14,14 +14,14 @@ import com.cynonia.live.R;
 
 import java.util.List;
 
-import d.b.a.a.a_2;
+import com.android.billingclient.api.BillingClient;
 
 public class GoldAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public List<SkuDetails> skus;
     public GoldListener listener;
 
-    public GoldAdapter(Activity activity, List<SkuDetails> skus, a_2 purchaseListener, GoldListener listener) {
+    public GoldAdapter(Activity activity, List<SkuDetails> skus, BillingClient purchaseListener, GoldListener listener) {
         this.activity = activity;
         this.skus = skus;
         this.listener = listener;
@@ -36,8 +36,8 @@ public class GoldAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GoldViewHolder goldViewHolder = (GoldViewHolder) holder;
         SkuDetails sku = skus.get(position);
-        String[] tokens = sku.b.optString("title").split(" ");
-        goldViewHolder.amountText.setText(sku.b.optString("price"));
+        String[] tokens = sku.getTitle().split(" ");
+        goldViewHolder.amountText.setText(sku.getPrice());
         goldViewHolder.quantityText.setText(tokens[0]);
         goldViewHolder.itemView.setOnClickListener(new WalletProductClickListener(this, goldViewHolder, position));
     }

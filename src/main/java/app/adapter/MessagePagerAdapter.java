@@ -11,13 +11,13 @@ import app.fragments.MessageFragment;
 
 
 public class MessagePagerAdapter extends FragmentPagerAdapter {
-    public MessagePagerAdapter(@NonNull c0 fa) {
+    public MessagePagerAdapter(@NonNull FragmentManager fa) {
         super(fa);
     }
 
     /**
      * Position 0 gives MessageFragment, 1 gives FriendsFragment, and anything else gives null.
-     * Keep this matched to the titles in e and the 2 from c.
+     * Keep this matched to the titles in getPageTitle and the 2 from getCount.
      */
     @Override
     public Fragment getItem(int position) {

@@ -22,9 +22,9 @@ public class MinePurchaseClickListener implements View.OnClickListener {
         String purchasedId = "" + adapter.items.get(position).getUPurchasedID();
         String productUrl = adapter.items.get(position).getProductURL();
         // the listener belongs to the theme fragment, which keeps the selection and shows its dialog
-        MineThemeFragment fragment = ((MineThemeFragment.ThemeClickListener) listener).this$0;
-        fragment.themeUrl = productUrl;
-        fragment.purchasedId = purchasedId;
-        fragment.themeDialog.show();
+        MineThemeFragment fragment = ((MineThemeFragment.ThemeClickListener) listener).fragment;
+        fragment.selectedTheme = productUrl;
+        fragment.pendingTheme = purchasedId;
+        fragment.confirmDialog.show();
     }
 }

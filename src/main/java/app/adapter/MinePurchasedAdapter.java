@@ -21,7 +21,7 @@ import java.util.List;
  * Shows purchased items as image rows. Tapping a row passes its id and URL on through
  * MinePurchaseClickListener.
  */
-public class MinePurchasedAdapter extends RecyclerView.e_2 {
+public class MinePurchasedAdapter extends RecyclerView.Adapter {
     public interface MinePurchasedListener {
     }
     public Context context;
@@ -37,29 +37,29 @@ public class MinePurchasedAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflatedView = LayoutInflater.from(context).inflate(R.layout.mine_theme_item, parent, false);
         return new MinePurchasedViewHolder(inflatedView);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MinePurchasedViewHolder viewHolder = (MinePurchasedViewHolder) holder;
         // selectedItem is overwritten on every bind, so it holds the row bound most recently.
         selectedItem = items.get(position);
         // The product URL is parsed as a Uri before it is loaded into the row's image.
         Glide.with(context).load(Uri.parse(selectedItem.getProductURL())).into(viewHolder.imageView);
         // Each bind attaches a new click listener that captures this row's position.
-        viewHolder.a.setOnClickListener(new MinePurchaseClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new MinePurchaseClickListener(this, position));
     }
 
 
-    public class MinePurchasedViewHolder extends RecyclerView.a0 {
+    public class MinePurchasedViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public Button setButton;
 

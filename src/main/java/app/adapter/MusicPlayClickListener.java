@@ -30,7 +30,7 @@ public class MusicPlayClickListener implements View.OnClickListener {
 
     UserPrefs prefs = owner.musicHelper;
     String songPosition = AppLog.d(new StringBuilder(), position, "");
-    AppLog.q(prefs.sharedPreferences, "songPosition", songPosition);
+    AppLog.q(prefs.prefs, "songPosition", songPosition);
 
     // Missing map keys give null extras, not an exception.
     String path = owner.items.get(position).get("path");
@@ -38,7 +38,7 @@ public class MusicPlayClickListener implements View.OnClickListener {
     String id = owner.items.get(position).get("id");
     MyMusicActivity activity = ((MyMusicActivity.MyMusicActivityListener) owner.listener).activity;
     activity.songNameView.setText(name);
-    activity.userPrefs.sharedPreferences.edit().putString("currentSong", name).apply();
+    activity.session.prefs.edit().putString("currentSong", name).apply();
 
     // start playback of the chosen file in the music service
     Intent intent = new Intent(activity, MusicService.class);
@@ -47,7 +47,7 @@ public class MusicPlayClickListener implements View.OnClickListener {
     intent.putExtra("action", "play");
     activity.startService(intent);
     // Icon and player bar are updated after the service start is requested.
-    activity.playButton.setImageResource(R.drawable.ic_play_button);
+    activity.playPauseView.setImageResource(R.drawable.ic_play_button);
     // 0 is View.VISIBLE.
     activity.playerLayout.setVisibility(0);
   }

@@ -78,6 +78,11 @@ public class MyMusicAdapter extends RecyclerView.Adapter {
     }
 
     public interface MyMusicListener{
+        void selectMusic(String url, String name);
+
+        void addToLive(String url, String name);
+
+        void deleteMusic(String url, String name, int position);
     }
 
 }

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 /**
- * Records the chosen position, calls the dialog's b, then reports the row's label.
+ * Records the chosen position, redraws the rows, then reports the row's label.
  */
 public class OptionItemClickListener implements View.OnClickListener {
     public final TypeAdapter adapter;
@@ -20,7 +20,7 @@ public class OptionItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The selection is stored first, so it is already updated when the listener runs.
         this.adapter.selectedPosition = this.position;
-        this.adapter.dialog.b();
-        this.adapter.listener.onTypeSelected(this.holder.nameView.getText().toString());
+        this.adapter.notifyDataSetChanged();
+        this.adapter.listener.onSelected(this.holder.nameView.getText().toString());
     }
 }

@@ -29,7 +29,7 @@ public class PaidThemeAdapter extends RecyclerView.Adapter {
     public StoreProducts.DataBean currentProduct;
 
     public interface PaidThemeListener {
-
+        void onThemeClick(String id, String type, String tid, String ver, String cover, String paid);
     }
 
     public PaidThemeAdapter(Context context, List<StoreProducts.DataBean> products, PaidThemeListener listener) {

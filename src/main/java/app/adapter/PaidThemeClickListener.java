@@ -24,14 +24,14 @@ public class PaidThemeClickListener implements View.OnClickListener {
         // This cast holds only when the adapter was built with a FreeThemeFragment2.ThemeListener;
         // any other listener throws ClassCastException.
         FreeThemeFragment2.ThemeListener themeListener = (FreeThemeFragment2.ThemeListener) listener;
-        FreeThemeFragment2 fragment = themeListener.this$0;
-        fragment.selectedProductId = productId;
-        fragment.selectedPrice = price;
+        FreeThemeFragment2 fragment = themeListener.fragment;
+        fragment.themeDetail = productId;
+        fragment.themeCode = price;
         // validDays is string-concatenated, so anything other than integer text throws
         // NumberFormatException before the dialog opens.
-        fragment.validityDate = AppUtils.getValidityDate(Integer.parseInt(validDays));
+        fragment.themeExtra = AppUtils.getDateString(Integer.parseInt(validDays));
         // The fragment fields are set first, so the dialog can read the chosen product, price and
         // validity.
-        themeListener.this$0.confirmDialog.show();
+        themeListener.fragment.confirmDialog.show();
     }
 }

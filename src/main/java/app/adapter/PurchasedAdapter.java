@@ -44,7 +44,7 @@ public class PurchasedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try{
             PurchasedProduct.DataBean item = items.get(position);
 
-            LottieCompositionFactory.fromUrl(context,item.getProductURL()).b(new LottieLoadListener(this,holder));
+            LottieCompositionFactory.fromUrl(context,item.getProductURL()).addListener(new LottieLoadListener(this,holder));
 
             holder.validityText.setText("Expire on :" +item.getPrdValidity());
             

@@ -76,7 +76,7 @@ public class ReceivedGiftAdapter extends RecyclerView.Adapter<ReceivedGiftAdapte
                 holder.imageView.setVisibility(View.GONE);
                 // The holder is passed to the listener so the result is applied to this row's
                 // views.
-                giftImageTask.b(new CompositionListener(this, holder));
+                giftImageTask.addListener(new CompositionListener(this, holder));
             }
         } catch (Exception ignored) {
         }

@@ -19,7 +19,7 @@ public class RoomJoinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Stored first so adapter.checkPassword can tell which room the answer is for.
+        // Stored first so adapter.onPasswordChecked can tell which room the answer is for.
         adapter.selectedPosition = position;
 
         // All six digit fields are cleared and focus returns to the first, so each attempt starts
@@ -33,17 +33,17 @@ public class RoomJoinClickListener implements View.OnClickListener {
 
         adapter.digit1.requestFocus();
 
-        // A user type of "101" (case-insensitive) joins at once without the password check.
-        if (adapter.userSession.getUserType().equalsIgnoreCase("101")) {
+        // User id "101" joins at once without the password check.
+        if (adapter.userSession.getUserId().equalsIgnoreCase("101")) {
 
-            adapter.listener.onJoinRoom("" + adapter.rooms.get(position).getFK_BroadCastID(), "" + adapter.rooms.get(position).getFK_RoomID(),
+            adapter.listener.onJoin("" + adapter.rooms.get(position).getFK_BroadCastID(), "" + adapter.rooms.get(position).getFK_RoomID(),
                     "" + adapter.rooms.get(position).getOwnerUID(), adapter.rooms.get(position).getRoomName(), adapter.rooms.get(position).getRoomImageURL());
         } else {
             ApiRequests requests = adapter.appHelper;
-            // The password answer is handed to adapter.checkPassword.
-            PasswordCheckListener passwordListener = response -> adapter.checkPassword(response);
+            // The password answer is handed to adapter.onPasswordChecked.
+            PasswordCheckListener passwordListener = response -> adapter.onPasswordChecked(response);
             int roomId = adapter.rooms.get(position).getFK_RoomID();
-            ApiClient.getApi().checkRoomPassword(roomId).enqueue(new PasswordCheckCallback(requests, passwordListener));
+            ApiClient.getApi().getRoomStatus(roomId).enqueue(new PasswordCheckCallback(requests, passwordListener));
         }
 
     }

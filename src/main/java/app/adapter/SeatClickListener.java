@@ -32,7 +32,7 @@ public class SeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SeatGridAdapter.OnItemClickListener listener = adapter.listener;
+        SeatGridAdapter.SeatListener listener = adapter.listener;
         if (listener != null) {
             // Read at click time so it follows later inserts and removals. It is -1 (NO_POSITION)
             // when the holder has no current adapter position.
@@ -42,70 +42,70 @@ public class SeatClickListener implements View.OnClickListener {
             PartyLiveActivity activity = (PartyLiveActivity) listener;
             try {
                 // Stored first so that later seat option actions apply to this seat.
-                activity.selectedSeatPosition = position;
-                activity.channelData = activity.channelController.channelData;
+                activity.pendingSeat = position;
+                activity.channelData = activity.roomController.channelData;
                 if (seat != null) {
                     // Only the room owner or an admin gets options on a closed seat. Anyone else's
                     // tap does nothing.
                     if (seat.isClosed()) {
                         // Only the room owner or an admin may manage a closed seat
-                        if (activity.roomOwnerId.equals(activity.session.getUserId())) {
-                            activity.openSeatOptions(seat);
-                        } else if (activity.isAdmin) {
-                            activity.openSeatOptions(seat);
+                        if (activity.ownerUid.equals(activity.session.getUserId())) {
+                            activity.showSeatOptions(seat);
+                        } else if (activity.canPlayMusic) {
+                            activity.showSeatOptions(seat);
                         }
                     } else {
                         // The seat's user id is also stored on the activity as the selected user.
-                        String seatUserId = activity.selectedUserId = seat.getUserId();
+                        String seatUserId = activity.targetUserId = seat.getUserId();
                         // When the seat is held by an online user, your own seat opens the self
                         // dialog and anyone else's seat loads their profile.
                         if (activity.channelData.isUserOnline(seatUserId)) {
-                            if (activity.selectedUserId.equals(String.valueOf(Constant.sUserId))) {
-                                activity.selfSeatDialog.show();
+                            if (activity.targetUserId.equals(String.valueOf(Constant.sUserId))) {
+                                activity.leaveMicDialog.show();
                             } else {
-                                String selectedUserId = activity.selectedUserId;
+                                String selectedUserId = activity.targetUserId;
                                 String myUserId = activity.session.getUserId();
-                                ApiRequests apiRequests = activity.apiRequests;
-                                activity.session.getToken();
-                                apiRequests.getUserProfile(activity, selectedUserId, myUserId);
+                                ApiRequests apiRequests = activity.loader;
+                                activity.session.getDeviceId();
+                                apiRequests.fetchProfile(activity, selectedUserId, myUserId);
                             }
-                        } else if (activity.roomOwnerId.equals(activity.session.getUserId())) {
+                        } else if (activity.ownerUid.equals(activity.session.getUserId())) {
                             // When the seat's user is offline, the owner and an online admin get
                             // options. An offline admin connects and takes the seat, and anyone
                             // else takes it directly.
-                            activity.openSeatOptions(seat);
-                        } else if (activity.isAdmin) {
+                            activity.showSeatOptions(seat);
+                        } else if (activity.canPlayMusic) {
                             if (activity.channelData.isUserOnline(activity.session.getUserId())) {
-                                activity.openSeatOptions(seat);
+                                activity.showSeatOptions(seat);
                             } else {
                                 if (!activity.channelData.isUserOnline(activity.session.getUserId())) {
-                                    NodeManager.getInstance().connect(activity.session.getUserId(), PartyLiveActivity.nodeListener);
+                                    NodeManager.getInstance().connect(activity.session.getUserId(), PartyLiveActivity.roomId);
                                 }
                                 // Coin is cleared before every enterSeat call, so the seat is
                                 // always entered with a null coin value.
                                 Constant.coin = null;
-                                activity.channelController.enterSeat(String.valueOf(Constant.sUserId), Constant.sName, Constant.sImage,
+                                activity.roomController.switchToBroadcaster(String.valueOf(Constant.sUserId), Constant.sName, Constant.sImage,
                                         Constant.star, Constant.diamond, Constant.frame, Constant.entry, Constant.coin,
                                         position);
                             }
                         } else {
                             Constant.coin = null;
-                            activity.channelController.enterSeat(String.valueOf(Constant.sUserId), Constant.sName, Constant.sImage,
+                            activity.roomController.switchToBroadcaster(String.valueOf(Constant.sUserId), Constant.sName, Constant.sImage,
                                     Constant.star, Constant.diamond, Constant.frame, Constant.entry, Constant.coin, position);
                         }
                     }
-                } else if (activity.roomOwnerId.equals(activity.session.getUserId())) {
+                } else if (activity.ownerUid.equals(activity.session.getUserId())) {
                     // On an empty seat, the owner and an online admin get options. Everyone else
                     // takes the seat, connecting first if offline.
-                    activity.openSeatOptions(seat);
-                } else if (activity.channelData.isUserOnline(activity.session.getUserId()) && activity.isAdmin) {
-                    activity.openSeatOptions(seat);
+                    activity.showSeatOptions(seat);
+                } else if (activity.channelData.isUserOnline(activity.session.getUserId()) && activity.canPlayMusic) {
+                    activity.showSeatOptions(seat);
                 } else {
                     Constant.coin = null;
                     if (!activity.channelData.isUserOnline(activity.session.getUserId())) {
-                        NodeManager.getInstance().connect(activity.session.getUserId(), PartyLiveActivity.nodeListener);
+                        NodeManager.getInstance().connect(activity.session.getUserId(), PartyLiveActivity.roomId);
                     }
-                    activity.channelController.enterSeat(String.valueOf(Constant.sUserId), Constant.sName, Constant.sImage, Constant.star,
+                    activity.roomController.switchToBroadcaster(String.valueOf(Constant.sUserId), Constant.sName, Constant.sImage, Constant.star,
                             Constant.diamond, Constant.frame, Constant.entry, Constant.coin, position);
                 }
             } catch (Exception e) {

@@ -21,7 +21,7 @@ public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator p1) {
-        owner.adapter.emojiModels[owner.holder.e()].setUrl("");
+        owner.adapter.emojiModels[owner.holder.getAdapterPosition()].setUrl("");
         owner.adapter.emojiTask = null;
         ((Activity)owner.adapter.context).runOnUiThread(new Runnable(){
             @Override

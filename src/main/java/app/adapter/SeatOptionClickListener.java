@@ -30,7 +30,7 @@ public class SeatOptionClickListener implements View.OnClickListener {
         if (option.equalsIgnoreCase("Keep")) {
             seatListener.activity.onBackPressed();
         } else if (option.equalsIgnoreCase("Exit")) {
-            PartyLiveActivity.exitRoom(seatListener.activity);
+            PartyLiveActivity.exitRoomFromStatic(seatListener.activity);
         }
     }
 }

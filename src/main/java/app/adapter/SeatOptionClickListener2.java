@@ -31,17 +31,17 @@ public class SeatOptionClickListener2 implements View.OnClickListener {
         SeatOptionAdapter2.SeatOptionListener listener = adapter.listener;
         String option = holder.nameView.getText().toString();
         PartyLiveCallback callback = (PartyLiveCallback) listener;
-        callback.activity.seatOptionDialog.dismiss();
+        callback.activity.seatAdminDialog.dismiss();
         if (option.equals("Close")) {
             PartyLiveActivity activity = callback.activity;
-            PartyChannelController controller = activity.channelController;
-            int seatPosition = activity.selectedSeatPosition;
+            PartyChannelController controller = activity.roomController;
+            int seatPosition = activity.pendingSeat;
             Seat seat = controller.channelData.getSeatArray()[seatPosition];
             // Acts on the seat index the activity stored when the seat was tapped.
             controller.updateSeat(seatPosition, new Seat(true), null);
         } else if (option.equals("Open")) {
             PartyLiveActivity activity = callback.activity;
-            activity.channelController.updateSeat(activity.selectedSeatPosition, null, null);
+            activity.roomController.updateSeat(activity.pendingSeat, null, null);
         }
     }
 }

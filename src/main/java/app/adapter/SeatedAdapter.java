@@ -36,7 +36,7 @@ public class SeatedAdapter extends RecyclerView.Adapter {
     }
 
     public interface SeatedListener {
-
+        void onSeatSelected(int seatPosition, String imageUrl);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class StoreProductClickListener implements View.OnClickListener {
         // This must run after deselectItem, or deselectItem would be given the new index.
         owner.position = position;
         holder.container.setBackgroundResource(R.drawable.white_border);
-        ((GiftFragment.GiftFragmentListener) owner.listener).fragment.giftListener.onGiftClicked(""+ owner.gifts.get(position).getPrdID(), owner.gifts.get(position).getPrdURL(), owner.gifts.get(position).getPrdSoundURL(), owner.gifts.get(position).getPrdPrice(), "", owner.gifts.get(position).getPrd2URL());
+        ((GiftFragment.GiftFragmentListener) owner.listener).fragment.giftListener.onGiftSelected(""+ owner.gifts.get(position).getPrdID(), owner.gifts.get(position).getPrdURL(), owner.gifts.get(position).getPrdSoundURL(), owner.gifts.get(position).getPrdPrice(), "", owner.gifts.get(position).getPrd2URL());
 
     }
 }

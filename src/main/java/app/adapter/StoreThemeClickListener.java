@@ -26,9 +26,9 @@ public class StoreThemeClickListener implements View.OnClickListener {
         // This cast throws ClassCastException unless the adapter was built with a
         // FreeThemeFragmentListener.
         FreeThemeFragment fragment = ((FreeThemeFragment.FreeThemeFragmentListener)adapter.listener).fragment;
-        fragment.selectedThemeId = themeId;
-        fragment.selectedThemeUrl = themeUrl;
-        fragment.applyThemeDialog.show();
+        fragment.headerValue = themeId;
+        fragment.selectedTheme = themeUrl;
+        fragment.confirmDialog.show();
 
     }
 }

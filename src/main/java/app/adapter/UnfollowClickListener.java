@@ -25,10 +25,10 @@ public class UnfollowClickListener implements View.OnClickListener {
         sb.append("");
         sb.append(this.owner.users.get(this.position).getFK_UserID());
         // The id is read before the remove, because the remove shifts the list.
-        FollowingFollowerFriendsActivity.requestList(((FollowingListener) userListListener).activity, sb.toString(), "2");
+        FollowingFollowerFriendsActivity.requestFollowUnfollow(((FollowingListener) userListListener).activity, sb.toString(), "2");
         // Rows after this one move up by one, so stored positions must match the current list when
         // tapped.
         this.owner.users.remove(this.position);
-        this.owner.e(this.position);
+        this.owner.notifyItemRemoved(this.position);
     }
 }

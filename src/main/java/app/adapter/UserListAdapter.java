@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Following, follower and friends list. Which buttons show depends on
- * FollowingFollowerFriendsActivity.listType.
+ * FollowingFollowerFriendsActivity.mode.
  */
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.FollowUserViewHolder> {
 
@@ -70,12 +70,12 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.Follow
             holder.unfollowIcon.setOnClickListener(new UnfollowClickListener(this, position));
             holder.followIcon.setOnClickListener(new FollowClickListener(this, position));
 
-            // listType "2" shows unfollow, "1" shows follow, and any other value shows the
-            // unfollow icon with ic_exchange. A null listType throws into the catch.
-            if (FollowingFollowerFriendsActivity.listType.equalsIgnoreCase("2")) {
+            // mode "2" shows unfollow, "1" shows follow, and any other value shows the
+            // unfollow icon with ic_exchange. A null mode throws into the catch.
+            if (FollowingFollowerFriendsActivity.mode.equalsIgnoreCase("2")) {
                 holder.unfollowIcon.setVisibility(View.VISIBLE);
                 holder.followIcon.setVisibility(View.GONE);
-            } else if (FollowingFollowerFriendsActivity.listType.equalsIgnoreCase("1")) {
+            } else if (FollowingFollowerFriendsActivity.mode.equalsIgnoreCase("1")) {
                 holder.unfollowIcon.setVisibility(View.GONE);
                 holder.followIcon.setVisibility(View.VISIBLE);
             } else {

@@ -12,13 +12,13 @@ import app.fragments.SearchUserFragment;
 
 public class UserRoomPagerAdapter extends FragmentPagerAdapter {
 
-    public UserRoomPagerAdapter(@NonNull c0 fa) {
+    public UserRoomPagerAdapter(@NonNull FragmentManager fa) {
         super(fa);
     }
 
     /**
      * Position 0 gives SearchUserFragment, 1 gives PopularRoomsFragment, and anything else gives
-     * null. Keep this in step with the titles in e and the 2 returned by c.
+     * null. Keep this in step with the titles in getPageTitle and the 2 returned by getCount.
      */
     @Override
     public Fragment getItem(int position) {

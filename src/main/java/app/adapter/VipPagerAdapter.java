@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.cynonia.live.fragments.VIP1;
 
 public class VipPagerAdapter extends FragmentPagerAdapter {
-    public VipPagerAdapter(@NonNull c0 fa) {
+    public VipPagerAdapter(@NonNull FragmentManager fa) {
         super(fa);
     }
 

@@ -7,7 +7,7 @@ import app.listeners.WalletItemsListener;
 import com.android.billingclient.api.SkuDetails;
 import com.cynonia.live.activities.WalletActivity;
 
-import d.b.a.a.d_2;
+import com.android.billingclient.api.BillingFlowParams;
 
 import java.util.ArrayList;
 
@@ -32,16 +32,16 @@ public class WalletProductClickListener implements View.OnClickListener {
         WalletActivity activity = itemsListener.activity;
         activity.selectedQuantity = quantity;
         // The dialog is closed before the billing flow starts.
-        activity.coinDialog.dismiss();
-        d_2.a_2 builder = new d_2.a_2(null);
+        activity.coinsSheet.dismiss();
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         // The row position indexes skuDetailsList directly, so that list must follow the same
         // order as the rows.
-        SkuDetails details = (SkuDetails) itemsListener.skuDetailsList.get(position);
+        SkuDetails details = (SkuDetails) itemsListener.items.get(position);
         ArrayList<SkuDetails> skuList = new ArrayList<>();
         skuList.add(details);
-        builder.b = skuList;
-        d_2 flowParams = builder.a();
+        builder.setSkuDetails(skuList.get(0));
+        BillingFlowParams flowParams = builder.build();
         WalletActivity walletActivity = itemsListener.activity;
-        walletActivity.billingClient.b(walletActivity, flowParams);
+        walletActivity.billingClient.launchBillingFlow(walletActivity, flowParams);
     }
 }

@@ -19,7 +19,7 @@ public class WealthCharmPagerAdapter extends FragmentPagerAdapter {
      * Kept to resolve the wealth and charm titles from string resources.
      */
     public Context context;
-    public WealthCharmPagerAdapter(Context context, @NonNull c0 fa) {
+    public WealthCharmPagerAdapter(Context context, @NonNull FragmentManager fa) {
         super(fa);
         this.context=context;
     }

@@ -1,8 +1,6 @@
 package app.auth;
 
-import b.u.u;
-
-import d.g.a.b.e.n.p;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -19,7 +17,7 @@ public class AuthToken {
             return false;
 
         AuthToken authToken = (AuthToken)obj;
-        return u.L(token, authToken.token);
+        return Objects.equal(token, authToken.token);
     }
 
     @Override
@@ -30,8 +28,8 @@ public class AuthToken {
 
     @Override
     public String toString() {
-        p helper = u.a1(this);
-        helper.a("token", token);
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", token);
         return helper.toString();
     }
 }

@@ -1,10 +1,10 @@
 package app.calrovia;
 
-import app.image.picker.result.ImageResult;
+import com.vansuita.pickimage.bean.PickResult;
 
 /**
- * Receives the finished ImageResult once picking completes.
+ * Receives the finished PickResult once picking completes.
  */
 public interface ImageResultCallback {
-    void onResult(ImageResult imageResult);
+    void onResult(PickResult imageResult);
 }

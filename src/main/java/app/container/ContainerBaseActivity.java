@@ -3,7 +3,7 @@ package app.container;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cynonia.live.activities.ContainerActivity;
 
@@ -13,11 +13,11 @@ import app.api.requests.ApiClient;
 import app.api.requests.ApiRequests;
 import app.api.requests.SocialLoginCallback;
 
-public abstract class ContainerBaseActivity extends j_2 {
+public abstract class ContainerBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle saved) {
         // Runs before super.onCreate.
-        X().k(1);
+        getDelegate().requestWindowFeature(1);
         super.onCreate(saved);
     }
 
@@ -38,13 +38,13 @@ public abstract class ContainerBaseActivity extends j_2 {
         // Requires target to be a ContainerListener, otherwise this cast throws.
         ContainerListener listener = (ContainerListener) getState().target;
         Log.d("ContainerActivity", "onSuccess: " + user.userId);
-        ApiRequests loginManager = ContainerActivity.getLoginManager(listener.activity);
+        ApiRequests loginManager = ContainerActivity.getLoader(listener.activity);
         ContainerActivity activity = listener.activity;
         SocialLoginListener loginListener = result -> activity.onSocialLogin(result);
         String userId = user.userId;
-        String loginType = listener.activity.loginType;
+        String loginType = listener.activity.token;
         try {
-            ApiClient.getApi().socialLogin(userId, loginType).enqueue(new SocialLoginCallback(loginManager, loginListener));
+            ApiClient.getApi().loginBySocialId(userId, loginType).enqueue(new SocialLoginCallback(loginManager, loginListener));
         } catch (Exception e) {
             // failures to start the request are ignored
         }

@@ -62,7 +62,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
         balanceText = view.findViewById(R.id.balance_tv);
         purchaseButton = view.findViewById(R.id.purchage_btn);
         frameRecycler = view.findViewById(R.id.frame_recycler);
-        v();
+        getActivity();
         // The response arrives in onStoreProductsLoaded, which fills the product list.
         loader.fetchUser(this, "2");
         loader.fetchWallet(this, session.getUserId());
@@ -89,7 +89,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
                             // This dialog is dismissed only in onHeaderSet after the theme step
                             // succeeds.
                             loadingDialog.show();
-                            loader.purchaseProduct(v(), this, session.getUserId(),
+                            loader.purchaseProduct(getActivity(), this, session.getUserId(),
                                     productPrice,
                                     quantity,
                                     "0",
@@ -100,7 +100,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
                                     "0"
                             );
                         } else {
-                            Toast.makeText(v(), "Insufficient Balance", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Insufficient Balance", Toast.LENGTH_LONG).show();
                         }
                     }
                 }catch (Exception e){
@@ -130,7 +130,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
             if (storeProducts.isResult()) {
                 // The lambda parameters shadow the fields, hence this. They run later, when an
                 // item is picked, so this try/catch does not cover a parse failure of coinValue.
-                storeAdapter = new FrameStoreAdapter(v(), storeProducts.getData(),
+                storeAdapter = new FrameStoreAdapter(getActivity(), storeProducts.getData(),
                         (productId, coinValue, product_price, productName, purchaseKey) -> {
                             this.productId = productId;
                             this.productName = productName;
@@ -149,7 +149,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
     public void onJsonError(JSONObject warning) {
         try {
             if (warning.getBoolean("result"))
-                loader.setTheme(v(), this, session.getUserId(), productId, currency);
+                loader.setTheme(getActivity(), this, session.getUserId(), productId, currency);
 
         } catch (Exception e) {
             Log.e("Car", "purchaseResponse: " + e);
@@ -163,8 +163,8 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
             // wallet is fetched again so the balance reflects the spent coins.
             if (setHeader.isResult()) {
                 loadingDialog.dismiss();
-                Toast.makeText(v(), "Purchase success", Toast.LENGTH_LONG).show();
-                UserSession.savePurchaseKey(purchaseKey);
+                Toast.makeText(getActivity(), "Purchase success", Toast.LENGTH_LONG).show();
+                session.setEntry(purchaseKey);
                 // Only the key is cleared. The product fields stay set, so another click buys the
                 // same product again with an empty key unless a new item is picked.
                 purchaseKey = "";

@@ -64,18 +64,18 @@ public class CharmFragment extends LoaderFragment implements ProfileDataListener
             avatarImage = view.findViewById(R.id.profile_civ);
             // The avatar comes from this stored map, not from the fetched profile, so it can show
             // before the request answers.
-            profileData = dataStore.getUserData(session.getUserId());
+            profileData = helper.getUser(session.getUserId());
             String userId = session.getUserId();
             // Both ids are the session user, so this screen always shows the viewer's own charm
             // and never another profile's.
             String profileId = session.getUserId();
-            UserSession.checkSession();
+            session.getUserId();
             // The answer arrives in onProfileLoaded, which is the only place charmExp and the
             // level views are set.
             loader.fetchProfile(this, userId, profileId);
             // Objects.requireNonNull throws if v() returns null, and the catch below only logs it.
             // A missing "image" key passes null into the call chain.
-            Glide.with(Objects.requireNonNull(v())).load(profileData.get("image")).into(avatarImage);
+            Glide.with(Objects.requireNonNull(getActivity())).load(profileData.get("image")).into(avatarImage);
         } catch (Exception e) {
             Log.e("Charm", "findViewId: " + e.getMessage());
         }
@@ -244,247 +244,247 @@ public class CharmFragment extends LoaderFragment implements ProfileDataListener
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 657000 && charmExp < 378500) {
+            else if (charmExp >= 657000 && charmExp < 757000) {
                 levelText.setText("18");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((378500-charmExp) + "");
-                progressBar.setMax(378500);
+                requiredExpText.setText((757000-charmExp) + "");
+                progressBar.setMax(757000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 378500 && charmExp < 428500) {
+            else if (charmExp >= 757000 && charmExp < 857000) {
                 levelText.setText("19");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((428500-charmExp) + "");
-                progressBar.setMax(428500);
+                requiredExpText.setText((857000-charmExp) + "");
+                progressBar.setMax(857000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 428500 && charmExp < 528500) {
+            else if (charmExp >= 857000 && charmExp < 1057000) {
                 levelText.setText("20");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((528500-charmExp) + "");
-                progressBar.setMax(528500);
+                requiredExpText.setText((1057000-charmExp) + "");
+                progressBar.setMax(1057000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 528500 && charmExp < 628500) {
+            else if (charmExp >= 1057000 && charmExp < 1257000) {
                 levelText.setText("21");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((628500-charmExp) + "");
-                progressBar.setMax(628500);
+                requiredExpText.setText((1257000-charmExp) + "");
+                progressBar.setMax(1257000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 628500 && charmExp < 728500) {
+            else if (charmExp >= 1257000 && charmExp < 1457000) {
                 levelText.setText("22");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((728500-charmExp) + "");
-                progressBar.setMax(728500);
+                requiredExpText.setText((1457000-charmExp) + "");
+                progressBar.setMax(1457000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 728500 && charmExp < 828500) {
+            else if (charmExp >= 1457000 && charmExp < 1657000) {
                 levelText.setText("23");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((828500-charmExp) + "");
-                progressBar.setMax(828500);
+                requiredExpText.setText((1657000-charmExp) + "");
+                progressBar.setMax(1657000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 828500 && charmExp < 928500) {
+            else if (charmExp >= 1657000 && charmExp < 1857000) {
                 levelText.setText("24");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((928500-charmExp) + "");
-                progressBar.setMax(928500);
+                requiredExpText.setText((1857000-charmExp) + "");
+                progressBar.setMax(1857000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 928500 && charmExp < 1078500) {
+            else if (charmExp >= 1857000 && charmExp < 2157000) {
                 levelText.setText("25");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((1078500-charmExp) + "");
-                progressBar.setMax(1078500);
+                requiredExpText.setText((2157000-charmExp) + "");
+                progressBar.setMax(2157000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 1078500 && charmExp < 1228500) {
+            else if (charmExp >= 2157000 && charmExp < 2457000) {
                 levelText.setText("26");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((1228500-charmExp) + "");
-                progressBar.setMax(1228500);
+                requiredExpText.setText((2457000-charmExp) + "");
+                progressBar.setMax(2457000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 1228500 && charmExp < 1378500) {
+            else if (charmExp >= 2457000 && charmExp < 2757000) {
                 levelText.setText("27");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((1378500-charmExp) + "");
-                progressBar.setMax(1378500);
+                requiredExpText.setText((2757000-charmExp) + "");
+                progressBar.setMax(2757000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 1378500 && charmExp < 1528500) {
+            else if (charmExp >= 2757000 && charmExp < 3057000) {
                 levelText.setText("28");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((1528500-charmExp) + "");
-                progressBar.setMax(1528500);
+                requiredExpText.setText((3057000-charmExp) + "");
+                progressBar.setMax(3057000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 1528500 && charmExp < 1678500) {
+            else if (charmExp >= 3057000 && charmExp < 3357000) {
                 levelText.setText("29");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((1678500-charmExp) + "");
-                progressBar.setMax(1678500);
+                requiredExpText.setText((3357000-charmExp) + "");
+                progressBar.setMax(3357000);
                 progressBar.setProgress(charmExp);
                 levelText.setBackgroundResource(R.drawable.ic_charm1);
             }
-            else if (charmExp >= 1678500 && charmExp < 1878500) {
+            else if (charmExp >= 3357000 && charmExp < 3757000) {
                 levelText.setText("30");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((1878500-charmExp) + "");
-                progressBar.setMax(1878500);
+                requiredExpText.setText((3757000-charmExp) + "");
+                progressBar.setMax(3757000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 1878500 && charmExp < 2078500) {
+            else if (charmExp >= 3757000 && charmExp < 4157000) {
                 levelText.setText("31");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((2078500-charmExp) + "");
-                progressBar.setMax(2078500);
+                requiredExpText.setText((4157000-charmExp) + "");
+                progressBar.setMax(4157000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 2078500 && charmExp < 2478500) {
+            else if (charmExp >= 4157000 && charmExp < 4957000) {
                 levelText.setText("32");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((2478500-charmExp) + "");
-                progressBar.setMax(2478500);
+                requiredExpText.setText((4957000-charmExp) + "");
+                progressBar.setMax(4957000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 2478500 && charmExp < 2678500) {
+            else if (charmExp >= 4957000 && charmExp < 5357000) {
                 levelText.setText("33");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((2678500-charmExp) + "");
-                progressBar.setMax(2678500);
+                requiredExpText.setText((5357000-charmExp) + "");
+                progressBar.setMax(5357000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 2678500 && charmExp < 2878500) {
+            else if (charmExp >= 5357000 && charmExp < 5757000) {
                 levelText.setText("34");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((2878500-charmExp) + "");
-                progressBar.setMax(2878500);
+                requiredExpText.setText((5757000-charmExp) + "");
+                progressBar.setMax(5757000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 2878500 && charmExp < 3128500) {
+            else if (charmExp >= 5757000 && charmExp < 6257000) {
                 levelText.setText("35");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((3128500-charmExp) + "");
-                progressBar.setMax(3128500);
+                requiredExpText.setText((6257000-charmExp) + "");
+                progressBar.setMax(6257000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 3128500 && charmExp < 3378500) {
+            else if (charmExp >= 6257000 && charmExp < 6757000) {
                 levelText.setText("36");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((3378500-charmExp) + "");
-                progressBar.setMax(3378500);
+                requiredExpText.setText((6757000-charmExp) + "");
+                progressBar.setMax(6757000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 3378500 && charmExp < 3628500) {
+            else if (charmExp >= 6757000 && charmExp < 7257000) {
                 levelText.setText("37");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((3628500-charmExp) + "");
-                progressBar.setMax(3628500);
+                requiredExpText.setText((7257000-charmExp) + "");
+                progressBar.setMax(7257000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 3628500 && charmExp < 3878500) {
+            else if (charmExp >= 7257000 && charmExp < 7757000) {
                 levelText.setText("38");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((3878500-charmExp) + "");
-                progressBar.setMax(3878500);
+                requiredExpText.setText((7757000-charmExp) + "");
+                progressBar.setMax(7757000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 3878500 && charmExp < 4128500) {
+            else if (charmExp >= 7757000 && charmExp < 8257000) {
                 levelText.setText("39");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((4128500-charmExp) + "");
-                progressBar.setMax(4128500);
+                requiredExpText.setText((8257000-charmExp) + "");
+                progressBar.setMax(8257000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 4128500 && charmExp < 4428500) {
+            else if (charmExp >= 8257000 && charmExp < 8857000) {
                 levelText.setText("40");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((4428500-charmExp) + "");
-                progressBar.setMax(4428500);
+                requiredExpText.setText((8857000-charmExp) + "");
+                progressBar.setMax(8857000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 4428500 && charmExp < 4728500) {
+            else if (charmExp >= 8857000 && charmExp < 9457000) {
                 levelText.setText("41");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((4728500-charmExp) + "");
-                progressBar.setMax(4728500);
+                requiredExpText.setText((9457000-charmExp) + "");
+                progressBar.setMax(9457000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 4728500 && charmExp < 5028500) {
+            else if (charmExp >= 9457000 && charmExp < 10057000) {
                 levelText.setText("42");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((5028500-charmExp) + "");
-                progressBar.setMax(5028500);
+                requiredExpText.setText((10057000-charmExp) + "");
+                progressBar.setMax(10057000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 5028500 && charmExp < 5328500) {
+            else if (charmExp >= 10057000 && charmExp < 10657000) {
                 levelText.setText("43");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((5328500-charmExp) + "");
-                progressBar.setMax(5328500);
+                requiredExpText.setText((10657000-charmExp) + "");
+                progressBar.setMax(10657000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 5328500 && charmExp < 5628500) {
+            else if (charmExp >= 10657000 && charmExp < 11257000) {
                 levelText.setText("44");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((5628500-charmExp) + "");
-                progressBar.setMax(5628500);
+                requiredExpText.setText((11257000-charmExp) + "");
+                progressBar.setMax(11257000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 5628500 && charmExp < 6028500) {
+            else if (charmExp >= 11257000 && charmExp < 12057000) {
                 levelText.setText("45");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((6028500-charmExp) + "");
-                progressBar.setMax(6028500);
+                requiredExpText.setText((12057000-charmExp) + "");
+                progressBar.setMax(12057000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 6028500 && charmExp < 6428500) {
+            else if (charmExp >= 12057000 && charmExp < 12857000) {
                 levelText.setText("46");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((6428500-charmExp) + "");
-                progressBar.setMax(6428500);
+                requiredExpText.setText((12857000-charmExp) + "");
+                progressBar.setMax(12857000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 6428500 && charmExp < 6828500) {
+            else if (charmExp >= 12857000 && charmExp < 13657000) {
                 levelText.setText("47");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((6828500-charmExp) + "");
-                progressBar.setMax(6828500);
+                requiredExpText.setText((13657000-charmExp) + "");
+                progressBar.setMax(13657000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 6828500 && charmExp < 7228500) {
+            else if (charmExp >= 13657000 && charmExp < 14457000) {
                 levelText.setText("48");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((7228500-charmExp) + "");
-                progressBar.setMax(7228500);
+                requiredExpText.setText((14457000-charmExp) + "");
+                progressBar.setMax(14457000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 7228500 && charmExp < 7628500) {
+            else if (charmExp >= 14457000 && charmExp < 15257000) {
                 levelText.setText("49");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((7628500-charmExp) + "");
-                progressBar.setMax(7628500);
+                requiredExpText.setText((15257000-charmExp) + "");
+                progressBar.setMax(15257000);
                 progressBar.setProgress(charmExp);
             }
-            else if (charmExp >= 7628500 && charmExp < 8078500) {
+            else if (charmExp >= 15257000 && charmExp < 16157000) {
                 levelText.setText("50");
                 currentExpText.setText(charmExp + "");
-                requiredExpText.setText((8078500-charmExp) + "");
-                progressBar.setMax(8078500);
+                requiredExpText.setText((16157000-charmExp) + "");
+                progressBar.setMax(16157000);
                 progressBar.setProgress(charmExp);
             }
 

@@ -21,11 +21,11 @@ public class CountryPickHandler implements CountryAdapter.CountryAdapterListener
         // applying a filter, and selectedCode is cleared first. A null filterValue throws here.
         if (filterValue.equalsIgnoreCase("more")) {
             fragment.selectedCode = "";
-            Intent countries = new Intent(fragment.v(), CountryActivity2.class);
+            Intent countries = new Intent(fragment.getActivity(), CountryActivity2.class);
             fragment.startActivityForResult(countries, 1);
         } else {
             // Passes the display name on to the fragment, not filterValue.
-            ExploreFragment.sendCode(fragment, displayName);
+            ExploreFragment.fetchRoomsByCode(fragment, displayName);
         }
     }
 }

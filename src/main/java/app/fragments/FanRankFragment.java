@@ -47,7 +47,7 @@ public class FanRankFragment extends LoaderFragment implements RankListener {
     public void onRankLoaded(RankModel rankModel) {
         try {
             if (rankModel.getData() != null) {
-                adapter = new FansAdapter(v(), rankModel.getData());
+                adapter = new FansAdapter(getActivity(), rankModel.getData());
                 fanRecycler.setAdapter(adapter);
             }
         } catch (Exception e) {

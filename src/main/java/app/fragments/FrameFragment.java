@@ -98,7 +98,7 @@ public class FrameFragment extends LoaderFragment implements View.OnClickListene
             if(res.isResult()) {
                 frameAdapter = new FrameStoreAdapter(getActivity(), res.getData(), new FrameStoreAdapter.FramePurchaseListener() {
                     @Override
-                    public void onFrameSelected(String productId, String productCode, String productPrice, String productTitle, String selectedFrame) {
+                    public void onFramePurchase(String productId, String productCode, String productPrice, String productTitle, String selectedFrame) {
                         // The productCode field is not set here and stays "1"; the callback's code
                         // only feeds the title.
                         FrameFragment.this.productId = productId;

@@ -97,6 +97,14 @@ public class FreeThemeFragment extends LoaderFragment implements View.OnClickLis
         void onThemeSelected(String selectedTheme);
     }
 
+    /**
+     * Row-tap listener of the free-theme list; the click listener reaches this fragment through
+     * it.
+     */
+    public abstract class FreeThemeFragmentListener implements FreeThemeAdapter.FreeThemeListener {
+        public final FreeThemeFragment fragment = FreeThemeFragment.this;
+    }
+
     @Override
     public void onStoreProductsLoaded(StoreProducts res) {
         try {
@@ -105,12 +113,12 @@ public class FreeThemeFragment extends LoaderFragment implements View.OnClickLis
                 // An empty product list leaves the recycler without an adapter.
                 if(res.getData().size()>0){
 
-                    freeAdapter = new  FreeThemeAdapter(getActivity(), res.getData(), new FreeThemeAdapter.FreeThemeListener() {
+                    freeAdapter = new  FreeThemeAdapter(getActivity(), res.getData(), new FreeThemeFragmentListener() {
                         @Override
                         public void onFreeThemeSelected(String productId, String productCode, String productName
                                 , String creditAmount, String selectedTheme) {
 
-                            FreeThemeFragment.this.price =  String.valueOf(res.getData().get(0).getProductPrice());
+                            FreeThemeFragment.this.price =  String.valueOf(res.getData().get(0).getPrdPrice());
                             headerValue = selectedTheme + "";
                             confirmDialog.show() ;
                         }

@@ -113,7 +113,7 @@ public class FreeThemeFragment2 extends LoaderFragment implements View.OnClickLi
                 if (model.getData().size() > 0) {
                     // The adapter is rebuilt on every load. Each tap overwrites the stored fields,
                     // so confirming always sends the most recently tapped theme.
-                    freeAdapter = new PaidThemeAdapter(getContext(), model.getData(), new PaidThemeAdapter.PaidThemeListener() {
+                    freeAdapter = new PaidThemeAdapter(getContext(), model.getData(), new ThemeListener() {
                         @Override
                         public void onThemeClick(String id, String type, String tid, String ver, String cover, String paid) {
                             pendingThemeId = id;
@@ -187,5 +187,13 @@ public class FreeThemeFragment2 extends LoaderFragment implements View.OnClickLi
      */
     public interface ThemeChangeListener {
         void onThemeChanged2(String themeId);
+    }
+
+    /**
+     * Row-tap listener of the paid-theme list; the click listener reaches this fragment through
+     * it.
+     */
+    public abstract class ThemeListener implements PaidThemeAdapter.PaidThemeListener {
+        public final FreeThemeFragment2 fragment = FreeThemeFragment2.this;
     }
 }

@@ -76,7 +76,7 @@ public class GiftFragment extends LoaderFragment implements StoreProductsListene
             }
 
             screenWidth = screenSize.x;
-            helper.setUserId(session.getUserId());
+            helper.getUser(session.getUserId());
 
             initViews(view);
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class GiftFragment extends LoaderFragment implements StoreProductsListene
                     // The adapter is built once; later loads only reattach it.
                     if(giftAdapter==null) {
                         giftAdapter = new GiftAdapter(getActivity(), gifts, screenWidth,
-                            new GiftAdapter.GiftListener() {
+                            new GiftFragmentListener() {
                                 @Override
                                 public void onGiftSelected(String id, String count, String name, String image, String price, String productCode) {
 
@@ -156,6 +156,13 @@ public class GiftFragment extends LoaderFragment implements StoreProductsListene
         {
             AppLog.logError(error,AppLog.message("storeProductResponse: ") ,"Gift");
         }
+    }
+
+    /**
+     * Gift-tap listener of the gift list; the click listener reaches this fragment through it.
+     */
+    public abstract class GiftFragmentListener implements GiftAdapter.GiftListener {
+        public final GiftFragment fragment = GiftFragment.this;
     }
 
     public interface GiftListener {

@@ -50,11 +50,11 @@ public class MessageFragment extends LoaderFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         try {
             // Users are read once here. setupLists only filters this list and never reloads it.
-            userList.addAll(dataStore.getUsers());
+            userList.addAll(helper.getChatUsers());
             messageRecycler = view.findViewById(R.id.message_recycler);
             userRecycler = view.findViewById(R.id.message_recycler2);
-            messageRecycler.setLayoutManager(new LinearLayoutManager(v()));
-            userRecycler.setLayoutManager(new LinearLayoutManager(v()));
+            messageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+            userRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             setupLists();
         } catch (Exception e) {
             Log.e("ChildMessage", "findViewId: " + e.getMessage());
@@ -89,16 +89,16 @@ public class MessageFragment extends LoaderFragment {
             messageList.add(map2);
 
 
-            messageAdapter = new MessageUserAdapter(v(), messageList, (MessageUserAdapter.MessageUserListener) (int position, Map<String, String> item) -> {
+            messageAdapter = new MessageUserAdapter(getActivity(), messageList, (MessageUserAdapter.MessageUserListener) (int position, Map<String, String> item) -> {
                 switch (position){
                     // The first row has no target, so tapping it does nothing.
                     case 0:
                         break;
                     case 1:
-                        startActivity(new Intent(v(), SystemMessageActivity.class));
+                        startActivity(new Intent(getActivity(), SystemMessageActivity.class));
                         break;
                     case 2:
-                        startActivity(new Intent(v(), VoiceMessageActivity.class));
+                        startActivity(new Intent(getActivity(), VoiceMessageActivity.class));
                         break;
                 }
             });
@@ -114,8 +114,8 @@ public class MessageFragment extends LoaderFragment {
                 }
             }
 
-            userAdapter = new ChatUserAdapter(v(), userList, (int position, Map<String, String> item) -> {
-                Intent intent = new Intent(v(), PrivateChatActivity.class);
+            userAdapter = new ChatUserAdapter(getActivity(), userList, (int position, Map<String, String> item) -> {
+                Intent intent = new Intent(getActivity(), PrivateChatActivity.class);
                 // Extras are copied straight from the tapped row's map, so a missing key sends
                 // null.
                 intent.putExtra("referid",item.get("id"));

@@ -42,7 +42,7 @@ public class MessageFragment2 extends LoaderFragment {
         tabLayout = view.findViewById(R.id.tabLayout);
         tabLayout.setTabIndicatorFullWidth(false);
         viewPager = view.findViewById(R.id.viewPager);
-        pagerAdapter = new MessagePagerAdapter(x());
+        pagerAdapter = new MessagePagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         // Runs after setAdapter so the tabs are built from the adapter's pages.
@@ -50,8 +50,8 @@ public class MessageFragment2 extends LoaderFragment {
 
 
         // Visibility is decided only when the view is created, not again on resume. requireNonNull
-        // throws if v() returns null.
-        if (AppUtils.isNetworkAvailable(Objects.requireNonNull(v()))) {
+        // throws if getActivity() returns null.
+        if (AppUtils.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
             dataLayout.setVisibility(View.VISIBLE);
             noInternetLayout.setVisibility(View.GONE);
         } else {

@@ -42,7 +42,7 @@ public class MineCarFragment extends LoaderFragment implements HeaderSetListener
         try {
             recyclerView = view.findViewById(R.id.frame_recycler);
 
-            v();
+            getActivity();
             // Passes this fragment as the listener, so the result lands in onProductPurchased.
             loader.fetchUserDetail(this, session.getUserId());
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class MineCarFragment extends LoaderFragment implements HeaderSetListener
                         }
                     }
 
-                    adapter = new PurchasedAdapter(v(), purchasedProducts, new PurchasedAdapter.PurchaseListener() {
+                    adapter = new PurchasedAdapter(getActivity(), purchasedProducts, new PurchasedAdapter.PurchaseListener() {
                         @Override
                         public void onItemSelected(String productID, String productType, String productName) {
                             MineCarFragment.this.productType = productType;
@@ -74,7 +74,7 @@ public class MineCarFragment extends LoaderFragment implements HeaderSetListener
                             // selected car.
                             pendingProductId = productName;
 
-                            loader.setTheme(v(), MineCarFragment.this, session.getUserId(), productID, productType);
+                            loader.setTheme(getActivity(), MineCarFragment.this, session.getUserId(), productID, productType);
                         }
                     });
                     recyclerView.setAdapter(adapter);

@@ -49,7 +49,7 @@ public class MineFrameFragment extends LoaderFragment implements PurchasedProduc
 
             recyclerView = view.findViewById(R.id.frame_recycler);
 
-            v();
+            getActivity();
             // Passes this fragment as the listener, so the response arrives in onProductPurchased.
             loader.fetchUserDetail(this, session.getUserId());
 
@@ -73,7 +73,7 @@ public class MineFrameFragment extends LoaderFragment implements PurchasedProduc
                     }
                 }
 
-                adapter = new PurchasedAdapter(v(), purchasedProducts, new PurchasedAdapter.PurchaseListener() {
+                adapter = new PurchasedAdapter(getActivity(), purchasedProducts, new PurchasedAdapter.PurchaseListener() {
                     @Override
                     public void onItemSelected(String productID, String productType, String productName) {
                         // The product name, not the ID, is what onHeaderSet saves as the selected
@@ -81,7 +81,7 @@ public class MineFrameFragment extends LoaderFragment implements PurchasedProduc
                         pendingProductId = productName;
                         MineFrameFragment.this.productType = productType;
 
-                        loader.setTheme(v(), MineFrameFragment.this, session.getUserId(), productID, productType);
+                        loader.setTheme(getActivity(), MineFrameFragment.this, session.getUserId(), productID, productType);
                     }
                 });
                 recyclerView.setAdapter(adapter);

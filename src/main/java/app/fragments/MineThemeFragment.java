@@ -50,9 +50,9 @@ public class MineThemeFragment extends LoaderFragment implements View.OnClickLis
         try {
             recyclerView = view.findViewById(R.id.free_recycler);
             // Two columns.
-            recyclerView.setLayoutManager(new GridLayoutManager(v(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-            v();
+            getActivity();
             loader.fetchUserDetail(this, session.getUserId());
 
             // The dialog is built once per view. Both its buttons route to onClick.
@@ -72,7 +72,7 @@ public class MineThemeFragment extends LoaderFragment implements View.OnClickLis
             case R.id.confirm_change_btn: {
                 // Sent with the fixed type "PT". The response arrives in onHeaderSet.
                 String pendingThemeId = pendingTheme;
-                loader.setTheme(v(), MineThemeFragment.this, session.getUserId(), pendingThemeId, "PT");
+                loader.setTheme(getActivity(), MineThemeFragment.this, session.getUserId(), pendingThemeId, "PT");
                 break;
             }
         }
@@ -80,7 +80,7 @@ public class MineThemeFragment extends LoaderFragment implements View.OnClickLis
 
     public final void createConfirmDialog() {
         try {
-            confirmDialog = new Dialog(Objects.requireNonNull(v()));
+            confirmDialog = new Dialog(Objects.requireNonNull(getActivity()));
             confirmDialog.setContentView(R.layout.theme_change_confirmation);
             Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
             confirmButton = confirmDialog.findViewById(R.id.confirm_change_btn);
@@ -122,8 +122,7 @@ public class MineThemeFragment extends LoaderFragment implements View.OnClickLis
                         }
                     }
 
-                    adapter = new MinePurchasedAdapter(v(), freeProducts, new MinePurchasedAdapter.MinePurchasedListener() {
-                    });
+                    adapter = new MinePurchasedAdapter(getActivity(), freeProducts, new ThemeClickListener());
                     recyclerView.setAdapter(adapter);
                 }
             }
@@ -141,7 +140,7 @@ public class MineThemeFragment extends LoaderFragment implements View.OnClickLis
             confirmDialog.dismiss();
 
             if (headerSet.isResult()) {
-                Toast.makeText(v(), "Theme Changed", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Theme Changed", Toast.LENGTH_LONG).show();
                 // The host gets the current selectedTheme, which is then reset to "".
                 themeChangeListener.onThemeChanged(selectedTheme);
                 selectedTheme = "";
@@ -159,5 +158,13 @@ public class MineThemeFragment extends LoaderFragment implements View.OnClickLis
      */
     public interface ThemeChangeListener {
         void onThemeChanged(String themeName);
+    }
+
+    /**
+     * Row-tap listener of the purchased-theme list; the click listener reaches this fragment
+     * through it.
+     */
+    public class ThemeClickListener implements MinePurchasedAdapter.MinePurchasedListener {
+        public final MineThemeFragment fragment = MineThemeFragment.this;
     }
 }

@@ -34,7 +34,7 @@ public class OthersFragment extends LoaderFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.frame_recycler);
-        recyclerView.setLayoutManager(new GridLayoutManager(v(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     }
 
 }

@@ -105,7 +105,7 @@ public class ProfileFragment extends LoaderFragment implements View.OnClickListe
 
         // Exactly one of the data and no-internet layouts is visible. The profile fields are
         // filled only when a network is available. onResume runs this same check again.
-        if (AppUtils.isNetworkAvailable(J0())) {
+        if (AppUtils.isNetworkAvailable(requireActivity())) {
             dataLayout.setVisibility(View.VISIBLE);
             noInternetLayout.setVisibility(View.GONE);
             updateProfileInfo();
@@ -173,37 +173,37 @@ public class ProfileFragment extends LoaderFragment implements View.OnClickListe
         // Ids not listed here are ignored.
         switch (view.getId()) {
             case R.id.wallet_rl: {
-                X0(new Intent(v(), WalletActivity.class));
+                startActivity(new Intent(getActivity(), WalletActivity.class));
                 break;
             }
             case R.id.level_rl: {
-                X0(new Intent(v(), LevelActivity.class));
+                startActivity(new Intent(getActivity(), LevelActivity.class));
                 break;
             }
             case R.id.mall_rl: {
-                X0(new Intent(v(), StoreActivity.class));
+                startActivity(new Intent(getActivity(), StoreActivity.class));
                 break;
             }
             case R.id.vip_rl: {
-                X0(new Intent(v(), VipActivity.class));
+                startActivity(new Intent(getActivity(), VipActivity.class));
                 break;
             }
             case R.id.setting_rl: {
-                X0(new Intent(v(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             }
             case R.id.feedback_rl: {
-                X0(new Intent(v(), FeedbackActivity.class));
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             }
             case R.id.edit_iv: {
-                X0(new Intent(v(), EditProfileActivity.class));
+                startActivity(new Intent(getActivity(), EditProfileActivity.class));
                 break;
             }
             case R.id.view_profile_iv: {
-                X0(new Intent(v(), ViewProfileActivity.class));
+                startActivity(new Intent(getActivity(), ViewProfileActivity.class));
                 // Set right after starting the activity so the profile screen slides in upward.
-                J0().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+                requireActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                 break;
             }
             case R.id.family_rl: {
@@ -213,15 +213,15 @@ public class ProfileFragment extends LoaderFragment implements View.OnClickListe
                     // of "Paid" (any case) leads to CreateFamilyActivity. Any other agency type,
                     // including null, leads to CreateAgencyActivity.
                     if (MainActivity.profileData.getFamilyURL() != null && !Objects.requireNonNull(MainActivity.profileData.getFamilyURL()).isEmpty() && !Objects.equals(MainActivity.profileData.getFamilyURL(), "NA") && MainActivity.profileData.getAgencyID() != null && !Objects.requireNonNull(MainActivity.profileData.getAgencyID()).isEmpty()) {
-                        Intent intent = new Intent(v(), FamilyDetailActivity.class);
+                        Intent intent = new Intent(getActivity(), FamilyDetailActivity.class);
                         intent.putExtra("agencyID", MainActivity.profileData.getAgencyID());
                         intent.putExtra("userid", session.getUserId());
-                        X0(intent);
+                        startActivity(intent);
                     } else {
                         if (MainActivity.profileData.getAgencyType() != null && Objects.requireNonNull(MainActivity.profileData.getAgencyType()).equalsIgnoreCase("Paid")) {
-                            X0(new Intent(v(), CreateFamilyActivity.class));
+                            startActivity(new Intent(getActivity(), CreateFamilyActivity.class));
                         } else {
-                            X0(new Intent(v(), CreateAgencyActivity.class));
+                            startActivity(new Intent(getActivity(), CreateAgencyActivity.class));
                         }
                     }
                 } catch (Exception e) {
@@ -230,31 +230,31 @@ public class ProfileFragment extends LoaderFragment implements View.OnClickListe
                 break;
             }
             case R.id.language_rl: {
-                X0(new Intent(v(), LanguageActivity.class));
+                startActivity(new Intent(getActivity(), LanguageActivity.class));
                 break;
             }
             case R.id.ranking_rl: {
-                X0(new Intent(v(), LeaderboardActivity.class));
+                startActivity(new Intent(getActivity(), LeaderboardActivity.class));
                 break;
             }
             case R.id.following_ll: {
-                Intent intent = new Intent(v(), FollowingFollowerFriendsActivity.class);
+                Intent intent = new Intent(getActivity(), FollowingFollowerFriendsActivity.class);
                 // One activity serves all three lists and tells them apart by the "type" extra:
                 // "1" followers, "2" following, "3" friends.
                 intent.putExtra("type","2");
-                X0(intent);
+                startActivity(intent);
                 break;
             }
             case R.id.followers_ll: {
-                Intent intent = new Intent(v(), FollowingFollowerFriendsActivity.class);
+                Intent intent = new Intent(getActivity(), FollowingFollowerFriendsActivity.class);
                 intent.putExtra("type","1");
-                X0(intent);
+                startActivity(intent);
                 break;
             }
             case R.id.friends_ll: {
-                Intent intent = new Intent(v(), FollowingFollowerFriendsActivity.class);
+                Intent intent = new Intent(getActivity(), FollowingFollowerFriendsActivity.class);
                 intent.putExtra("type","3");
-                X0(intent);
+                startActivity(intent);
                 break;
             }
         }
@@ -266,7 +266,7 @@ public class ProfileFragment extends LoaderFragment implements View.OnClickListe
         super.onResume();
         // Repeats the network check from onViewCreated, so the header is refilled each time the
         // fragment resumes.
-        if (AppUtils.isNetworkAvailable(J0())) {
+        if (AppUtils.isNetworkAvailable(requireActivity())) {
             dataLayout.setVisibility(View.VISIBLE);
             noInternetLayout.setVisibility(View.GONE);
             updateProfileInfo();

@@ -3,7 +3,7 @@ package app.fragments;
 import android.view.View;
 
 import app.api.requests.ApiClient;
-import app.api.requests.SearchRoomCallback;
+import app.api.requests.SearchUserCallback;
 
 public class SearchClickListener implements View.OnClickListener {
 
@@ -16,10 +16,10 @@ public class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         searchFragment.searchQuery = searchFragment.searchEditText.getText().toString();
-        // An empty query sends no request. Results go to SearchRoomCallback with this fragment.
+        // An empty query sends no request. Results go to SearchUserCallback with this fragment.
         if (!searchFragment.searchQuery.isEmpty()) {
-            ApiClient.getService().searchRoom(searchFragment.searchQuery)
-                    .enqueue(new SearchRoomCallback(searchFragment.loader, searchFragment));
+            ApiClient.getApi().searchUserOrRoomById(searchFragment.searchQuery)
+                    .enqueue(new SearchUserCallback(searchFragment.loader, searchFragment));
         }
     }
 }

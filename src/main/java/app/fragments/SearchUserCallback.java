@@ -28,8 +28,8 @@ public class SearchUserCallback implements BooleanListener {
         SearchModel.DataBean data = searchFragment.searchResults.get(0);
         if (result) {
             data.setOnline(true);
-            // The active-room request uses the fragment's retryCount.
-            ApiClient.getService().getActiveRoom(searchFragment.retryCount)
+            // The active-room request is for the user the search found.
+            ApiClient.getApi().findUserRoom(searchFragment.searchedUserId)
                     .enqueue(new ActiveRoomCallback(searchFragment.loader, searchFragment));
         } else {
             data.setOnline(false);

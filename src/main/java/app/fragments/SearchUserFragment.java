@@ -56,7 +56,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
     public boolean isKicked;
     public PartyChannelController userManager;
     public UserSearchAdapter.OnProfileActionListener passwordListener;
-    public int retryCount;
+    public int searchedUserId;
     public Dialog passwordDialog;
     public EditText passwordDigit1,passwordDigit2,passwordDigit3,passwordDigit4,passwordDigit5,passwordDigit6;
     public StringBuffer enteredPassword = new StringBuffer();
@@ -168,7 +168,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
                 NodeManager.getInstance().disconnect();
             }
             Intent intent = new Intent(getContext(), PartyLiveActivity.class);
-            intent.putExtra("ownerUID",session.getOwnerUid());
+            intent.putExtra("ownerUID","" + searchedUserId);
             intent.putExtra("bcid",bcastId);
             intent.putExtra("roomid",roomId);
             startActivityForResult(intent, 10);
@@ -276,9 +276,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
 
                 if (correctPassword.equalsIgnoreCase(enteredPassword.toString())){
                     passwordDialog.dismiss();
-                    session.getOwnerUid();
-                    // ends in a NullPointerException, which the catch below logs
-                    throw null;
+                    loader.fetchRoomUsers(SearchUserFragment.this,roomId);
 
                 }
                 else {
@@ -299,8 +297,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
                 passwordDialog.show();
             }
             else {
-                // an empty password ends in a NullPointerException, which the catch below logs
-                throw null;
+                loader.fetchRoomUsers(SearchUserFragment.this,roomId);
             }
 
         }catch (Exception e){

@@ -66,8 +66,8 @@ public class WealthFragment extends LoaderFragment implements ProfileDataListene
 
         // This map supplies only the avatar. The level always comes from the network response in
         // onProfileLoaded.
-        profileData = ProfileParser.parse(session.getUserId());
-        Glide.with(J0()).load(profileData.get("image")).into(profileImage);
+        profileData = helper.getUser(session.getUserId());
+        Glide.with(requireActivity()).load(profileData.get("image")).into(profileImage);
         // With no loader, no profile is requested, onProfileLoaded never runs, and the level
         // section stays unfilled.
         if (loader != null) {
@@ -75,7 +75,7 @@ public class WealthFragment extends LoaderFragment implements ProfileDataListene
             // profile.
             String userId = session.getUserId();
             String profileId = session.getUserId();
-            UserSession.ensureLoaded();
+            session.getUserId();
             // The views are bound above before this request. onProfileLoaded writes to them, so
             // they must exist when the response arrives.
             loader.fetchProfile(this,
@@ -93,12 +93,12 @@ public class WealthFragment extends LoaderFragment implements ProfileDataListene
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.vip_rl:
-                startActivity(new Intent(v(), VipActivity.class));
+                startActivity(new Intent(getActivity(), VipActivity.class));
                 break;
             // Frame and car both fall through to the same store screen.
             case R.id.frame_rl:
             case R.id.car_rl:
-                startActivity(new Intent(v(), StoreActivity.class));
+                startActivity(new Intent(getActivity(), StoreActivity.class));
                 break;
         }
     }

@@ -8,9 +8,7 @@ import com.cynonia.live.activities.AgencyDocumentActivity;
 
 import app.api.requests.AppUtils;
 
-import Response.ErrorListener;
-
-public class AgencyDocumentErrorCallback implements a_2 {
+public class AgencyDocumentErrorCallback implements Response.ErrorListener {
    public final com.cynonia.live.activities.AgencyDocumentActivity activity;
 
     public AgencyDocumentErrorCallback(AgencyDocumentActivity activity) {

@@ -8,11 +8,10 @@ import com.cynonia.live.activities.AgencyDocumentActivity;
 import app.api.requests.AppUtils;
 
 import app.util.AppLog;
-import Response.Listener;
 
 import org.json.JSONObject;
 
-public class AgencyDocumentImageCallback implements b_2 {
+public class AgencyDocumentImageCallback implements Response.Listener<JSONObject> {
    public final com.cynonia.live.activities.AgencyDocumentActivity activity;
 
     public AgencyDocumentImageCallback(AgencyDocumentActivity activity) {
@@ -20,7 +19,7 @@ public class AgencyDocumentImageCallback implements b_2 {
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         // The dialog closes before parsing, so it closes even when the response is malformed.
         AgencyDocumentActivity.dismissDialog(activity);

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.cynonia.live.activities.ContainerActivity;
 
-import app.container.a_2;
+import app.container.ContainerCallback;
 
 /**
  * Holds the activity and adds no methods of its own.
  */
-public class ContainerListener implements a_2 {
+public class ContainerListener implements ContainerCallback {
    public final com.cynonia.live.activities.ContainerActivity activity;
 
     public ContainerListener(ContainerActivity activity) {

@@ -20,7 +20,7 @@ public class CreateAgencyCodeListener implements CountryAdapter2.CountrySelectLi
         activity.countryDialog.dismiss();
         activity.country = name;
         activity.countryCode = code;
-        activity.countryText.setText(name);
+        activity.countryNameView.setText(name);
         Log.v("Ccode", code);
     }
 }

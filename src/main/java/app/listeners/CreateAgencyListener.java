@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.cynonia.live.activities.CreateAgencyActivity;
 
-import d.b.a.a.c_2;
-import d.b.a.a.e_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Both callbacks have empty bodies, so nothing happens when they are called.
  */
-public class CreateAgencyListener implements c_2 {
+public class CreateAgencyListener implements BillingClientStateListener {
    public final com.cynonia.live.activities.CreateAgencyActivity activity;
 
     public CreateAgencyListener(CreateAgencyActivity activity) {
@@ -16,10 +16,10 @@ public class CreateAgencyListener implements c_2 {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 
     @Override
-    public void a(e_2 eventData) {
+    public void onBillingSetupFinished(BillingResult eventData) {
     }
 }

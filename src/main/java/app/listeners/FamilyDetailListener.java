@@ -19,13 +19,13 @@ public class FamilyDetailListener implements FamilyMemberAdapter.FamilyMemberLis
     public void updateUser(int i, String str) {
         // Index and member are set before the request so the callback knows which row changed. An
         // out-of-range i throws before the try block.
-        activity.selectedIndex = i;
-        activity.member = activity.members.get(i);
-        String userId = String.valueOf(activity.member.getFK_UserID());
+        activity.selectedPosition = i;
+        activity.selectedMember = activity.members.get(i);
+        String userId = String.valueOf(activity.selectedMember.getFK_UserID());
         try {
             // str is both remembered as joinType and sent as the new value.
-            activity.joinType = str;
-            ApiRequests apiRequests = activity.apiRequests;
+            activity.jointype = str;
+            ApiRequests apiRequests = activity.loader;
             String agencyId = activity.agencyId;
             ApiClient.getApi().updateFamilyMember(agencyId, userId, str).enqueue(new UpdateFamilyMemberCallback(apiRequests, activity));
         } catch (Exception e) {

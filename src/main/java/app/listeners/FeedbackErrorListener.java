@@ -6,9 +6,7 @@ import android.util.Log;
 
 import com.cynonia.live.activities.FeedbackActivity;
 
-import Response.ErrorListener;
-
-public class FeedbackErrorListener implements a_2 {
+public class FeedbackErrorListener implements Response.ErrorListener {
    public final com.cynonia.live.activities.FeedbackActivity activity;
 
     public FeedbackErrorListener(FeedbackActivity activity) {

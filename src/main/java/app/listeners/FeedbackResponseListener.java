@@ -6,11 +6,10 @@ import android.view.View;
 import com.cynonia.live.activities.FeedbackActivity;
 
 import app.util.AppLog;
-import Response.Listener;
 
 import org.json.JSONObject;
 
-public class FeedbackResponseListener implements b_2 {
+public class FeedbackResponseListener implements Response.Listener<JSONObject> {
    public final com.cynonia.live.activities.FeedbackActivity activity;
 
     public FeedbackResponseListener(FeedbackActivity activity) {
@@ -18,7 +17,7 @@ public class FeedbackResponseListener implements b_2 {
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         try {
             // Progress closes before parsing, so a malformed response still dismisses it.

@@ -16,8 +16,8 @@ public class ForgotPasswordListener implements CountryAdapter2.CountrySelectList
     @Override
     public void onCountrySelected(String name, String code) {
         // The view shows the name while countryCode keeps the code; the picker is then hidden.
-        activity.countryCodeView.setText(name);
-        activity.countryCode = code;
-        activity.countryLayout.setVisibility(View.GONE);
+        activity.country_tv.setText(name);
+        activity.countrycode = code;
+        activity.countryview_ll.setVisibility(View.GONE);
     }
 }

@@ -29,10 +29,10 @@ public class PartyEntryRunnable implements Runnable  {
     @Override
     public void run() {
         if (message.getMessageType() == 0) {
-            activity.messageAdapter.d(position);
-            activity.chatRecycler.j0(position);
+            activity.messageAdapter.notifyItemInserted(position);
+            activity.chatRecycler.scrollToPosition(position);
         } else if (message.getMessageType() == 4) {
-            activity.messageAdapter.d(position);
+            activity.messageAdapter.notifyItemInserted(position);
             // Failures while building the welcome banner are logged, not thrown; the adapter call
             // above has already run by then.
             try {
@@ -46,7 +46,7 @@ public class PartyEntryRunnable implements Runnable  {
                 PartyLiveRunnable hideTask = new PartyLiveRunnable(activity);
                 // The hide task is stored on the activity before it is posted, and runs 2500 ms
                 // after the banner is shown.
-                activity.pendingTask = hideTask;
+                activity.handlerTask = hideTask;
                 handler.postDelayed(hideTask, 2500);
             }
             catch (Exception e) {

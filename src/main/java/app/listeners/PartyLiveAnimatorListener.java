@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.cynonia.live.activities.PartyLiveActivity;
-import com.cynonia.live.activities.PartyLiveActivity.PrimaryAnimationListener;
+import com.cynonia.live.activities.PrimaryAnimationListener;
 
 public class PartyLiveAnimatorListener implements android.animation.Animator.AnimatorListener {
     class HideViewsRunnable implements Runnable {
@@ -21,7 +21,7 @@ public class PartyLiveAnimatorListener implements android.animation.Animator.Ani
 
    public final PrimaryAnimationListener parent;
 
-    public PartyLiveAnimatorListener(PartyLiveActivity.PrimaryAnimationListener parent) {
+    public PartyLiveAnimatorListener(PrimaryAnimationListener parent) {
         this.parent = parent;
     }
 

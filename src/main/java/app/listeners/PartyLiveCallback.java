@@ -2,12 +2,14 @@ package app.listeners;
 
 import com.cynonia.live.activities.PartyLiveActivity;
 
+import app.adapter.ChatOptionAdapter;
+import app.adapter.EmojiAdapter;
 import app.adapter.SeatOptionAdapter2;
 
 /**
- * Holds the activity for seat-option events and adds no methods of its own.
+ * Holds the activity for seat-option, chat-option and emoji events and adds no methods of its own.
  */
-public class PartyLiveCallback implements SeatOptionAdapter2.SeatOptionListener {
+public class PartyLiveCallback implements SeatOptionAdapter2.SeatOptionListener, ChatOptionAdapter.ChatOptionListener, EmojiAdapter.EmojiListener {
    public final com.cynonia.live.activities.PartyLiveActivity activity;
 
     public PartyLiveCallback(PartyLiveActivity activity) {

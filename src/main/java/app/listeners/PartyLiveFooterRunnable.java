@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.cynonia.live.activities.PartyLiveActivity.PrimaryAnimationListener;
+import com.cynonia.live.activities.PrimaryAnimationListener;
 
 public class PartyLiveFooterRunnable implements Runnable {
    public final PrimaryAnimationListener parent;

@@ -41,12 +41,12 @@ public class PartyLiveGiftRunnable implements Runnable {
                     // Each seat is written back and redrawn on its own, so one gift can refresh
                     // several seats.
                     activity.channelData.updateSeat(seatPosition, seat);
-                    activity.seatGridAdapter.c(seatPosition);
+                    activity.seatGridAdapter.notifyItemChanged(seatPosition);
                     // Only the local user's own seat updates isLive, counter and Constant.coin.
                     if (id.equals(activity.session.getUserId())) {
                         activity.isLive = true;
                         // counter holds this gift's amount, not the seat's total.
-                        activity.counter = Integer.parseInt(message.getCoin());
+                        activity.totalCount = Integer.parseInt(message.getCoin());
 
                         if (seat.getCoin() != null && !seat.getCoin().isEmpty()) {
                             coin = Integer.parseInt(seat.getCoin());
@@ -70,10 +70,10 @@ public class PartyLiveGiftRunnable implements Runnable {
                     seat.setCoin(message.getCoin());
                 }
                 activity.channelData.updateSeat(seatPosition, seat);
-                activity.seatGridAdapter.c(seatPosition);
+                activity.seatGridAdapter.notifyItemChanged(seatPosition);
                 if (message.getToId().equals(activity.session.getUserId())) {
                     activity.isLive = true;
-                    activity.counter = Integer.parseInt(message.getCoin());
+                    activity.totalCount = Integer.parseInt(message.getCoin());
 
                     if (seat.getCoin() != null && !seat.getCoin().isEmpty()) {
                         coin = Integer.parseInt(seat.getCoin());

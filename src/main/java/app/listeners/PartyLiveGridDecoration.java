@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynonia.live.activities.PartyLiveActivity;
 
-public class PartyLiveGridDecoration extends RecyclerView.l_2 {
+public class PartyLiveGridDecoration extends RecyclerView.ItemDecoration {
    public final com.cynonia.live.activities.PartyLiveActivity activity;
    public final int spacing;
 
@@ -17,8 +17,8 @@ public class PartyLiveGridDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.x xVar) {
-        ((RecyclerView.n) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State xVar) {
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         rect.set(0, 0, 0, 0);
         // No top gap: spacing 8 gives (8, 0, 8, 8), so rows are separated only by bottom spacing.
         rect.set(spacing, 0, spacing, spacing);

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.cynonia.live.activities.PartyLiveActivity;
-import com.cynonia.live.activities.PartyLiveActivity.SecondaryAnimationListener;
+import com.cynonia.live.activities.SecondaryAnimationListener;
 
 public class PartyLiveHeaderAnimatorListener implements android.animation.Animator.AnimatorListener {
     class HideEntryRunnable implements Runnable {
@@ -20,7 +20,7 @@ public class PartyLiveHeaderAnimatorListener implements android.animation.Animat
 
    public final SecondaryAnimationListener parent;
 
-    public PartyLiveHeaderAnimatorListener(PartyLiveActivity.SecondaryAnimationListener parent) {
+    public PartyLiveHeaderAnimatorListener(SecondaryAnimationListener parent) {
         this.parent = parent;
     }
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.cynonia.live.activities.PartyLiveActivity.SecondaryAnimationListener;
+import com.cynonia.live.activities.SecondaryAnimationListener;
 
 public class PartyLiveHeaderRunnable implements Runnable {
    public final SecondaryAnimationListener parent;

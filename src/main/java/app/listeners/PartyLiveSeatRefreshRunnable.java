@@ -14,6 +14,6 @@ public class PartyLiveSeatRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Redraws only the seat at seatIndex. Must run on the UI thread.
-        activity.seatGridAdapter.c(seatIndex);
+        activity.seatGridAdapter.notifyItemChanged(seatIndex);
     }
 }

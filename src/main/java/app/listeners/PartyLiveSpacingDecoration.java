@@ -10,7 +10,7 @@ import com.cynonia.live.activities.PartyLiveActivity;
 /**
  * Gives every item the same spacing on all four sides of outRect.
  */
-public class PartyLiveSpacingDecoration extends RecyclerView.l_2 {
+public class PartyLiveSpacingDecoration extends RecyclerView.ItemDecoration {
    public final com.cynonia.live.activities.PartyLiveActivity activity;
    public final int spacing;
 
@@ -20,8 +20,8 @@ public class PartyLiveSpacingDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        ((RecyclerView.n) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
         // The same value goes on each side, so spacing 8 gives (8, 8, 8, 8).
         outRect.set(spacing, spacing, spacing, spacing);

@@ -17,7 +17,7 @@ public class PartyLiveVolumeListener implements SeekBar.OnSeekBarChangeListener 
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // rtcManager is static, so every room shares one engine; with no engine there is nothing
         // to adjust.
-        RtcEngine rtcEngine = PartyLiveActivity.rtcManager.rtcEngine;
+        RtcEngine rtcEngine = PartyLiveActivity.rtcManager.engine;
         if (rtcEngine != null) {
             // Progress goes straight through, so Agora's 0 to 100 range maps one to one only if
             // the SeekBar max is 100.

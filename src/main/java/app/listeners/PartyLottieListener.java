@@ -17,10 +17,10 @@ public class PartyLottieListener implements LottieListener {
     @Override
     public void onResult(Object object) {
         LottieComposition composition = (LottieComposition) object;
-        activity.lottieView.setVisibility(View.VISIBLE);
-        activity.lottieView.setComposition(composition);
-        activity.lottieView.playAnimation();
-        LottieAnimationView lottieView = activity.lottieView;
+        activity.emoji0Animation.setVisibility(View.VISIBLE);
+        activity.emoji0Animation.setComposition(composition);
+        activity.emoji0Animation.playAnimation();
+        LottieAnimationView lottieView = activity.emoji0Animation;
         PartyLottieFrameListener frameListener = new PartyLottieFrameListener(this);
         lottieView.addAnimatorListener(frameListener);
     }

@@ -25,6 +25,6 @@ public class PartySeatSelectListener implements SeatedAdapter.SeatedListener {
         }
 
         activity.giftRecipients.set(seatPosition, user);
-        activity.giftListAdapter.d_4.c(seatPosition, 1, null);
+        activity.giftListAdapter.notifyItemChanged(seatPosition);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
  * Lists tag categories from maps keyed "name". Exactly one row is highlighted, starting at
  * position 0.
  */
-public class TagCategoryAdapter extends RecyclerView.e_2 {
+public class TagCategoryAdapter extends RecyclerView.Adapter {
     public interface TagCategoryListener {
     }
     public Context context;
@@ -33,25 +33,25 @@ public class TagCategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count is the size of the item list, so an empty list shows no rows.
         return items.size();
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflatedView = LayoutInflater.from(context).inflate(R.layout.tag_cat_item, parent, false);
         return new TagViewHolder(inflatedView);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TagViewHolder viewHolder = (TagViewHolder) holder;
         Map<String, String> currentItem = items.get(position);
         String name = currentItem.get("name");
         viewHolder.nameView.setText(name);
         // Each bind attaches a new click listener that captures this row's position.
-        viewHolder.a.setOnClickListener(new TagItemClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new TagItemClickListener(this, position));
         // Only the row matching selectedPosition gets the gradient circle. Every other row,
         // including a recycled view, is reset to gray.
         if (selectedPosition == position) {
@@ -61,7 +61,7 @@ public class TagCategoryAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public static class TagViewHolder extends RecyclerView.a0 {
+    public static class TagViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout circleView;
         public TextView nameView;
 

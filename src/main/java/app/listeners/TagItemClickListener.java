@@ -18,6 +18,6 @@ public class TagItemClickListener implements View.OnClickListener {
         // gradient circle.
         adapter.selectedPosition = position;
         String name = adapter.items.get(position).get("name");
-        adapter.d_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -30,10 +30,10 @@ public class UserProfileStatusListener implements BooleanListener {
 
             Log.d("onlineStatus", AppLog.i("").append(activity.onlineFlag).toString());
             activity.roomInIv.setImageResource(R.drawable.ic_folder_gradient);
-            ApiRequests apiRequests = activity.apiRequests;
+            ApiRequests apiRequests = activity.loader;
             // The room check runs only for online users; parseInt throws NumberFormatException
             // unless userId is a plain decimal number.
-            ApiClient.getApi().checkActiveRoom(Integer.parseInt(activity.userId)).enqueue(new ActiveRoomCallback(apiRequests, activity));
+            ApiClient.getApi().findUserRoom(Integer.parseInt(activity.userId)).enqueue(new ActiveRoomCallback(apiRequests, activity));
         } else {
             // Offline users get the grey icon, and it stops taking clicks.
             activity.onlineFlag = false;

@@ -36,6 +36,10 @@ public class ChannelJoinCallback implements ResultCallback<Void> {
         if (channel != null) {
             channel.getMembers(new ChannelMembersCallback(manager));
         }
+        // Tells the room that the local user has entered (type 4: chat row and welcome banner)
+        if (manager.callback != null) {
+            ((PartyChannelController.RtmEventBridge) manager.callback).controller.sendTypedMessage("Welcome", 4);
+        }
         ResultCallback<Void> resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onSuccess(result);

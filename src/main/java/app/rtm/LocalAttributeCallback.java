@@ -38,10 +38,10 @@ public class LocalAttributeCallback implements ResultCallback<Void> {
         // Join the voice channel with the same user id
         RtcManager rtcManager = controller.rtcManager;
         int sUserId = Constant.sUserId;
-        RtcEngine rtcEngine = rtcManager.rtcEngine;
+        RtcEngine rtcEngine = rtcManager.engine;
         if (rtcEngine != null) {
             rtcEngine.setClientRole(2);
-            rtcManager.rtcEngine.joinChannel(rtcManager.context.getString(R.string.token), this.ghost.trim(), null, sUserId);
+            rtcManager.engine.joinChannel(rtcManager.context.getString(R.string.token), this.ghost.trim(), null, sUserId);
         }
     }
 

@@ -17,7 +17,7 @@ import com.cynonia.live.models.Message;
 import app.callbacks.BooleanListener;
 import app.listeners.PartyEntryRunnable;
 import app.listeners.PartyLiveGiftRunnable;
-import app.listeners.PartyLiveInviteRunnable;
+import app.listeners.PartyLiveHostCheckRunnable;
 import app.listeners.PartyLiveKickedRunnable;
 import app.listeners.PartyLottieListener;
 
@@ -37,7 +37,11 @@ public final class PartyChannelController extends BaseChannelController {
     public Message lastMessage = null;
     public ChannelData channelData = new ChannelData();
     public RtcManager rtcManager;
-    public RtcManager.RtcCallback rtcListener = new RtcManager.RtcCallback() {
+    public RtcManager.RtcCallback rtcListener = new RtcEventBridge();
+
+    public class RtcEventBridge implements RtcManager.RtcCallback {
+        public final PartyChannelController controller = PartyChannelController.this;
+
         @Override
         public void onUserMuteChanged(int uid, boolean muted) {
             PartyChannelController.this.channelData.addOrUpdateUserStatus(uid, muted);
@@ -47,7 +51,7 @@ public final class PartyChannelController extends BaseChannelController {
         }
 
         @Override
-        public void onUserOffline(int uid, boolean keepMember) {
+        public void onUserStatusChanged(int uid, boolean keepMember) {
             if (keepMember) {
                 PartyChannelController.this.channelData.addOrUpdateUserStatus(uid, false);
                 if (PartyChannelController.this.listener != null) {
@@ -62,14 +66,14 @@ public final class PartyChannelController extends BaseChannelController {
                 ((PartyLiveActivity) PartyChannelController.this.listener).updateMuteStatus(String.valueOf(uid), null);
             }
         }
-    };
+    }
     public RtmManager.RtmCallback rtmListener = new RtmEventBridge();
 
     public class RtmEventBridge implements RtmManager.RtmCallback {
         public final PartyChannelController controller = PartyChannelController.this;
 
         @Override
-        public void onMessageReceived(RtmMessage rtmMessage) {
+        public void handleMessage(RtmMessage rtmMessage) {
             Message message = Message.fromJsonString(rtmMessage.getText());
             int messageType = message.getMessageType();
             if (messageType != 0 && messageType != 1) {
@@ -118,7 +122,7 @@ public final class PartyChannelController extends BaseChannelController {
                 case "invite": {
                     Log.v("order", "invited");
                     PartyLiveActivity partyLiveActivity = (PartyLiveActivity) controller.listener;
-                    partyLiveActivity.runOnUiThread(new PartyLiveInviteRunnable(partyLiveActivity, userId));
+                    partyLiveActivity.runOnUiThread(new PartyLiveHostCheckRunnable(partyLiveActivity, userId));
                     return;
                 }
                 case "message":
@@ -145,6 +149,8 @@ public final class PartyChannelController extends BaseChannelController {
         RtmManager rtmManager = RtmManager.getInstance(context);
         this.rtmManager = rtmManager;
         rtmManager.callback = this.rtmListener;
+        rtcManager.initEngine();
+        rtmManager.login();
     }
 
     public static PartyChannelController getInstance(Context context) {
@@ -172,13 +178,13 @@ public final class PartyChannelController extends BaseChannelController {
                     if (message.getSendId().equals(partyLiveActivity.ownerUid)) {
                         partyLiveActivity.seatAnimTask = null;
                         partyLiveActivity.seatAnimTask = com.airbnb.lottie.LottieCompositionFactory.fromUrl(partyLiveActivity, message.getContent());
-                        partyLiveActivity.seatAnimTask.b(new PartyLottieListener(partyLiveActivity));
+                        partyLiveActivity.seatAnimTask.addListener(new PartyLottieListener(partyLiveActivity));
                     } else {
                         int indexOfSeatArray = partyLiveActivity.channelData.indexOfSeatArray(message.getSendId());
                         if (indexOfSeatArray >= 0 && indexOfSeatArray < 8) {
                             SeatGridAdapter seatGridAdapter = partyLiveActivity.seatGridAdapter;
                             seatGridAdapter.emojiModels[indexOfSeatArray] = new EmojiModel(message.getContent(), false);
-                            seatGridAdapter.d_4.c(indexOfSeatArray, 1, null);
+                            seatGridAdapter.notifyItemChanged(indexOfSeatArray);
                         }
                     }
                 }
@@ -189,7 +195,7 @@ public final class PartyChannelController extends BaseChannelController {
 
     public void leaveChannel() {
         RtcManager rtcManager = this.rtcManager;
-        RtcEngine rtcEngine = rtcManager.rtcEngine;
+        RtcEngine rtcEngine = rtcManager.engine;
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
             rtcManager.setClientRole(2);

@@ -29,13 +29,13 @@ public class AddCountryCallback implements Callback<AddCountryModel> {
             // The view must be an AddCountryActivity. Nothing in this method catches a failed
             // cast.
             AddCountryActivity activity = (AddCountryActivity) addCountryView;
-            activity.progressDialog.dismiss();
+            activity.loadingDialog.dismiss();
             if (addCountryModel.isResult()) {
                 // The inputs clear only on success, but the server message is shown in both cases.
-                activity.countryCodeInput.setText("");
-                activity.countryNameInput.setText("");
+                activity.countryCodeEt.setText("");
+                activity.countryNameEt.setText("");
             }
-            activity.showMessage(addCountryModel.getMessage());
+            activity.showToast(addCountryModel.getMessage());
         }
     }
 

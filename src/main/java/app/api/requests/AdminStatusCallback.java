@@ -22,9 +22,9 @@ public class AdminStatusCallback implements Callback<AdminModel> {
             AdminModel admin = response.body();
             try {
                 if (admin.isResult()) {
-                    activity.isAdmin = admin.getData().getIsAdmin().equals("Y");
+                    activity.canPlayMusic = admin.getData().getIsAdmin().equals("Y");
                 }
-                activity.loader.loadUserData(activity, activity.session.getUserId());
+                activity.loader.fetchWallet(activity, activity.session.getUserId());
             } catch (Exception e) {
                 AppLog.s(e, AppLog.i("adminResponse: "), "PartyLiveActivity");
             }

@@ -31,6 +31,7 @@ import app.callbacks.JsonResponseListener;
 import app.callbacks.ProfileDataListener;
 import app.callbacks.PurchasedProductListener;
 import app.callbacks.RankListener;
+import app.callbacks.RefreshListener;
 import app.callbacks.RetryListener;
 import app.callbacks.RoomListener;
 import app.callbacks.RoomUserTypingListener;
@@ -94,12 +95,12 @@ public class ApiRequests
                             if (editProfileActivity.mode.equalsIgnoreCase("I"))
                             {
                                 editProfileActivity.session.setIsProfileCreated("y");
-                                editProfileActivity.apiRequests.uploadUserImage(editProfileActivity, editProfileActivity,
+                                editProfileActivity.loader.uploadUserImage(editProfileActivity, editProfileActivity,
                                         "P", editProfileActivity.session.getUserId(), editProfileActivity.imageBase64);
                             } else
                             {
                                 editProfileActivity.loadingDialog.dismiss();
-                                ApiRequests apiRequests = editProfileActivity.apiRequests;
+                                ApiRequests apiRequests = editProfileActivity.loader;
                                 String fkUserId = editProfileActivity.session.getUserId();
                                 String userId = editProfileActivity.session.getUserId();
                                 String uniqueId = editProfileActivity.session.getDeviceId();
@@ -162,7 +163,7 @@ public class ApiRequests
         CreateFamilyActivity createFamilyActivity = (CreateFamilyActivity) listener;
         try
         {
-            createFamilyActivity.onImageResponse(response);
+            createFamilyActivity.handleResponse(response);
         } catch (Exception e)
         {
         }
@@ -213,6 +214,11 @@ public class ApiRequests
 
             }
         });
+    }
+
+    public void doSearch(final RefreshListener listener, String id)
+    {
+        ApiClient.getApi().searchUserOrRoomById(id).enqueue(new SearchUserCallback(this, listener));
     }
 
     public void fetchRank(final RankListener listener, String roomId, String rankType)

@@ -223,7 +223,7 @@ public class AppUtils {
     /**
      * Maps a spent amount to a level string between "0" and "50". The checks run top-down and the
      * first match wins. Examples: 999 gives "0", 1000 gives "1", 2999 gives "1" and 3000 gives
-     * "2". Negative amounts give "0", and amounts of 8078500 or more give "50".
+     * "2". Negative amounts give "0", and amounts of 16157000 or more give "50".
      */
     public static String getLevelForAmount(long amount) {
         if (amount < 1000) {
@@ -281,103 +281,103 @@ public class AppUtils {
             return "17";
         }
         // Each band's lower bound is inclusive and its upper bound exclusive.
-        if (amount >= 657000 && amount < 378500) {
+        if (amount >= 657000 && amount < 757000) {
             return "18";
         }
-        if (amount >= 378500 && amount < 428500) {
+        if (amount >= 757000 && amount < 857000) {
             return "19";
         }
-        if (amount >= 428500 && amount < 528500) {
+        if (amount >= 857000 && amount < 1057000) {
             return "20";
         }
-        if (amount >= 528500 && amount < 628500) {
+        if (amount >= 1057000 && amount < 1257000) {
             return "21";
         }
-        if (amount >= 628500 && amount < 728500) {
+        if (amount >= 1257000 && amount < 1457000) {
             return "22";
         }
-        if (amount >= 728500 && amount < 828500) {
+        if (amount >= 1457000 && amount < 1657000) {
             return "23";
         }
-        if (amount >= 828500 && amount < 928500) {
+        if (amount >= 1657000 && amount < 1857000) {
             return "24";
         }
-        if (amount >= 928500 && amount < 1078500) {
+        if (amount >= 1857000 && amount < 2157000) {
             return "25";
         }
-        if (amount >= 1078500 && amount < 1228500) {
+        if (amount >= 2157000 && amount < 2457000) {
             return "26";
         }
-        if (amount >= 1228500 && amount < 1378500) {
+        if (amount >= 2457000 && amount < 2757000) {
             return "27";
         }
-        if (amount >= 1378500 && amount < 1528500) {
+        if (amount >= 2757000 && amount < 3057000) {
             return "28";
         }
-        if (amount >= 1528500 && amount < 1678500) {
+        if (amount >= 3057000 && amount < 3357000) {
             return "29";
         }
-        if (amount >= 1678500 && amount < 1878500) {
+        if (amount >= 3357000 && amount < 3757000) {
             return "30";
         }
-        if (amount >= 1878500 && amount < 2078500) {
+        if (amount >= 3757000 && amount < 4157000) {
             return "31";
         }
-        if (amount >= 2078500 && amount < 2478500) {
+        if (amount >= 4157000 && amount < 4957000) {
             return "32";
         }
-        if (amount >= 2478500 && amount < 2678500) {
+        if (amount >= 4957000 && amount < 5357000) {
             return "33";
         }
-        if (amount >= 2678500 && amount < 2878500) {
+        if (amount >= 5357000 && amount < 5757000) {
             return "34";
         }
-        if (amount >= 2878500 && amount < 3128500) {
+        if (amount >= 5757000 && amount < 6257000) {
             return "35";
         }
-        if (amount >= 3128500 && amount < 3378500) {
+        if (amount >= 6257000 && amount < 6757000) {
             return "36";
         }
-        if (amount >= 3378500 && amount < 3628500) {
+        if (amount >= 6757000 && amount < 7257000) {
             return "37";
         }
-        if (amount >= 3628500 && amount < 3878500) {
+        if (amount >= 7257000 && amount < 7757000) {
             return "38";
         }
-        if (amount >= 3878500 && amount < 4128500) {
+        if (amount >= 7757000 && amount < 8257000) {
             return "39";
         }
-        if (amount >= 4128500 && amount < 4428500) {
+        if (amount >= 8257000 && amount < 8857000) {
             return "40";
         }
-        if (amount >= 4428500 && amount < 4728500) {
+        if (amount >= 8857000 && amount < 9457000) {
             return "41";
         }
-        if (amount >= 4728500 && amount < 5028500) {
+        if (amount >= 9457000 && amount < 10057000) {
             return "42";
         }
-        if (amount >= 5028500 && amount < 5328500) {
+        if (amount >= 10057000 && amount < 10657000) {
             return "43";
         }
-        if (amount >= 5328500 && amount < 5628500) {
+        if (amount >= 10657000 && amount < 11257000) {
             return "44";
         }
-        if (amount >= 5628500 && amount < 6028500) {
+        if (amount >= 11257000 && amount < 12057000) {
             return "45";
         }
-        if (amount >= 6028500 && amount < 6428500) {
+        if (amount >= 12057000 && amount < 12857000) {
             return "46";
         }
-        if (amount >= 6428500 && amount < 6828500) {
+        if (amount >= 12857000 && amount < 13657000) {
             return "47";
         }
-        if (amount >= 6828500 && amount < 7228500) {
+        if (amount >= 13657000 && amount < 14457000) {
             return "48";
         }
-        if (amount >= 7228500 && amount < 7628500) {
+        if (amount >= 14457000 && amount < 15257000) {
             return "49";
         }
-        if (amount >= 7628500 && amount < 8078500) {
+        if (amount >= 15257000 && amount < 16157000) {
             return "50";
         }
         return "50";
@@ -480,22 +480,22 @@ public class AppUtils {
         }
         // From here until the ranged checks, only an upper bound is tested, because earlier
         // returns have already ruled out smaller scores.
-        if (score < 2028500) {
+        if (score < 1678500) {
             return "29";
         }
-        if (score < 2528500) {
+        if (score < 1878500) {
             return "30";
         }
-        if (score < 3028500) {
+        if (score < 2078500) {
             return "31";
         }
-        if (score < 3528500) {
+        if (score < 2478500) {
             return "32";
         }
-        if (score < 4028500) {
+        if (score < 2678500) {
             return "33";
         }
-        if (score < 4528500) {
+        if (score < 2878500) {
             return "34";
         }
         if (score >= 2878500 && score < 3128500) {

@@ -29,7 +29,7 @@ public class ConvertDiamondCallback implements Callback<ConvertDiamond> {
                 // Only a successful conversion reloads the wallet. A false result shows the user
                 // nothing.
                 if (convertDiamond.isResult()) {
-                    activity.apiRequests.getWalletDetails(activity, activity.userPreferences.getUserId());
+                    activity.loader.fetchWallet(activity, activity.session.getUserId());
                 }
             } catch (Exception e) {
                 AppLog.r(e, AppLog.i("convertResponse: "), "DiamondsActivity");

@@ -40,12 +40,12 @@ public class CountryListCallback implements Callback<CountryListModel> {
                         map.put("id", "" + i);
                         map.put("ccode", countryListModel.getData().get(i).getCCode());
                         map.put("name", countryListModel.getData().get(i).getCName());
-                        activity.database.insertCountry(map);
+                        activity.helper.insertCountry(map);
                     }
                 }
                 // This runs after the inserts on every 200 reply, whatever the list held. It is
                 // skipped only if an insert throws.
-                activity.apiRequests.loadAppData(activity, "3");
+                activity.loader.fetchUser(activity, "3");
             } catch (Exception e) {
                 AppLog.r(e, AppLog.i("getCountry: "), "SplashActivity");
             }

@@ -32,10 +32,10 @@ public class FamilyMembersCallback implements Callback<FamilyMemberModel> {
                 if (result.isResult()) {
                     activity.familyNameView.setText(result.getData().get(0).getFamilyGroupName());
                     // Family ids are shown padded to three digits.
-                    if (activity.familyId.length() == 1) {
-                        activity.familyIdView.setText("ID : 00" + activity.familyId);
-                    } else if (activity.familyId.length() == 2) {
-                        activity.familyIdView.setText("ID : 0" + activity.familyId);
+                    if (activity.agencyId.length() == 1) {
+                        activity.familyIdView.setText("ID : 00" + activity.agencyId);
+                    } else if (activity.agencyId.length() == 2) {
+                        activity.familyIdView.setText("ID : 0" + activity.agencyId);
                     }
                     Glide.with(activity.userImage).load(result.getData().get(0).getUImg()).into(activity.userImage);
                     Glide.with(activity.familyImage).load(result.getData().get(0).getFamilyGroupURL())
@@ -46,7 +46,7 @@ public class FamilyMembersCallback implements Callback<FamilyMemberModel> {
                             activity.isMember = true;
                         }
                         // Only the owner sees members that are not approved yet.
-                        if (!FamilyDetailActivity.ownerId.equalsIgnoreCase(activity.session.getUserId())) {
+                        if (!FamilyDetailActivity.userId.equalsIgnoreCase(activity.session.getUserId())) {
                             if (result.getData().get(i).getStatus().equals("Approved")) {
                                 activity.members.add(result.getData().get(i));
                             }
@@ -58,13 +58,13 @@ public class FamilyMembersCallback implements Callback<FamilyMemberModel> {
                         activity.adapter = new FamilyMemberAdapter(activity, activity.members, new FamilyDetailListener(activity));
                     }
                     activity.recyclerView.setAdapter(activity.adapter);
-                    Objects.requireNonNull(activity.recyclerView.getAdapter()).d_4.b();
-                    if (activity.session.getUserId().equals(FamilyDetailActivity.ownerId)) {
-                        activity.joinButton.setVisibility(View.GONE);
+                    Objects.requireNonNull(activity.recyclerView.getAdapter()).notifyDataSetChanged();
+                    if (activity.session.getUserId().equals(FamilyDetailActivity.userId)) {
+                        activity.join_btn.setVisibility(View.GONE);
                     } else if (!activity.isMember) {
-                        activity.joinButton.setVisibility(View.VISIBLE);
+                        activity.join_btn.setVisibility(View.VISIBLE);
                     } else {
-                        activity.joinButton.setVisibility(View.GONE);
+                        activity.join_btn.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception e) {

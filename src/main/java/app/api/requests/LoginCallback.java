@@ -31,12 +31,12 @@ public class LoginCallback implements Callback<LoginResponse> {
             LoginActivity activity = (LoginActivity) loginView;
             try {
                 // The dialog closes on every 200 reply, before the result is checked.
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
                 if (loginResponse.isResult()) {
-                    activity.userPreferences.setUserId("" + loginResponse.getData().getUid());
-                    activity.userPreferences.setIsProfileCreated(loginResponse.getData().getIsProfileCreated());
-                    UserPrefs userPreferences = activity.userPreferences;
-                    String mobile = activity.mobileNumber;
+                    activity.session.setUserId("" + loginResponse.getData().getUid());
+                    activity.session.setIsProfileCreated(loginResponse.getData().getIsProfileCreated());
+                    UserPrefs userPreferences = activity.session;
+                    String mobile = activity.mobile;
                     // commit() writes synchronously, so the number is stored before the next
                     // screen is started.
                     userPreferences.preferences.edit().putString("mobile", mobile).commit();
@@ -46,10 +46,10 @@ public class LoginCallback implements Callback<LoginResponse> {
                         // The room id can arrive in decimal form. "12.0" parses and is stored as
                         // "12". A fraction is truncated, so "12.7" also gives "12".
                         int roomId = (int) Double.parseDouble("" + loginResponse.getData().getFK_RoomID());
-                        activity.userPreferences.setRoomId("" + roomId);
+                        activity.session.setRoomId("" + roomId);
                     } else {
                         // An empty room id marks a user with no room.
-                        activity.userPreferences.setRoomId("");
+                        activity.session.setRoomId("");
                     }
                     // Only "y", in either case, counts as a created profile. Any other value opens
                     // profile creation instead.
@@ -61,7 +61,7 @@ public class LoginCallback implements Callback<LoginResponse> {
                         activity.startActivity(intent);
                     }
                 } else {
-                    activity.showMessage(loginResponse.getMessage());
+                    activity.showToast(loginResponse.getMessage());
                 }
             } catch (Exception e) {
                 AppLog.r(e, AppLog.i("loginResponse: "), "LoginActivity");

@@ -29,9 +29,9 @@ public class PasswordCallback implements Callback<PasswordModel> {
                 if (passwordModel.isResult()) {
                     // Both inputs are cleared and the message shown only on success. A failed
                     // change leaves the inputs as they were and shows nothing.
-                    activity.oldPasswordInput.setText("");
-                    activity.newPasswordInput.setText("");
-                    activity.showMessage(passwordModel.getMessage());
+                    activity.passwordEdit.setText("");
+                    activity.confirmPasswordEdit.setText("");
+                    activity.showToast(passwordModel.getMessage());
                 }
             } catch (Exception e) {
                 AppLog.s(e, AppLog.i("passwordResponse: "), "PasswordActivity");

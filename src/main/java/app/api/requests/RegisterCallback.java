@@ -31,11 +31,11 @@ public class RegisterCallback implements Callback<RegisterResponse> {
             RegisterActivity activity = (RegisterActivity) registerView;
             try {
                 // The dialog closes on any 200 reply, whether or not registration succeeded.
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
                 if (registerResponse.isResult()) {
                     // The uid is saved as a string before the profile screen starts, e.g. 57
                     // becomes "57".
-                    activity.userPreferences.setUserId("" + registerResponse.getData().getUid());
+                    activity.session.setUserId("" + registerResponse.getData().getUid());
                     Intent intent = new Intent(activity, EditProfileActivity.class);
                     // A new registration always goes to profile creation, never straight to the
                     // main screen.
@@ -43,7 +43,7 @@ public class RegisterCallback implements Callback<RegisterResponse> {
                     activity.startActivity(intent);
                 } else {
                     // A rejection shows the reply's own message.
-                    activity.showMessage(registerResponse.getMessage());
+                    activity.showToast(registerResponse.getMessage());
                 }
             } catch (Exception e) {
                 AppLog.s(e, AppLog.i("registerResponse: "), "RegisterActivity");

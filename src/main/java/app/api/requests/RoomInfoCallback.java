@@ -44,11 +44,11 @@ import retrofit2.Response;
                             activity.leaveRoom();
                         } else
                         {
-                            if (activity.roomChannel != null)
+                            if (activity.roomController != null)
                             {
-                                ChannelData data = activity.currentChannel = activity.roomChannel.channelData;
-                                activity.memberCountText.setText(String.valueOf(data.getMemberList().size()));
-                                if (activity.currentChannel.isUserMuted(activity.session.getUserId()))
+                                ChannelData data = activity.channelData = activity.roomController.channelData;
+                                activity.viewerCountView.setText(String.valueOf(data.getMemberList().size()));
+                                if (activity.channelData.isUserMuted(activity.session.getUserId()))
                                 {
                                     activity.micIcon.setImageResource(R.drawable.ic_mute);
                                 } else
@@ -57,44 +57,44 @@ import retrofit2.Response;
                                 }
                             }
                             activity.session.setCurrentUserId(String.valueOf(roomInfo.getData().get(0).getFK_UserID()));
-                            activity.roomPicUrl = roomInfo.getData().get(0).getRoomPic();
+                            activity.roomImage = roomInfo.getData().get(0).getRoomPic();
                             activity.roomName = roomInfo.getData().get(0).getRoomName();
-                            activity.ownerImageUrl = roomInfo.getData().get(0).getROwnerImage();
+                            activity.ownerImage = roomInfo.getData().get(0).getROwnerImage();
                             activity.ownerName = roomInfo.getData().get(0).getROwnerName();
                             activity.roomCountry = roomInfo.getData().get(0).getRCountry();
-                            activity.roomCountryCode = roomInfo.getData().get(0).getRcCode();
+                            activity.countryCode = roomInfo.getData().get(0).getRcCode();
                             activity.roomAnnouncement = roomInfo.getData().get(0).getRAnnouncement();
-                            if ((activity.roomPassword = roomInfo.getData().get(0).getRPwd()).isEmpty())
+                            if ((activity.roomPasswordValue = roomInfo.getData().get(0).getRPwd()).isEmpty())
                             {
                                 activity.lockIcon.setVisibility(View.GONE);
                             } else
                             {
                                 activity.lockIcon.setVisibility(View.VISIBLE);
                             }
-                            activity.ownerUniqueId = roomInfo.getData().get(0).getOwnerUniqueID();
+                            activity.lastRoomName = roomInfo.getData().get(0).getOwnerUniqueID();
                             String ownerThemeURL = roomInfo.getData().get(0).getOwnerThemeURL();
                             if (ownerThemeURL != null && !ownerThemeURL.isEmpty())
                             {
-                                ((RequestBuilder) Glide.with(activity.themeBackground).load(ownerThemeURL)
-                                        .diskCacheStrategy(DiskCacheStrategy.DATA)).into(activity.themeBackground);
+                                ((RequestBuilder) Glide.with(activity.bgIcon).load(ownerThemeURL)
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA)).into(activity.bgIcon);
                             } else
                             {
-                                activity.themeBackground.setImageResource(R.drawable.live_bg);
+                                activity.bgIcon.setImageResource(R.drawable.live_bg);
                             }
-                            activity.roomNameText.setText(activity.roomName);
-                            activity.roomIdText.setText("ID :" + activity.ownerUniqueId);
-                            ((RequestBuilder) Glide.with(activity.roomImage).load(activity.roomPicUrl)
-                                    .diskCacheStrategy(DiskCacheStrategy.DATA)).into(activity.roomImage);
-                            ((RequestBuilder) Glide.with(activity.ownerImage)
+                            activity.roomNameView.setText(activity.roomName);
+                            activity.roomIdView.setText("ID :" + activity.lastRoomName);
+                            ((RequestBuilder) Glide.with(activity.roomIcon).load(activity.roomImage)
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)).into(activity.roomIcon);
+                            ((RequestBuilder) Glide.with(activity.ownerAvatar)
                                     .load(roomInfo.getData().get(0).getROwnerImage()).diskCacheStrategy(DiskCacheStrategy.DATA))
-                                    .into(activity.ownerImage);
-                            activity.ownerNameText.setText(activity.ownerName);
-                            activity.apiRequests.fetchRank(activity, PartyLiveActivity.currentRoomId, activity.rankType);
+                                    .into(activity.ownerAvatar);
+                            activity.ownerNameView.setText(activity.ownerName);
+                            activity.loader.fetchRank(activity, PartyLiveActivity.roomId, activity.rankType);
                             String prdURL = roomInfo.getData().get(0).getPrdURL();
                             try
                             {
-                                (activity.headwearTask = com.airbnb.lottie.LottieCompositionFactory.fromUrl(activity, prdURL))
-                                        .b(new PartyLiveAnimationCallback(activity));
+                                (activity.luckyAnimTask = com.airbnb.lottie.LottieCompositionFactory.fromUrl(activity, prdURL))
+                                        .addListener(new PartyLiveAnimationCallback(activity));
                             } catch (Exception e)
                             {
                                 Log.d("PartyLiveActivity", "showOwnerHeadwear: " + e.getLocalizedMessage());

@@ -6,14 +6,14 @@ import retrofit2.Response;
 import com.cynonia.live.activities.SearchFamilyActivity;
 import com.cynonia.live.models.SearchAgency;
 
-import app.callbacks.SearchAgencyListener;
+import app.callbacks.PauseListener;
 import app.util.AppLog;
 
 public class SearchAgencyCallback implements Callback<SearchAgency> {
 
-    public final SearchAgencyListener agencySearchView;
+    public final PauseListener agencySearchView;
 
-    public SearchAgencyCallback(ApiRequests apiRequests, SearchAgencyListener agencySearchView) {
+    public SearchAgencyCallback(ApiRequests apiRequests, PauseListener agencySearchView) {
         this.agencySearchView = agencySearchView;
     }
 
@@ -26,14 +26,14 @@ public class SearchAgencyCallback implements Callback<SearchAgency> {
             SearchFamilyActivity activity = (SearchFamilyActivity) agencySearchView;
             try {
                 if (searchAgency.isResult()) {
-                    activity.agencyNameText.setText(searchAgency.getData().getAName());
+                    activity.agencyNameTv.setText(searchAgency.getData().getAName());
                     // The id and name are saved as strings next to the shown label.
                     activity.agencyId = "" + searchAgency.getData().getId();
                     activity.agencyName = "" + searchAgency.getData().getAName();
                 } else {
                     // A miss changes only the label, so agencyId and agencyName keep any earlier
                     // match.
-                    activity.agencyNameText.setText("Agency Not Found!");
+                    activity.agencyNameTv.setText("Agency Not Found!");
                 }
             } catch (Exception e) {
                 AppLog.r(e, AppLog.i("searchResponse: "), "SearchFamilyActivity");

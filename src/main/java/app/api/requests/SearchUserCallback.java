@@ -10,7 +10,6 @@ import com.cynonia.live.models.SearchModel;
 import app.adapter.UserSearchAdapter;
 import app.callbacks.RefreshListener;
 import app.fragments.SearchUserFragment;
-import app.fragments.UserDetailsCallback;
 import app.util.AppLog;
 
 public class SearchUserCallback implements Callback<SearchModel> {
@@ -36,20 +35,20 @@ public class SearchUserCallback implements Callback<SearchModel> {
                     Log.v("mbkjdcds", "" + searchModel.getData().getFK_UserID());
                     fragment.searchedUserId = searchModel.getData().getFK_UserID();
                     // 0 and 8 are the View visibility constants VISIBLE and GONE.
-                    fragment.resultsRecyclerView.setVisibility(0);
+                    fragment.recyclerView.setVisibility(0);
                     // The adapter is built on the first hit and reused on later searches.
-                    if (fragment.searchAdapter == null) {
+                    if (fragment.adapter == null) {
                         fragment.searchResults.add(searchModel.getData());
-                        UserSearchAdapter adapter = fragment.searchAdapter = new UserSearchAdapter(fragment.v(), fragment.searchResults, fragment.itemListener);
-                        fragment.resultsRecyclerView.setAdapter(adapter);
+                        UserSearchAdapter adapter = fragment.adapter = new UserSearchAdapter(fragment.getActivity(), fragment.searchResults, fragment.passwordListener);
+                        fragment.recyclerView.setAdapter(adapter);
                     } else {
                         fragment.searchResults.add(searchModel.getData());
-                        fragment.searchAdapter.d_4.b();
+                        fragment.adapter.notifyDataSetChanged();
                     }
-                    // Full details for the found user are requested after the list is updated.
-                    fragment.apiRequests.getUserDetails("" + searchModel.getData().getFK_UserID(), new UserDetailsCallback(fragment));
+                    // The found user's online state is checked after the list is updated.
+                    fragment.userManager.checkOnlineStatus("" + searchModel.getData().getFK_UserID(), new app.fragments.SearchUserCallback(fragment));
                 } else {
-                    fragment.resultsRecyclerView.setVisibility(8);
+                    fragment.recyclerView.setVisibility(8);
                 }
             } catch (Exception e) {
                 AppLog.r(e, AppLog.i("searchResponse: "), "SearchUser");

@@ -215,7 +215,7 @@ public class TeenPattiResultCallback implements Callback<TeenPattiResultModel>
                             activity.cardC3.setImageResource(activity.otherLosingHand.getThree());
                         }
                     }
-                    activity.apiRequests.fetchWallet(activity, activity.session.getUserId());
+                    activity.loader.fetchWallet(activity, activity.session.getUserId());
                 } catch (Exception e)
                 {
                     AppLog.logError(e, AppLog.message("onTeenPattiResult: "), "PartyLiveActivity");

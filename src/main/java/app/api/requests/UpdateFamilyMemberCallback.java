@@ -27,13 +27,13 @@ public class UpdateFamilyMemberCallback implements Callback<UpdateFamilyMemberMo
                 if (result.isResult()) {
                     activity.showToast("Request submitted ");
                     // "R" rejects the selected member, "A" approves it.
-                    if (activity.action.equals("R")) {
+                    if (activity.jointype.equals("R")) {
                         activity.members.remove(activity.selectedPosition);
-                        Objects.requireNonNull(activity.recyclerView.getAdapter()).e(activity.selectedPosition);
-                    } else if (activity.action.equals("A")) {
+                        Objects.requireNonNull(activity.recyclerView.getAdapter()).notifyItemRemoved(activity.selectedPosition);
+                    } else if (activity.jointype.equals("A")) {
                         activity.selectedMember.setStatus("Approved");
                         activity.members.set(activity.selectedPosition, activity.selectedMember);
-                        Objects.requireNonNull(activity.recyclerView.getAdapter()).c(activity.selectedPosition);
+                        Objects.requireNonNull(activity.recyclerView.getAdapter()).notifyItemChanged(activity.selectedPosition);
                     }
                 }
             } catch (Exception e) {

@@ -17,6 +17,7 @@ public class UserPrefs {
      * Holds the last userId read or written through this instance.
      */
     public String userId;
+    public String firstTime;
 
     public UserPrefs(Context context){
         this.prefs = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
@@ -48,6 +49,11 @@ public class UserPrefs {
         AppLog.putString(this.prefs, "userId", userId);
     }
 
+    /** Forgets the userId held by this instance; the stored preferences stay. */
+    public void clear() {
+        this.userId = null;
+    }
+
     /**
      * "currentroomid" is a separate key from "roomId", and "currentUserId" is separate from
      * "userId".
@@ -64,6 +70,10 @@ public class UserPrefs {
 
     public String getReferId(){
         return prefs.getString("referId",  "");
+    }
+
+    public String getToken() {
+        return prefs.getString("token", "");
     }
 
     public String getLanguage() {

@@ -28,14 +28,14 @@ public class WalletUpdateCallback implements Callback<UpdateWalletModel> {
             WalletActivity activity = (WalletActivity) walletView;
             try {
                 // The dialog closes on every 200 reply, before the result is checked.
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
                 if (updateWalletModel.isResult()) {
-                    activity.showMessage("Purchase Success");
+                    activity.showToast("Purchase Success");
                     // After a successful purchase the wallet details are fetched again, so the
                     // shown balance reflects it.
-                    activity.apiRequests.getWalletDetails(activity, activity.userPreferences.getUserId());
+                    activity.loader.fetchWallet(activity, activity.session.getUserId());
                 } else {
-                    activity.showMessage("Purchase Failed");
+                    activity.showToast("Purchase Failed");
                 }
             } catch (Exception e) {
                 AppLog.r(e, AppLog.i("updateWalletResponse: "), "WalletActivity");

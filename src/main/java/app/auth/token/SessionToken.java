@@ -1,11 +1,11 @@
 package app.auth.token;
 
-import app.core.auth.TokenBase;
+import app.auth.AuthToken;
 
 /**
- * Adds no state of its own; all behaviour comes from TokenBase.
+ * Adds no state of its own; all behaviour comes from AuthToken.
  */
-public class SessionToken extends TokenBase {
+public class SessionToken extends AuthToken {
     public SessionToken(String token) {
         super(token);
     }

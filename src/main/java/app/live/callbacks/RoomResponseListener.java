@@ -19,7 +19,7 @@ public class RoomResponseListener implements Response.Listener {
     }
 
     /**
-     * On success the room id and rcCode are saved before createRoom is called. A missing key stops
+     * On success the room id and rcCode are saved before the cover is uploaded. A missing key stops
      * at the failing step; earlier steps stay done.
      */
     @Override
@@ -31,10 +31,10 @@ public class RoomResponseListener implements Response.Listener {
             if (result) {
                 JSONObject dataObj = jStructure.getJSONObject("data");
                 MainActivity.getSession(activity).setRoomId(dataObj.getString("roomID"));
-                UserPrefs userPrefs = activity.userPrefs;
+                UserPrefs userPrefs = activity.session;
                 String roomCode = dataObj.getString("rcCode");
                 userPrefs.preferences.edit().putString("roomCCode", roomCode).apply();
-                activity.loader.createRoom(activity, activity, "R", activity.userPrefs.getUserId(),
+                activity.loader.uploadUserImage(activity, activity, "R", activity.session.getUserId(),
                         activity.coverImageBase64);
             } else {
                 // A false result shows the server's message instead.

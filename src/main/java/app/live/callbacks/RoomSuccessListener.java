@@ -4,12 +4,11 @@ import android.content.IntentSender;
 
 import com.cynonia.live.MainActivity;
 
-import d.g.a.d.a.a.a_2;
-import d.g.a.d.a.a.c_2;
-import d.g.a.d.a.a.p;
-import d.g.a.d.a.h.b_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-public class RoomSuccessListener implements b_2 {
+public class RoomSuccessListener implements OnSuccessListener {
     private final MainActivity activity;
 
     public RoomSuccessListener(MainActivity activity) {
@@ -18,14 +17,14 @@ public class RoomSuccessListener implements b_2 {
 
     @Override
     public void onSuccess(Object result) {
-        a_2 appUpdateInfo = (a_2) result;
-        // Acts only when field c equals 2 and at least one of the two lookups returns non-null.
-        if (((p) appUpdateInfo).c == 2 &&
-                (appUpdateInfo.a(c_2.a(1)) != null ||
-                        appUpdateInfo.a(c_2.a(0)) != null)) {
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
+        // Acts only when an update is available (2) and an immediate (1) or flexible (0) update is allowed.
+        if (appUpdateInfo.updateAvailability() == 2 &&
+                (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1)) ||
+                        appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0)))) {
             try {
                 // Request code 11 must match what the activity checks when the result comes back.
-                activity.appUpdateManager.b(
+                activity.appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         1,
                         activity,

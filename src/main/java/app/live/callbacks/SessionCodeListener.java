@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.cynonia.live.MainActivity;
 
-import app.live.callbacks.adapter.CountryAdapter;
+import app.adapter.CountryAdapter2;
 
-public class SessionCodeListener implements CountryAdapter.CountrySelectListener {
+public class SessionCodeListener implements CountryAdapter2.CountrySelectListener {
     private final MainActivity activity;
 
     public SessionCodeListener(MainActivity activity) {
@@ -18,7 +18,7 @@ public class SessionCodeListener implements CountryAdapter.CountrySelectListener
         activity.countryDialog.dismiss();
         activity.selectedCountry = countryName;
         activity.selectedCountryCode = countryCode;
-        activity.countryNameText.setText(countryName);
+        activity.countryName.setText(countryName);
         Log.v("Ccode", countryCode);
     }
 }

@@ -44,7 +44,16 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.vansuita.pickimage.bean.PickResult;
+import com.vansuita.pickimage.listeners.IPickCancel;
+import com.vansuita.pickimage.listeners.IPickResult;
 import com.cynonia.live.SendNotification.FcmDatabase;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.manager.NodeManager;
@@ -73,10 +82,6 @@ import app.fragments.PartyFragment;
 import app.fragments.ProfileFragment;
 import app.rtm.PartyChannelController;
 
-import d.g.a.d.a.h.o;
-import d.k.a.a.e_2;
-import d.k.a.a.f_2;
-
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.sentry.Sentry;
@@ -96,12 +101,12 @@ import org.json.JSONObject;
  * The fragment and active-room state are static, so they are shared with any code reading
  * MainActivity and they outlive a single instance.
  */
-public class MainActivity extends PermissionActivity implements View.OnClickListener, ProfileDataListener, RetryListener, JsonResponseListener, CompletionListener, d.l.a.k.c_2, d.l.a.k.a_2 {
+public class MainActivity extends PermissionActivity implements View.OnClickListener, ProfileDataListener, RetryListener, JsonResponseListener, CompletionListener, IPickResult, IPickCancel {
     public static FragmentManager fragmentManager;
     public static FragmentTransaction fragmentTransaction;
     public static Fragment currentFragment;
     public static ImageView partyIcon, discoverIcon, messageIcon, userIcon;
-    public static Data profile_data;
+    public static Data profileData;
     public static String activeUserId = "", activeUserName = "", activeUserImage = "";
     public LinearLayout meLayout, countryLayout, activeLayout;
     public RelativeLayout coverLayout;
@@ -118,12 +123,11 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public TypeAdapter roomTypeAdapter;
     public RecyclerView roomTypeRecycler, countryRecycler;
     public CountryAdapter2 adapter;
-    public int retry_limit;
-    public int retry_count;
+    public int pendingIndex;
+    public int retryCount;
     public Dialog countryDialog;
-    public Map<String, String> profileData;
-    public d.g.a.d.a.a.b_2 appUpdateManager;
-    public o<d.g.a.d.a.a.a_2> updateTask;
+    public AppUpdateManager appUpdateManager;
+    public Task<AppUpdateInfo> updateTask;
     public Double balance;
     public boolean destroyed;
     public PartyChannelController roomSocket;
@@ -214,13 +218,13 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     }
 
     @Override
-    public void j(d.l.a.f.a_2 result) {
+    public void onPickResult(PickResult result) {
 
-        // The same crop setup as request code 1115, started from result.a.
-        e_2 op = d.g.a.c.e0.d_2.d(result.a);
-        op.b.d = CropImageView.CropShape.RECTANGLE;
-        op.a(1, 1);
-        op.b(this);
+        // The same crop setup as request code 1115, started from the picked image's Uri.
+        CropImage.ActivityBuilder op = CropImage.activity(result.getUri());
+        op.setCropShape(CropImageView.CropShape.RECTANGLE);
+        op.setAspectRatio(1, 1);
+        op.start(this);
 
     }
 
@@ -231,10 +235,10 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
      * lossless, so the quality value 100 does not change the output. Base64.DEFAULT inserts a line
      * break every 76 output characters.
      */
-    public void encodeCoverImage(f_2 result){
+    public void encodeCoverImage(CropImage.ActivityResult result){
         Bitmap bitmap;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.e);
+            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
         } catch (IOException e) {
             e.printStackTrace();
             bitmap = null;
@@ -274,9 +278,9 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
      */
     public final void updateFcmToken() {
         try {
-            String refreshToken = FirebaseInstanceId.f().i();
+            String refreshToken = FirebaseInstanceId.getInstance().getToken();
             com.cynonia.live.models.Token token = new com.cynonia.live.models.Token(refreshToken);
-            FcmDatabase.instance().b("Tokens").b(session.getUserId()).d(token);
+            FcmDatabase.instance().child("Tokens").child(session.getUserId()).setValue(token);
         } catch (Exception error) {
             Log.e("MainActivity", "updateToken: " + error.getMessage());
         }
@@ -293,21 +297,21 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         } else if (resultCode == -1) {
             switch (requestCode) {
                 case 1115:
-                    // Starts the same crop setup as j, with a rectangle shape, on the picked
+                    // Starts the same crop setup as onPickResult, with a rectangle shape, on the picked
                     // image's Uri.
-                    e_2 op = d.g.a.c.e0.d_2.d(imageReturnedIntent.getData());
-                    op.b.d = CropImageView.CropShape.RECTANGLE;
-                    op.a(1, 1);
-                    op.b(this);
+                    CropImage.ActivityBuilder op = CropImage.activity(imageReturnedIntent.getData());
+                    op.setCropShape(CropImageView.CropShape.RECTANGLE);
+                    op.setAspectRatio(1, 1);
+                    op.start(this);
                     break;
 
                 // crop result
                 case 203:
                     // requireNonNull throws if no result can be read from the returned intent.
-                    f_2 result = d.g.a.c.e0.d_2.A(imageReturnedIntent);
+                    CropImage.ActivityResult result = CropImage.getActivityResult(imageReturnedIntent);
                     // Shows the cropped image in the cover preview at once. The Base64 copy is
                     // made separately below.
-                    Glide.with(this).load(Objects.requireNonNull(result).e).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.ic_profile)).error(R.drawable.ic_v_logo)).into(coverImage);
+                    Glide.with(this).load(Objects.requireNonNull(result).getUri()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.ic_profile)).error(R.drawable.ic_v_logo)).into(coverImage);
 
                     // Encoding happens off the main thread so that large images do not block the
                     // UI.
@@ -357,7 +361,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
         setContentView(R.layout.activity_main);
         fragmentManager = getSupportFragmentManager();
-        countryList = database.getCountries();
+        countryList = helper.getCountries();
         rootView = findViewById(R.id.main);
         activeRelativeLayout = findViewById(R.id.active_rl);
         activeLayout = findViewById(R.id.active_ll);
@@ -582,9 +586,9 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         super.onStart();
         try {
             // The update check runs on every start. Failures are only logged.
-            appUpdateManager = d.g.a.c.e0.d_2.n(this);
-            updateTask = appUpdateManager.a();
-            updateTask.b(d.g.a.d.a.h.d_2.a, new RoomSuccessListener(this));
+            appUpdateManager = AppUpdateManagerFactory.create(this);
+            updateTask = appUpdateManager.getAppUpdateInfo();
+            updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new RoomSuccessListener(this));
         } catch (Exception error) {
             Log.e("MainActivity", "checkUpdate: " + error.getMessage());
         }
@@ -708,7 +712,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                     Log.v("Exception", Objects.requireNonNull(e.getMessage()));
                 }
 
-                Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiClient.BASE_URL + "Room/createuserroom",
+                Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiClient.baseUrl + "Room/createuserroom",
                         object, new RoomResponseListener(this), new RoomErrorListener(this));
 
                 requestQueue.add(jsonObjectRequest);
@@ -722,7 +726,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 bottomSheetDialog.cancel();
                 break;
             case R.id.cover_rl:
-                d.g.a.c.e0.d_2.c().b(this);
+                CropImage.activity().start(this);
                 break;
         }
     }
@@ -746,7 +750,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
 
     @Override
-    public void A() {
+    public void onCancelClick() {
 
     }
 
@@ -758,8 +762,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public void onProfileLoaded(ProfileDataResponse response) {
         try {
             if (response.isResult()) {
-                profile_data = response.getData();
-                Log.d("MainActivity", "profileResponse: "+ profile_data.getCrownJson());
+                profileData = response.getData();
+                Log.d("MainActivity", "profileResponse: "+ profileData.getCrownJson());
                 userName = response.getData().getUName();
                 session.setEntry(response.getData().getEntryURL());
                 session.setFrame(response.getData().getHeaderURL());
@@ -781,7 +785,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                     getSession(this).prefs.edit().putString("agencytag", "").apply();
                 }
                 // Every value is built with "" +, so a null field is stored as the text "null".
-                profileData = new HashMap<>();
+                Map<String, String> profileData = new HashMap<>();
                 profileData.put("id", "" + session.getUserId());
                 profileData.put("name", "" + userName);
                 profileData.put("email", "");
@@ -809,12 +813,12 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
                 // Inserts a local user row the first time this user is seen, and updates it after
                 // that.
-                if (database.getUser(session.getUserId())  == null) {
-                    database.insertUser(profileData);
+                if (helper.getUser(session.getUserId())  == null) {
+                    helper.insertUser(profileData);
                 } else {
-                    database.updateUser(profileData);
+                    helper.updateUser(profileData);
                 }
-                // Both fields now point to the same map, which the create flows read "name" from.
+                // profileData2 now holds this map, which the create flows read "name" from.
                 profileData2 = profileData;
                 getSession(this).prefs.edit().putString("referId", response.getData().getId()).apply();
             }

@@ -8,12 +8,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import b.h.e.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.cynonia.live.R;
 
-import d.g.b.a0.u;
+import com.google.firebase.messaging.RemoteMessage;
 import app.database.DatabaseHelper;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ import java.util.Map;
  * Handles incoming data messages: chat messages from others become system notifications, the rest
  * go out as local broadcasts, and chat messages are also stored.
  */
-public class MyFireBaseMessagingService extends FirebaseMessagingService {
+public class MyFireBaseMessagingService extends MyFirebaseIdService {
     public static final String TAG = "MyFireBaseMessagingServ";
     /**
      * Incremented before each notify, so the first notification gets id 2 and each later one gets
@@ -44,22 +45,22 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     public Map<String, String> chatmsg = new HashMap<>();
 
     @Override
-    public void onMessageReceived(u remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
         if (databaseHandler == null)
             databaseHandler = new DatabaseHelper(this);
 
-        type = remoteMessage.G().get("Type");
-        title = remoteMessage.G().get("Title");
-        message = remoteMessage.G().get("Message");
-        sender = remoteMessage.G().get("Sender");
-        senderName = remoteMessage.G().get("SenderName");
-        image = remoteMessage.G().get("Image");
-        receiver = remoteMessage.G().get("Receiver");
-        roomId = remoteMessage.G().get("RoomId");
-        BcId = remoteMessage.G().get("BcId");
-        OwnerId = remoteMessage.G().get("OwnerId");
+        type = remoteMessage.getData().get("Type");
+        title = remoteMessage.getData().get("Title");
+        message = remoteMessage.getData().get("Message");
+        sender = remoteMessage.getData().get("Sender");
+        senderName = remoteMessage.getData().get("SenderName");
+        image = remoteMessage.getData().get("Image");
+        receiver = remoteMessage.getData().get("Receiver");
+        roomId = remoteMessage.getData().get("RoomId");
+        BcId = remoteMessage.getData().get("BcId");
+        OwnerId = remoteMessage.getData().get("OwnerId");
 
         Intent intent;
 
@@ -91,7 +92,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             else
                 intent.setAction("gift");
 
-            b.q.a.a_2.a(this).c(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
 
         // Chat messages are stored whichever branch ran above, whether notified or broadcast.
@@ -112,8 +113,8 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
                 // Storage failures are swallowed, so a bad row never stops message handling.
                 try {
-                    databaseHandler.k(chatuser);
-                    databaseHandler.j(chatmsg);
+                    databaseHandler.insertChatUser(chatuser);
+                    databaseHandler.insertChatMessage(chatmsg);
                 } catch (Exception ignored) {
                 }
             }
@@ -131,11 +132,11 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        i_2 notificationBuilder = new i_2(context, "channel-01");
-        notificationBuilder.v.icon = R.drawable.ic_v_logo;
-        notificationBuilder.e(title);
-        notificationBuilder.d(body);
-        Notification notification = notificationBuilder.a();
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel-01");
+        notificationBuilder.setSmallIcon(R.drawable.ic_v_logo);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(notificationId, notification);
 
     }

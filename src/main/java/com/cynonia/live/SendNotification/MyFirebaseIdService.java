@@ -5,8 +5,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.cynonia.live.models.Token;
 
-import d.g.b.o.f0.j0;
-import d.g.b.o.p;
+import com.google.firebase.auth.FirebaseUser;
 
 public class MyFirebaseIdService extends FirebaseMessagingService {
 
@@ -14,16 +13,16 @@ public class MyFirebaseIdService extends FirebaseMessagingService {
         Token token = new Token(refreshToken);
         // Stores the token under Tokens, keyed by the signed-in user; call only while a user is
         // signed in.
-        FcmDatabase.instance().b("Tokens").b(((j0) FirebaseAuth.getInstance().f).e.d).d(token);
+        FcmDatabase.instance().child("Tokens").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(token);
     }
 
     @Override
     public void onNewToken(String newToken) {
 
         super.onNewToken(newToken);
-        p firebaseUser = FirebaseAuth.getInstance().f;
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
-        String refreshToken = FirebaseInstanceId.f().i();
+        String refreshToken = FirebaseInstanceId.getInstance().getToken();
         // The new token is written only when a user is signed in; otherwise it is dropped.
         if (firebaseUser != null){
             updateToken(refreshToken);

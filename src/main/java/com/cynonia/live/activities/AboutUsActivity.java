@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cynonia.live.R;
 
 import app.api.requests.AppUtils;
 
-public class AboutUsActivity extends j_2 implements View.OnClickListener {
+public class AboutUsActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backIv;
     public RelativeLayout dataRl, noInternetRl;
     public TextView versionText;

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cynonia.live.R;
 
 import app.api.requests.AppUtils;
 
-public class AccountSecurityActivity extends j_2 implements View.OnClickListener {
+public class AccountSecurityActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backIv;
     public LinearLayout dataLl;
     public RelativeLayout noInternetRl;

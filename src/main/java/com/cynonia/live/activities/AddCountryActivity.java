@@ -38,7 +38,7 @@ public class AddCountryActivity extends PermissionActivity implements View.OnCli
                     // The loading dialog is shown before the call, and the result goes to
                     // AddCountryCallback together with this activity.
                     loadingDialog.show();
-                    ApiClient.getApiService().addCountry(countryCode, countryName).enqueue(new AddCountryCallback(loader, this));
+                    ApiClient.getApi().addCountryInfo(countryCode, countryName).enqueue(new AddCountryCallback(loader, this));
                 }
                 break;
         }

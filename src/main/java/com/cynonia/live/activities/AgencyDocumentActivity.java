@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.cynonia.live.R;
 
-import d.g.a.c.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.listeners.AgencyDocumentErrorCallback;
 import app.listeners.AgencyDocumentImageCallback;
 import app.api.requests.AppUtils;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class AgencyDocumentActivity extends PermissionActivity implements View.OnClickListener {
 
-    public d_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
     public ImageView backIv, frontIv;
     public Button submitBtn, galleryBtn, cameraBtn, cancelBtn;
@@ -101,7 +101,7 @@ public class AgencyDocumentActivity extends PermissionActivity implements View.O
         // dialog, not the activity.
         try {
             View view_layout = getLayoutInflater().inflate(R.layout.image_option_bottomsheet, null);
-            bottomSheetDialog = new d_2(this, R.style.BlackTransTheme);
+            bottomSheetDialog = new BottomSheetDialog(this, R.style.BlackTransTheme);
             bottomSheetDialog.setContentView(view_layout);
 
             galleryBtn = bottomSheetDialog.findViewById(R.id.gallery_btn);
@@ -194,7 +194,7 @@ public class AgencyDocumentActivity extends PermissionActivity implements View.O
                     }
 
                     // POST request
-                    Request postRequest = new JsonObjectRequest(1, "https://backend-dev.example/api/Profile/saveagencyinfo", object,
+                    Request postRequest = new JsonObjectRequest(1, System.getProperty("agency.url", "https://backend-dev.example/api/") + "Profile/saveagencyinfo", object,
                             new AgencyDocumentImageCallback(this),
                             new AgencyDocumentErrorCallback(this));
 

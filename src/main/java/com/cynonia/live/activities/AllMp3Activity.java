@@ -78,7 +78,7 @@ public class AllMp3Activity extends PermissionActivity {
                     long endTime = TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(fileDuration));
 
                     if (startTime != 0) {
-                        secondsText = ((startTime % endTime) + "");
+                        secondsText = ((endTime % 60) + "");
                         if (secondsText.length() == 1) {
                             secondsText = "0" + secondsText;
                         }

@@ -75,7 +75,7 @@ public class BlockedListActivity extends PermissionActivity implements View.OnCl
 
         try {
 
-            utils.saveToken(session.getToken());
+            session.getToken();
 
             backIv = findViewById(R.id.back_iv);
             titleView = findViewById(R.id.title_tv);
@@ -182,7 +182,7 @@ public class BlockedListActivity extends PermissionActivity implements View.OnCl
                 }
                 adapter = new BlockedUserAdapter(BlockedListActivity.this, users, new BlockedUserAdapter.BlockedUserListener() {
                     @Override
-                    public void onAction(int position, String actionKey, String actionValue) {
+                    public void updateStatus(int position, String actionKey, String actionValue) {
                         selectedPosition = position;
                         BlockedListActivity.this.actionKey = actionKey;
                         BlockedListActivity.this.actionValue = actionValue;
@@ -221,7 +221,7 @@ public class BlockedListActivity extends PermissionActivity implements View.OnCl
             // The row is removed from users whatever the response contains, using selectedPosition
             // as it was when confirm was tapped.
             users.remove(selectedPosition);
-            userRecycler.getAdapter().e(selectedPosition);
+            userRecycler.getAdapter().notifyItemRemoved(selectedPosition);
         } catch (Exception e) {
             Log.e("BlockedListActivity", "userTypeResponse: " + e.getMessage());
         }

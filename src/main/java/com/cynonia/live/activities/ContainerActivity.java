@@ -28,9 +28,9 @@ import app.api.requests.AppUtils;
 import app.api.requests.PermissionActivity;
 import app.api.requests.SocialLoginCallback;
 import app.callbacks.SocialLoginListener;
-import d.app.core.login.FacebookLoginCallback;
-import d.e.k0.e_2;
-import app.container.facebook.b_2;
+import app.listeners.ContainerListener;
+import com.facebook.CallbackManager;
+import com.jaychang.sa.facebook.SimpleAuth;
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class ContainerActivity extends PermissionActivity implements View.OnClic
                     .build();
             signInOptions = gso;
 
-            new e_2();
+            CallbackManager.Factory.create();
 
             GoogleSignInOptions options = signInOptions;
             signInClient = GoogleSignIn.getClient(this, options);
@@ -131,7 +131,7 @@ public class ContainerActivity extends PermissionActivity implements View.OnClic
                 try {
                     Log.d("ContainerActivity", "connectFacebook: ");
                     List<String> permissions = Arrays.asList("user_birthday", "user_friends");
-                    b_2.a(permissions, new FacebookLoginCallback(this));
+                    SimpleAuth.connectFacebook(permissions, new ContainerListener(this));
                 } catch (Exception e) {
                     Log.e("ContainerActivity", "connectFacebook: " + e.getMessage());
                 }
@@ -164,11 +164,11 @@ public class ContainerActivity extends PermissionActivity implements View.OnClic
             GoogleSignInAccount acct = completedTask.getResult(ApiException.class);
             // A null account throws NullPointerException. This method does not catch it, so it is
             // logged in onActivityResult.
-            String accountToken = Objects.requireNonNull(acct).e;
+            String accountToken = Objects.requireNonNull(acct).getId();
             String ip = token.trim();
             try {
                 // Exceptions from building or enqueuing the request are dropped without logging.
-                ApiClient.getService().socialLogin(accountToken, ip).enqueue(new SocialLoginCallback(loader, this));
+                ApiClient.getApi().loginBySocialId(accountToken, ip).enqueue(new SocialLoginCallback(loader, this));
             } catch (Exception e) {
                 // request failures are ignored here
             }

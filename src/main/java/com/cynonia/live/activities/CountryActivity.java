@@ -50,7 +50,7 @@ public class CountryActivity extends PermissionActivity {
         try {
 
             // Must be filled before setupCountryList, because the adapter is built from this list.
-            countries = utils.getCountries();
+            countries = helper.getCountries();
 
             searchEditText = findViewById(R.id.search_et);
             countryList = findViewById(R.id.country_recycler);
@@ -108,7 +108,7 @@ public class CountryActivity extends PermissionActivity {
             // Only the adapter's list is replaced. this0.countries stays complete, so each query
             // filters from the full set.
             this0.countryAdapter.countries = filteredCountries;
-            this0.countryAdapter.d_4.b();
+            this0.countryAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e("CountryActivity", "filter: " + e.getMessage());
         }

@@ -36,7 +36,7 @@ public class CountryActivity2 extends PermissionActivity {
                 if (countryName.contains(text.toLowerCase()))
                     countries.add(country);
             }
-            countryActivity.countryAdapter.items = countries;
+            countryActivity.countryAdapter.countries = countries;
             countryActivity.countryAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppLog.handleException(e, AppLog.startMessage("filter: "), "CountryActivity2");
@@ -71,8 +71,7 @@ public class CountryActivity2 extends PermissionActivity {
         AppLog.addCountry("33", "France", R.drawable.ic_france, countries);
         countries.add(new CountryModel("249", "Sudan", R.drawable.ic_sudan));
 
-        countryAdapter = new CountriesAdapter(this, countries, new CountriesAdapter.CountriesListener() {
-        });
+        countryAdapter = new CountriesAdapter(this, countries, new CountrySelectHandler(this));
         countryList.setAdapter(countryAdapter);
     }
 
@@ -110,6 +109,18 @@ public class CountryActivity2 extends PermissionActivity {
             });
         } catch (Exception e) {
             AppLog.handleException(e, AppLog.startMessage("onCreate: "), "CountryActivity2");
+        }
+    }
+
+    /**
+     * The row listener of the country list: CountryClickListener hands the picked code back through
+     * this activity.
+     */
+    public static class CountrySelectHandler implements CountriesAdapter.CountriesListener {
+        public final CountryActivity2 activity;
+
+        public CountrySelectHandler(CountryActivity2 activity) {
+            this.activity = activity;
         }
     }
 }

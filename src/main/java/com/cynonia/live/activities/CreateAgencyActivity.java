@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -65,7 +64,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
                 if (countryName.contains(text.toLowerCase()))
                     countries.add(country);
             }
-            createAgencyActivity.countryAdapter.items = countries;
+            createAgencyActivity.countryAdapter.countries = countries;
             createAgencyActivity.countryAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppLog.handleException(e, AppLog.startMessage("filter: "), "CreateAgencyActivity");
@@ -85,7 +84,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_agency);
         countries = helper.getCountries();
-        agencyInfo = helper.getUserDetails(session.getUserId());
+        agencyInfo = helper.getUser(session.getUserId());
         reviewLayout = findViewById(R.id.review_ll);
         formLayout = findViewById(R.id.form_ll);
         approvedLayout = findViewById(R.id.approved_ll);
@@ -124,7 +123,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
             AppLog.handleException(e, AppLog.startMessage("findViewId: "), "CreateAgencyActivity");
         }
         try {
-            purchaseListener = new BillingClientImpl(true, this, this);
+            purchaseListener = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
             purchaseListener.startConnection(new CreateAgencyListener(this));
         } catch (Exception e) {
             AppLog.handleException(e, AppLog.startMessage("setupBillingAccount: "), "CreateAgencyActivity");
@@ -209,7 +208,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
         try {
             if (eventData.getResponseCode() == 0 && list != null) {
                 Purchase purchase = list.get(0);
-                JSONObject jsonObject = purchase.c;
+                JSONObject jsonObject = new JSONObject(purchase.getOriginalJson());
                 orderId = jsonObject.optString("orderId");
                 if (orderId.contains("GPA") && orderId.length() == 24) {
                     createAgency();

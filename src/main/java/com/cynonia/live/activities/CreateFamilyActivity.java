@@ -59,7 +59,12 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
         setContentView(R.layout.activity_crerate_family);
         try {
             base64Image = "";
-            throw new NullPointerException();
+            userInfo = helper.getUser(session.getUserId());
+            agencyId = userInfo.get("agencyID");
+            imageView = findViewById(R.id.image_iv);
+            imageView.setOnClickListener(this);
+            findViewById(R.id.back_iv).setOnClickListener(this);
+            findViewById(R.id.create_btn).setOnClickListener(this);
         } catch (Exception e) {
             AppLog.handleException(e, AppLog.startMessage("onCreate: "), "CreateFamilyActivity");
         }
@@ -94,7 +99,7 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
                     }
                     Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                             AppLog.buildUrl(new StringBuilder(), ApiClient.baseUrl, "Profile/createagencygroup"), jsonObject,
-                            response -> ApiRequests.onCreateFamilyResponse(this, response), new NoOpErrorListener(loader));
+                            response -> ApiRequests.handleFamilyResponse(this, response), new NoOpErrorListener(loader));
                     requestQueue.add(jsonObjectRequest);
                     jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                             100 * 60 * 1000, 1, 1.0f));
@@ -146,7 +151,9 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
                 showToast("Family Created successfully");
                 Intent i = new Intent(this, FamilyDetailActivity.class);
                 i.putExtra("agencyID", jsonObject.getJSONObject("data").getString("aid"));
-                throw new NullPointerException();
+                i.putExtra("userid", session.getUserId());
+                startActivity(i);
+                finish();
             }
         } catch (Exception e) {
             AppLog.handleException(e, AppLog.startMessage("responseCallback: "), "CreateFamilyActivity");

@@ -35,8 +35,8 @@ public class CustomerServiceActivity extends PermissionActivity implements View.
             m.put("image", userInfo.get("image"));
             m.put("msg", message);
             messages.add(m);
-            messageAdapter.insertItem(messages.size() - 1);
-            messageRecycler.j0(messageAdapter.getItemCount() - 1);
+            messageAdapter.notifyItemInserted(messages.size() - 1);
+            messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
             messageEdit.setText("");
         } catch (Exception e) {
             AppLog.handleException(e, AppLog.startMessage("addNewMessage: "), "CustomerServiceActivity");
@@ -45,8 +45,8 @@ public class CustomerServiceActivity extends PermissionActivity implements View.
 
     public final void refreshMessages() {
         try {
-            messageAdapter.insertItem(messages.size() - 1);
-            messageRecycler.j0(messageAdapter.getItemCount() - 1);
+            messageAdapter.notifyItemInserted(messages.size() - 1);
+            messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
         } catch (Exception e) {
             AppLog.handleException(e, AppLog.startMessage("setMessages: "), "CustomerServiceActivity");
         }
@@ -73,7 +73,7 @@ public class CustomerServiceActivity extends PermissionActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_service);
         try {
-            userInfo = helper.getUserDetails(session.getUserId());
+            userInfo = helper.getUser(session.getUserId());
             sendButton = findViewById(R.id.send_msg_iv);
             messageEdit = findViewById(R.id.msg_et);
             messageRecycler = findViewById(R.id.message_recycler);

@@ -148,7 +148,7 @@ public class DiamondsActivity extends PermissionActivity implements ResumeListen
                         ApiRequests requests = loader;
                         String userId = session.getUserId();
                         String amount = exchangeAmount;
-                        ApiClient.getService().convertDiamond(userId, amount).enqueue(new ConvertDiamondCallback(requests, this));
+                        ApiClient.getApi().convertDiamondToCoins(userId, amount).enqueue(new ConvertDiamondCallback(requests, this));
                     }
                 } catch (Exception ex) {
                     AppLog.error(ex, AppLog.prefix("onClick: "), "DiamondsActivity");

@@ -42,9 +42,14 @@ import app.callbacks.ProfileDataListener;
 import app.listeners.EditProfileRunnable;
 
 import app.util.AppLog;
-import d.g.a.c.r.d_2;
-import d.k.a.a.e_2;
-import d.k.a.a.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.vansuita.pickimage.bean.PickResult;
+import com.vansuita.pickimage.bundle.PickSetup;
+import com.vansuita.pickimage.dialog.PickImageDialog;
+import com.vansuita.pickimage.listeners.IPickCancel;
+import com.vansuita.pickimage.listeners.IPickClick;
+import com.vansuita.pickimage.listeners.IPickResult;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -64,7 +69,7 @@ import org.json.JSONObject;
  * fetched and cached again after saving.
  */
 public class EditProfileActivity extends PermissionActivity implements View.OnClickListener,
-		ErrorListener, ProfileDataListener, JsonResponseListener, d.l.a.k.c_2, d.l.a.k.a_2 {
+		ErrorListener, ProfileDataListener, JsonResponseListener, IPickResult, IPickCancel {
 
 	public TextView nameText, bioText, countryText, dobText, titleText, confirmText;
 	public Button saveButton, maleButton, femaleButton;
@@ -81,7 +86,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 	public CircleImageView profileImage;
 	public Map<String, String> savedProfile = new HashMap<>();
 	public Map<String, String> profileMap;
-	public d_2 dateSheet;
+	public BottomSheetDialog dateSheet;
 	public DatePicker datePicker;
 
 	public DatePickerDialog dateDialog;
@@ -127,7 +132,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 	public final void createDatePicker() {
 		try {
 			View datePickerView = getLayoutInflater().inflate(R.layout.calender_view, null);
-			dateSheet = new d_2(this, R.style.WhiteBottomsheetTheme);
+			dateSheet = new BottomSheetDialog(this, R.style.WhiteBottomsheetTheme);
 			dateSheet.setContentView(datePickerView);
 			confirmText = dateSheet.findViewById(R.id.confirm_tv);
 			datePicker = dateSheet.findViewById(R.id.picker);
@@ -166,13 +171,13 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 
 	/*-----------CALL BACK FOR IMAGE SELECTION-------------*/
 	@Override
-	public void j(d.l.a.f.a_2 pickResult) {
+	public void onPickResult(PickResult pickResult) {
 		try {
 			// Same crop setup as the 1115 branch in onActivityResult; keep the two in step.
-			e_2 cropBuilder = d.g.a.c.e0.d_2.d(pickResult.a);
-			cropBuilder.b.d = CropImageView.c_2.RECTANGLE;
-			cropBuilder.a(1, 1);
-			cropBuilder.b(this);
+			CropImage.ActivityBuilder cropBuilder = CropImage.activity(pickResult.getUri());
+			cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+			cropBuilder.setAspectRatio(1, 1);
+			cropBuilder.start(this);
 		} catch (Exception ex) {
 			AppLog.error(ex, AppLog.prefix("onPickResult: "), "EditProfileActivity");
 		}
@@ -183,10 +188,10 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 	 * runOnUiThread. If loading fails, bitmap stays null, compress throws, the error is logged and
 	 * imageBase64 keeps its old value.
 	 */
-	public void convertImage(f_2 result) {
+	public void convertImage(CropImage.ActivityResult result) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.e);
+			bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -210,35 +215,35 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 
 	public final void showImagePickerDialog() {
 		try {
-			d.l.a.g.a_2 pickSetup = new d.l.a.g.a_2();
-			pickSetup.d_4 = "Choose Profile Pic";
-			pickSetup.q = R.mipmap.gallery_colored;
-			pickSetup.p = R.mipmap.camera_colored;
-			pickSetup.i = R.color.colorAccent;
+			PickSetup pickSetup = new PickSetup();
+			pickSetup.setTitle("Choose Profile Pic");
+			pickSetup.setGalleryIcon(R.mipmap.gallery_colored);
+			pickSetup.setCameraIcon(R.mipmap.camera_colored);
+			pickSetup.setTitleColor(R.color.colorAccent);
 			// Bundle it properly
-			final d.l.a.h.d_2 dialog = new d.l.a.h.d_2();
+			final PickImageDialog dialog = new PickImageDialog();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("SETUP_TAG", pickSetup);
-			dialog.P0(bundle);
-			dialog.D0 = null;
-			dialog.E0 = new d.l.a.k.b_2() {
+			dialog.setArguments(bundle);
+			dialog.setOnPickCancel(null);
+			dialog.setOnClick(new IPickClick() {
 				@Override
-				public void c() {
+				public void onGalleryClick() {
 					Intent intent = new Intent();
 					intent.setType("image/*");
 					intent.setAction(Intent.ACTION_GET_CONTENT);
 					// Request code 1115 is matched in onActivityResult to start cropping.
 					startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1115);
-					dialog.a1(false, false);
+					dialog.dismiss();
 				}
 
 				@Override
-				public void m() {
-					dialog.e1();
+				public void onCameraClick() {
+					dialog.launchCamera();
 				}
-			};
-			dialog.F0 = this;
-			dialog.h1(this);
+			});
+			dialog.setOnPickResult(this);
+			dialog.show(this);
 		} catch (Exception ex) {
 			AppLog.error(ex, AppLog.prefix("showDialog: "), "EditProfileActivity");
 		}
@@ -259,10 +264,9 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				switch (requestCode){
 					// cropped image
 					case 203:
-						f_2 result = d.g.a.c.e0.d_2.A(intent);
-						d.g.a.c.e0.d_2.F(this, result.e);
+						CropImage.ActivityResult result = CropImage.getActivityResult(intent);
 						Glide.with(this)
-								.load(result.e)
+								.load(result.getUri())
 								.apply(new RequestOptions()
 										.diskCacheStrategy(DiskCacheStrategy.NONE)
 										.skipMemoryCache(true)
@@ -276,10 +280,10 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 
 					// picked from gallery, crop it
 					case 1115:
-						e_2 cropBuilder = d.g.a.c.e0.d_2.d(intent.getData());
-						cropBuilder.b.d = CropImageView.c_2.RECTANGLE;
-						cropBuilder.a(1, 1);
-						cropBuilder.b(this);
+						CropImage.ActivityBuilder cropBuilder = CropImage.activity(intent.getData());
+						cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+						cropBuilder.setAspectRatio(1, 1);
+						cropBuilder.start(this);
 						break;
 				}
 			} catch (Exception e) {
@@ -298,7 +302,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				startActivity(intent);
 				finish();
 			} else {
-				i_3.a();
+				super.onBackPressed();
 			}
 		} catch (Exception ex) {
 			AppLog.error(ex, AppLog.prefix("onBackPressed: "), "EditProfileActivity");
@@ -340,8 +344,8 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				break;
 
 			case R.id.country_tv:
-				Intent country = new Intent(EditProfileActivity.this, CountryActivity.class);
-				startActivity(country);
+				Intent countryIntent = new Intent(EditProfileActivity.this, CountryActivity.class);
+				startActivity(countryIntent);
 				break;
 
 			case R.id.bio_tv:
@@ -460,7 +464,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 		try {
 			Volley.newRequestQueue(this);
 			// A null result means no cached profile, so the fields stay blank.
-			savedProfile = profileRepository.getCachedProfile(session.getUserId());
+			savedProfile = helper.getUser(session.getUserId());
 			createNameDialog();
 			createDatePicker();
 			saveButton = findViewById(R.id.save_btn);
@@ -625,13 +629,13 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 
 
 				//If there is data in table
-				Map<String, String> profileDetails = profileRepository.getCachedProfile(session.getUserId());
+				Map<String, String> profileDetails = helper.getUser(session.getUserId());
 				// Inserts on the first save and updates afterwards, keeping one cached row per
 				// user.
 				if (null == profileDetails) {
-					profileRepository.saveProfile(profileMap);
+					helper.insertUser(profileMap);
 				} else {
-					profileRepository.updateProfile(profileMap);
+					helper.updateUser(profileMap);
 				}
 				// Leaves through onBackPressed, so the same mode rule decides where the user goes.
 				onBackPressed();
@@ -645,7 +649,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 	}
 
 	@Override
-	public void A() {
+	public void onCancelClick() {
 
 	}
 }

@@ -26,18 +26,19 @@ import java.util.List;
 import java.util.Objects;
 
 public class FamilyDetailActivity extends PermissionActivity implements ChangeListener, SelectListener, View.OnClickListener {
-    public RecyclerView member_rv;
+    public RecyclerView recyclerView;
     public Button join_btn;
-    public TextView family_id_tv, family_name_tv;
-    public ImageView agency_iv, family_iv;
+    public TextView familyIdView, familyNameView;
+    public ImageView userImage, familyImage;
     public static String userId = "";
     public String agencyId = "";
     public String jointype = "";
-    public boolean isjoin = false;
+    public boolean isMember = false;
     public int roomadmincount = -1;
-    public List<FamilyMemberModel.DataBean> memberModel = new LinkedList<>();
-    public FamilyMemberAdapter familyMemberAdapter;
-    public FamilyMemberModel.DataBean modelData;
+    public int selectedPosition = -1;
+    public List<FamilyMemberModel.DataBean> members = new LinkedList<>();
+    public FamilyMemberAdapter adapter;
+    public FamilyMemberModel.DataBean selectedMember;
 
     public FamilyDetailActivity() {
         // Allocated and discarded.
@@ -59,18 +60,16 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
 
     public void initView() {
         try {
-            member_rv = findViewById(R.id.member_rv);
+            recyclerView = findViewById(R.id.member_rv);
             join_btn = findViewById(R.id.join_btn);
-            family_id_tv = findViewById(R.id.family_id_tv);
-            family_name_tv = findViewById(R.id.family_name_tv);
-            agency_iv = findViewById(R.id.agency_iv);
-            family_iv = findViewById(R.id.family_iv);
+            familyIdView = findViewById(R.id.family_id_tv);
+            familyNameView = findViewById(R.id.family_name_tv);
+            userImage = findViewById(R.id.agency_iv);
+            familyImage = findViewById(R.id.family_iv);
 
-
-            userTracker.track(session.getUserId());
 
             Log.v("dsfdsf", agencyId);
-            ApiClient.getApi().getFamilyMembers(agencyId).enqueue(new FamilyMembersCallback(loader, this));
+            ApiClient.getApi().getFamilyMembersList(agencyId).enqueue(new FamilyMembersCallback(loader, this));
             join_btn.setOnClickListener(this);
 
         } catch (Exception e) {
@@ -84,7 +83,7 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
             switch (v.getId()) {
                 case R.id.join_btn:
 
-                    isjoin = true;
+                    isMember = true;
                     join_btn.setVisibility(View.GONE);
                     jointype = "U";
                     ApiClient.getApi().updateFamilyMember(agencyId, session.getUserId(), jointype).enqueue(new UpdateFamilyMemberCallback(loader, this));

@@ -45,7 +45,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
     public ImageView backImage, addPhotoIcon, photoImage;
 
     public static void dismissProgress(FeedbackActivity activity) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                     showToast("Enter message");
                 } else {
                     String url = ApiClient.baseUrl + "Profile/saveuserfeedback";
-                    progressDialog.show();
+                    loadingDialog.show();
                     RequestQueue queue = Volley.newRequestQueue(FeedbackActivity.this);
                     JSONObject jsonObject = null;
                     try {

@@ -11,7 +11,7 @@ import com.cynonia.live.models.FollowUnfollowModel;
 
 import app.adapter.UserListAdapter;
 import app.api.requests.ApiClient;
-import app.live.main.core.FollowListCallback;
+import app.api.requests.FollowersCallback;
 import app.api.requests.PermissionActivity;
 import app.callbacks.FollowListener;
 import app.callbacks.ShowListener;
@@ -22,7 +22,7 @@ public class FollowingFollowerFriendsActivity extends PermissionActivity impleme
     public static String mode = "";
     public TextView title_tv;
     public RecyclerView recyclerView;
-    public UserListAdapter friendsAdapter;
+    public UserListAdapter adapter;
 
     public static void requestFollowUnfollow(FollowingFollowerFriendsActivity activity, String userId, String type) {
         activity.loader.followUnfollow(activity, activity.session.getUserId(), userId, type);
@@ -44,7 +44,7 @@ public class FollowingFollowerFriendsActivity extends PermissionActivity impleme
             } else if(mode.equalsIgnoreCase("3")) {
                 title_tv.setText("Friends");
             }
-            ApiClient.getApi().getFollowList(session.getUserId(), mode).enqueue(new FollowListCallback(loader, this));
+            ApiClient.getApi().getConnectedUserList(session.getUserId(), mode).enqueue(new FollowersCallback(loader, this));
 
         } catch (Exception e) {
             app.util.AppLog.r(e, app.util.AppLog.i("onCreate: "), "FollowingFollowerFriend");

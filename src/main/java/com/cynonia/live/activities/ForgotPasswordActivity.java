@@ -53,7 +53,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
         country_recycler = findViewById(R.id.country_recycler);
         countryview_ll = findViewById(R.id.countryview_ll);
 
-        countryData = ForgotPasswordListener.getCountryList();
+        countryData = helper.getCountries();
         try {
             countryAdapter = new CountryAdapter2(this, countryData, new ForgotPasswordListener(this));
             country_recycler.setAdapter(countryAdapter);
@@ -115,7 +115,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
             countryview_ll.setVisibility(View.GONE);
             country_show = "";
         } else {
-            i_3.a();
+            super.onBackPressed();
         }
     }
 

@@ -11,7 +11,7 @@ import app.api.requests.PermissionActivity;
 import app.callbacks.HideListener;
 
 public class HostLiveDataActivity extends PermissionActivity implements HideListener {
-    public TextView daily_time_tv,total_gift_tv,effective_days_tv,total_duration_tv,today_gift_tv;
+    public TextView todayHoursText,monthlyGiftsText,effective_days_tv,monthlyHoursText,todayGiftsText;
 
 
     @Override
@@ -19,11 +19,11 @@ public class HostLiveDataActivity extends PermissionActivity implements HideList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_data);
 
-        daily_time_tv = findViewById(R.id.daily_time_tv);
-        today_gift_tv = findViewById(R.id.today_gift_tv);
-        total_gift_tv = findViewById(R.id.total_gift_tv);
+        todayHoursText = findViewById(R.id.daily_time_tv);
+        todayGiftsText = findViewById(R.id.today_gift_tv);
+        monthlyGiftsText = findViewById(R.id.total_gift_tv);
         effective_days_tv = findViewById(R.id.effective_days_tv);
-        total_duration_tv = findViewById(R.id.total_duration_tv);
+        monthlyHoursText = findViewById(R.id.total_duration_tv);
         ApiClient.getApi().getHostLiveData(session.getUserId()).enqueue(new HostDataCallback(loader, this));
 
     }

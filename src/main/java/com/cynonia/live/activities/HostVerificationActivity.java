@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -36,6 +38,7 @@ import app.callbacks.JsonResponseListener;
 import app.listeners.HostVerificationCallback;
 import app.listeners.SearchTextWatcher;
 
+import java.io.ByteArrayOutputStream;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +69,7 @@ public class HostVerificationActivity extends PermissionActivity implements View
     public List<Map<String, String>> countries = new LinkedList<>();
 
     public String lastSelection;
+    public boolean isFront = true;
     public CountryAdapter2 countryAdapter;
 
     // Shows only the countries whose name contains the search text.
@@ -78,7 +82,7 @@ public class HostVerificationActivity extends PermissionActivity implements View
                 }
             }
             CountryAdapter2 adapter = activity.countryAdapter;
-            adapter.countryList = filtered;
+            adapter.countries = filtered;
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e("HostVerificationActivit", "filter: " + e.getMessage());
@@ -94,7 +98,7 @@ public class HostVerificationActivity extends PermissionActivity implements View
         // every later step.
         try {
             
-            countries = dbHelper.getCountries();
+            countries = helper.getCountries();
             findViewId();
             initListeners();
         } catch (Exception e) {
@@ -177,14 +181,31 @@ public class HostVerificationActivity extends PermissionActivity implements View
         if (resultCode == Activity.RESULT_CANCELED)
             return;
 
-        // Request code 1 is the agency search started from family_rl; it is the only code read in
-        // this method.
+        // Request code 1 is the agency search started from family_rl; 2 is the camera and 3 the
+        // gallery, for the ID side last tapped.
         if (requestCode == 1) {
             try {
                 agencyId = Objects.requireNonNull(data).getStringExtra("agencyid");
                 agencyName = data.getStringExtra("agencyname");
                 agencyNameTv.setText(agencyName);
                 Log.v("knlkjlkdsf", agencyId);
+            } catch (Exception e) {
+                Log.e("HostVerificationActivit", "onActivityResult: " + e.getMessage());
+            }
+        } else if (requestCode == 2 || requestCode == 3) {
+            try {
+                Bitmap bitmap = requestCode == 2 ? (Bitmap) Objects.requireNonNull(Objects.requireNonNull(data).getExtras()).get("data")
+                        : MediaStore.Images.Media.getBitmap(getContentResolver(), Objects.requireNonNull(data).getData());
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                String encoded = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+                if (isFront) {
+                    frontIv.setImageBitmap(bitmap);
+                    frontImage = encoded;
+                } else {
+                    backImageIv.setImageBitmap(bitmap);
+                    backImage = encoded;
+                }
             } catch (Exception e) {
                 Log.e("HostVerificationActivit", "onActivityResult: " + e.getMessage());
             }
@@ -211,10 +232,12 @@ public class HostVerificationActivity extends PermissionActivity implements View
                 break;
 
             case R.id.front_iv:
+                isFront = true;
                 imageOptionDialog.show();
                 break;
 
             case R.id.back_image_iv:
+                isFront = false;
                 imageOptionDialog.show();
                 break;
 
@@ -273,7 +296,7 @@ public class HostVerificationActivity extends PermissionActivity implements View
                         Log.v("MobileRequest", params.toString());
                     } catch (Exception e) {}
                     Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST,
-                            ApiClient.BASE_URL + "Profile/saveuserasagency", params,
+                            ApiClient.baseUrl + "Profile/saveuserasagency", params,
                             new ImageResultListener(loader, this), new ImageUpdateErrorListener(loader, this));
                     queue.add(request);
                     // Timeout 6000000 ms is 100 minutes, with one retry and backoff multiplier

@@ -33,7 +33,7 @@ public class InvitationActivity extends PermissionActivity implements View.OnCli
         // If loading the user details throws, the views are not bound and back_iv gets no
         // listener.
         try {
-            userInfo = dbHelper.getUserDetails(session.getUserId());
+            userInfo = helper.getUser(session.getUserId());
             findViewId();
             initListeners();
         } catch (Exception e) {

@@ -93,7 +93,7 @@ public class LeaderboardActivity extends PermissionActivity implements RankListe
 
         // Same request callRankApi makes for the defaults (wealth, daily, type "6"). Button
         // highlighting is not touched here; it changes only through callRankApi.
-        loader.getRankList(this,"0","6");
+        loader.fetchRank(this,"0","6");
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,27 +114,27 @@ public class LeaderboardActivity extends PermissionActivity implements RankListe
             // rank type: wealth 6-8, charm 9-11, room 3-5 (daily, weekly, monthly)
             if(category.equalsIgnoreCase("wealth")){
                 if(period.equalsIgnoreCase("daily")){
-                    loader.getRankList(this,"0","6");
+                    loader.fetchRank(this,"0","6");
                 }else if(period.equalsIgnoreCase("weekly")) {
-                    loader.getRankList(this,"0","7");
+                    loader.fetchRank(this,"0","7");
                 } else if(period.equalsIgnoreCase("monthly")) {
-                    loader.getRankList(this,"0","8");
+                    loader.fetchRank(this,"0","8");
                 }
             }else if(category.equalsIgnoreCase("charm")){
                 if(period.equalsIgnoreCase("daily")){
-                    loader.getRankList(this,"0","9");
+                    loader.fetchRank(this,"0","9");
                 }else if(period.equalsIgnoreCase("weekly")) {
-                    loader.getRankList(this,"0","10");
+                    loader.fetchRank(this,"0","10");
                 } else if(period.equalsIgnoreCase("monthly")) {
-                    loader.getRankList(this,"0","11");
+                    loader.fetchRank(this,"0","11");
                 }
             }else if(category.equalsIgnoreCase("room")){
                 if(period.equalsIgnoreCase("daily")){
-                    loader.getRankList(this,"0","3");
+                    loader.fetchRank(this,"0","3");
                 }else if(period.equalsIgnoreCase("weekly")) {
-                    loader.getRankList(this,"0","4");
+                    loader.fetchRank(this,"0","4");
                 } else if(period.equalsIgnoreCase("monthly")) {
-                    loader.getRankList(this,"0","5");
+                    loader.fetchRank(this,"0","5");
                 }
             }
 

@@ -50,14 +50,14 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
     public LinearLayout countryLayout;
 
     public LoginActivity() {
-        // Replaced in findViews by TapListener.getCountryList() before the adapter is built. The
+        // Replaced in findViews by helper.getCountries() before the adapter is built. The
         // adapter receives the replacement.
         countryList=new LinkedList<>();
     }
 
     public final void findViews(){
        try {
-           countryList= TapListener.getCountryList();
+           countryList= helper.getCountries();
 
            countryLayout=(LinearLayout) findViewById(R.id.countryview_ll);
 
@@ -212,7 +212,7 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
                     }else {
                         // The loading dialog is shown before the request starts.
                         loadingDialog.show();
-                        loader.login(this,mobile,password,deviceToken);
+                        loader.fetchSession(this,mobile,password,deviceToken);
                     }
                 } catch (Exception e) {
                     Log.e("LoginActivity","onClick: "+e.getMessage());

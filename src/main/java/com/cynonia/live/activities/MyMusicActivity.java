@@ -52,6 +52,13 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
         finish();
     }
 
+    /**
+     * Playlist row listener; MusicPlayClickListener reaches this screen through its activity field.
+     */
+    public abstract class MyMusicActivityListener implements MyMusicAdapter.MyMusicListener {
+        public final MyMusicActivity activity = MyMusicActivity.this;
+    }
+
     public final void initVolumeControl() {
         try {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -135,7 +142,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             addButton1 = findViewById(R.id.add_btn1);
             musicRecycler = findViewById(R.id.music_recycler);
             // vertical, not reversed
-            musicRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+            musicRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
             playPauseView = findViewById(R.id.play_pause_iv);
             addLayout = findViewById(R.id.add_ll);
             addButton = findViewById(R.id.add_btn);
@@ -163,12 +170,12 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
     public void onStart() {
         super.onStart();
         try {
-            mp3List = helper.getMusicList();
+            mp3List = helper.getMusic();
             if (mp3List.size() < 1)
                 addLayout.setVisibility(View.VISIBLE);
             else
                 addLayout.setVisibility(View.GONE);
-            musicAdapter = new MyMusicAdapter(this, mp3List, new MyMusicAdapter.MyMusicListener() {
+            musicAdapter = new MyMusicAdapter(this, mp3List, new MyMusicActivityListener() {
                 @Override
                 public void selectMusic(String url, String name) {
 

@@ -116,13 +116,13 @@ import app.api.requests.TeenPattiResultCallback;
 import app.api.requests.RoomInfoCallback;
 import app.api.requests.PasswordCheckCallback;
 import app.api.requests.RoomCreationErrorListener;
-import app.api.requests.RoomCreationResponseListener;
+import app.api.requests.RoomCreateListener;
 import app.api.requests.ApiClient;
 import app.api.requests.AppUtils;
 import app.api.requests.BetCallback;
 import app.api.requests.FcmApi;
 import app.api.requests.GameInfoCallback;
-import app.api.requests.UserStatusCallback;
+import app.api.requests.BannedStatusCallback;
 import app.callbacks.RankListener;
 import app.callbacks.CancelListener;
 import app.callbacks.StartListener;
@@ -173,8 +173,8 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
     public ImageView chairAIcon, chairBIcon, chairCIcon, closeTeenPattiIcon, userCardBgIcon, bgIcon, chatIcon;
     public CircleImageView ownerAvatar, seatUserAvatar, gifterAvatar, entryAvatar;
     public TextView titleView, roomNameView, roomIdView, ownerNameView, viewerCountView, leaveMicTextView, seatUsernameView, uniqueIdView, followTextView, totalCoinView, wealthView, charmView, ageView, sendGiftView, balanceView, receiverNameView, gifterNameView, gifterWealthView, entryNameView, gameTimerView;
-    public TextView coin50View, coin100View, coin1000View, coin10000View, myBetAView, myBetBView, myBetCView, coinBalanceView, winAView, winBView, winCView;
-    public RelativeLayout chatPanel, emojiPanel, optionPanel, micPanel, audioBarPanel, mainUserPanel, volumePanel, gifterPanel, gameViewPanel, teenPattiViewPanel, cardAPanel, cardBPanel, cardCPanel;
+    public TextView coin50View, coin100View, coin1000View, coin10000View, myBetAView, myBetBView, myBetCView, coinBalanceView, winnerMarkA, winnerMarkB, winnerMarkC;
+    public RelativeLayout chatPanel, emojiPanel, optionPanel, micPanel, audioBarPanel, mainUserPanel, volumePanel, gifterPanel, gameViewPanel, teenPattiViewPanel, cardsViewA, cardsViewB, cardsViewC;
     public LinearLayout mainPanel, themePanel, giftPanel, emojiListPanel, onlineUserPanel, fansPanel, fanButtonPanel, liveUserPanel, closeLivePanel, messageListPanel, muteButtonPanel, unmutePanel, adminPanel, blockPanel, kickPanel, messagePanel, followPanel, entryPanel, teenPattiPanel;
     public RecyclerView chatRecycler, chatOptionRecycler, seatedUserRecycler, seatAdminRecycler, menuRecycler, liveUserRecycler, messageRecycler, emojiRecycler, messageRecycler2;
     public SeekBar volumeSeekBar;
@@ -247,12 +247,13 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
     public int pendingSeat = -1;
     public int gameDurationMs = 30000;
     public int gameTimerSeconds = 0;
-    public double leftBetCoins = 0.0;
-    public double middleBetCoins = 0.0;
-    public double rightBetCoins = 0.0;
-    public List<Card> cardsA;
-    public List<Card> cardsB;
-    public Card cardA,cardB,cardC;
+    public double bucketATotal = 0.0;
+    public double bucketBTotal = 0.0;
+    public double bucketCTotal = 0.0;
+    public List<Card> winningHands;
+    public List<Card> losingHands;
+    public Card winningHand, losingHand, otherLosingHand;
+    public int winningHandIndex, losingHandIndex, otherLosingHandIndex;
     public boolean canPlayMusic = false;
     public List<Map<String, String>> messageEntries = new LinkedList<>();
     public Map<String, String> userInfo = new HashMap<>();
@@ -285,7 +286,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
     public int banId;
 
     public static void fetchRoomInfo(PartyLiveActivity activity) {
-        ApiClient.getService().getRoomDetails(activity.session.getUserId(), activity.broadcastId).enqueue(new RoomInfoCallback(activity.loader, activity));
+        ApiClient.getApi().getUserRoomInfo(activity.session.getUserId(), activity.broadcastId).enqueue(new RoomInfoCallback(activity.loader, activity));
     }
 
     public static void showGiftAnimation(PartyLiveActivity activity, Message message) {
@@ -333,11 +334,11 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                         break;
                     case "kick":
                         showToast(targetUserName + " is Kicked");
-                        this.roomController.sendUserCommand(this.targetUserId, "kick", "kick", null);
+                        this.roomController.sendPeerMessage(this.targetUserId, "kick", "kick", null);
                         break;
                     case "block":
                         showToast(targetUserName + " is Blocked");
-                        this.roomController.sendUserCommand(this.targetUserId, "kick", "kick", null);
+                        this.roomController.sendPeerMessage(this.targetUserId, "kick", "kick", null);
                         break;
                 }
             }
@@ -388,7 +389,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                         public void onResponse(Call<MyResponse> call, Response<MyResponse> response) {
                             if (response.code() == 200) {
                                 messageInput.setText("");
-                                loader.getWallet(PartyLiveActivity.this, PartyLiveActivity.this.session.getUserId());
+                                loader.fetchWallet(PartyLiveActivity.this, PartyLiveActivity.this.session.getUserId());
                             }
                         }
 
@@ -428,7 +429,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                     giftStoreProducts = products.getData();
                 }
                 if (storeAdapter == null) {
-                    storeAdapter = new EmojiAdapter(this, giftStoreProducts, new EmojiAdapter.EmojiListener() {});
+                    storeAdapter = new EmojiAdapter(this, giftStoreProducts, new PartyLiveCallback(this));
                 }
                 emojiRecycler.setAdapter(storeAdapter);
             }
@@ -524,8 +525,8 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
             this.session.prefs.edit().putString("currentroomid", roomId).apply();
             this.session.prefs.edit().putString("bcid", this.broadcastId).apply();
         }
-        userInfo = FreeThemeFragment2.getUserDetails(this.session.getUserId());
-        contactList.addAll(FreeThemeFragment2.getChatUsers());
+        userInfo = helper.getUser(this.session.getUserId());
+        contactList.addAll(helper.getChatUsers());
         Constant.sName = this.userInfo.get("name");
         Constant.sImage = this.userInfo.get("image");
         Constant.sUserId = Integer.parseInt(this.session.getUserId().trim());
@@ -566,12 +567,12 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
         coin100View.setOnClickListener(this);
         coin1000View.setOnClickListener(this);
         coin10000View.setOnClickListener(this);
-        cardAPanel = findViewById(R.id.card_a_rl);
-        cardBPanel = findViewById(R.id.card_b_rl);
-        cardCPanel = findViewById(R.id.card_c_rl);
-        winAView = findViewById(R.id.win_a_tv);
-        winBView = findViewById(R.id.win_b_tv);
-        winCView = findViewById(R.id.win_c_tv);
+        cardsViewA = findViewById(R.id.card_a_rl);
+        cardsViewB = findViewById(R.id.card_b_rl);
+        cardsViewC = findViewById(R.id.card_c_rl);
+        winnerMarkA = findViewById(R.id.win_a_tv);
+        winnerMarkB = findViewById(R.id.win_b_tv);
+        winnerMarkC = findViewById(R.id.win_c_tv);
         myBetAView = findViewById(R.id.my_betA_tv);
         myBetBView = findViewById(R.id.my_betB_tv);
         myBetCView = findViewById(R.id.my_betC_tv);
@@ -614,7 +615,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             }
             this.seatGridAdapter = new SeatGridAdapter(this);
-            this.seatGridAdapter.seatListener = this;
+            this.seatGridAdapter.listener = this;
             this.seatGridRecycler.setAdapter(this.seatGridAdapter);
             this.seatGridAdapter.notifyDataSetChanged();
             this.seatGridRecycler.setLayoutManager(new GridLayoutManager(this, 4));
@@ -623,7 +624,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
         }
 
         this.messageAdapter = new MessageListAdapter(this);
-        this.messageAdapter.messageHost = this;
+        this.messageAdapter.listener = this;
         this.chatRecycler.setAdapter(this.messageAdapter);
         this.chatRecycler.addItemDecoration(new PartyLiveGridDecoration(this, 5));
 
@@ -955,9 +956,9 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                         int userId = Constant.sUserId;
 
                         LocalAttributeCallback localAttributeCallback = new LocalAttributeCallback(partyChannelController, seatUuid);
-                        RtmClient rtmClient = rtmManager.rtmClient;
+                        RtmClient rtmClient = rtmManager.client;
                         if (rtmClient != null) {
-                            if (rtmManager.isLoggedIn) {
+                            if (rtmManager.loggedIn) {
                                 localAttributeCallback.onSuccess(null);
                             } else {
                                 rtmClient.login(
@@ -1017,10 +1018,16 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
             String targetId = message.getSendId();
             String actorId = this.session.getUserId();
             this.session.getDeviceId();
-            this.loader.getProfile(this, targetId, actorId);
+            this.loader.fetchProfile(this, targetId, actorId);
 
         } catch (Exception exception) {
             Log.d("PartyLiveActivity", "onMessage: " + exception.getLocalizedMessage());
+        }
+    }
+
+    public void updateUserListData(Message message) {
+        if (onlineUserAdapter != null) {
+            onlineUserAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1107,7 +1114,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 handler.postDelayed(handlerTask = new PartyLiveVisibilityRunnable(this), 800);
                 return;
             case R.id.stop_music_iv:
-                RtcEngine rtcEngine = this.roomController.rtcManager.rtcEngine;
+                RtcEngine rtcEngine = this.roomController.rtcManager.engine;
                 if (rtcEngine != null) {
                     rtcEngine.stopAudioMixing();
                 }
@@ -1139,7 +1146,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
             case R.id.teen_patti_ll: {
                 gameViewPanel.setVisibility(View.GONE);
                 GameInfoListener listener = this::onGameInfoLoaded;
-                ApiClient.getService().getGameInfo().enqueue(new GameInfoCallback(loader, listener));
+                ApiClient.getApi().getGameInfo().enqueue(new GameInfoCallback(loader, listener));
                 return;
             }
             case R.id.gift_iv:
@@ -1186,7 +1193,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                         this.giftPagerAdapter = new RecommendedPagerAdapter(getSupportFragmentManager());
                         this.giftTypeViewPager.setAdapter(this.giftPagerAdapter);
                         this.giftTypeTabLayout.setupWithViewPager(this.giftTypeViewPager);
-                        this.loader.getWallet(this, this.session.getUserId());
+                        this.loader.fetchWallet(this, this.session.getUserId());
                     }
 
                 } catch (Exception ignored) {
@@ -1198,7 +1205,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 if (TextUtils.isEmpty(this.typedMessage)) {
                     return;
                 }
-                this.roomController.sendMessage(typedMessage, 0);
+                this.roomController.sendTypedMessage(typedMessage, 0);
                 messageInput.setText("");
                 return;
             case R.id.chat_iv:
@@ -1215,7 +1222,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 volumeIcon.setImageResource(this.volumeMuted ? R.drawable.ic_mute_speaker : R.drawable.ic_volume);
                 RtcManager partyVoiceManager = this.roomController.rtcManager;
                 boolean mute = this.volumeMuted;
-                RtcEngine engine = partyVoiceManager.rtcEngine;
+                RtcEngine engine = partyVoiceManager.engine;
                 if (engine != null) {
                     engine.muteAllRemoteAudioStreams(mute);
                 }
@@ -1235,7 +1242,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 panelState = "yes";
                 if (giftStoreProducts.size() < 1) {
                     emojiListPanel.setVisibility(View.VISIBLE);
-                    this.loader.getStoreProducts(this, "4");
+                    this.loader.fetchUser(this, "4");
                 } else {
                     emojiListPanel.setVisibility(View.VISIBLE);
                 }
@@ -1246,11 +1253,11 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 return;
             case R.id.kick_ll:
                 pendingAction = "kick";
-                this.loader.updateUserType(this, roomId, targetUserId, "Y", "K");
+                this.loader.fetchUserType(this, roomId, targetUserId, "Y", "K");
                 return;
             case R.id.block_ll:
                 pendingAction = "block";
-                this.loader.updateUserType(this, roomId, targetUserId, "Y", "B");
+                this.loader.fetchUserType(this, roomId, targetUserId, "Y", "B");
                 return;
             case R.id.unmute_ll:
                 try {
@@ -1261,7 +1268,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 return;
             case R.id.admin_ll:
                 pendingAction = "admin";
-                this.loader.updateUserType(this, roomId, targetUserId, "Y", "A");
+                this.loader.fetchUserType(this, roomId, targetUserId, "Y", "A");
                 return;
             case R.id.chat_recycler:
                 hideAllPanels();
@@ -1311,8 +1318,8 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 teenPattiViewPanel.setVisibility(View.GONE);
                 return;
             case R.id.give_mic_btn:
-                Log.d(this.roomController.TAG, String.format("toAudience %s", this.targetUserId));
-                this.roomController.sendUserCommand(this.targetUserId, "invite", null, null);
+                Log.d(this.roomController.tag, String.format("toAudience %s", this.targetUserId));
+                this.roomController.sendPeerMessage(this.targetUserId, "invite", null, null);
                 this.userDetailsSheet.dismiss();
                 return;
             case R.id.drop_mic_btn:
@@ -1320,7 +1327,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 this.userDetailsSheet.dismiss();
                 return;
             case R.id.follow_iv:
-                this.loader.followUser(this, this.session.getUserId(), this.targetUserId, this.followState);
+                this.loader.followUnfollow(this, this.session.getUserId(), this.targetUserId, this.followState);
                 return;
             case R.id.mute_ll:
                 try {
@@ -1333,7 +1340,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 try {
                     this.channelData = this.roomController.channelData;
                     int selectedSeatIndex = this.channelData.firstIndexOfEmptySeat();
-                    this.roomController.takeSeat(String.valueOf(Constant.sUserId), Constant.sName, Constant.sImage, Constant.star, Constant.diamond, Constant.frame, Constant.entry, Constant.coin, selectedSeatIndex);
+                    this.roomController.switchToBroadcaster(String.valueOf(Constant.sUserId), Constant.sName, Constant.sImage, Constant.star, Constant.diamond, Constant.frame, Constant.entry, Constant.coin, selectedSeatIndex);
                     this.inviteMicDialog.dismiss();
                 } catch (Exception ignored) {
                 }
@@ -1361,7 +1368,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                                     if (giftUserIds.isEmpty()) {
                                         showToast("Select user to send gift");
                                     } else {
-                                        loader.sendGift(this, this, session.getUserId(), "0", giftPrice, giftUserIds, "gift sent", "6", "", giftSenderId, roomId);
+                                        loader.purchaseProduct(this, this, session.getUserId(), "0", giftPrice, giftUserIds, "gift sent", "6", "", giftSenderId, roomId);
                                     }
                                 } else {
                                     showToast("Insufficient balance");
@@ -1392,7 +1399,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                                     try {
                                         int amount1Person = Integer.parseInt(giftPrice);
                                         if (amount1Person * userExist <= Integer.parseInt(walletBalance)) {
-                                            loader.sendGift(this, this, session.getUserId(), "0", giftPrice, giftUserIds, "gift sent", "6", "", giftSenderId, roomId);
+                                            loader.purchaseProduct(this, this, session.getUserId(), "0", giftPrice, giftUserIds, "gift sent", "6", "", giftSenderId, roomId);
                                         } else {
                                             showToast("Insufficient balance");
                                         }
@@ -1437,8 +1444,8 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 } catch (Exception e) {
                     Log.v("Exception", e.getMessage());
                 }
-                Request<JSONObject> request = new JsonObjectRequest(1, ApiClient.BASE_URL + "Room/createuserroom",
-                        object, new RoomCreationResponseListener(this.loader, this, this), new RoomCreationErrorListener(this.loader, this));
+                Request<JSONObject> request = new JsonObjectRequest(1, ApiClient.baseUrl + "Room/createuserroom",
+                        object, new RoomCreateListener(this.loader, this, this), new RoomCreationErrorListener(this.loader, this));
                 requestQueue.add(request);
                 request.setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1.0F));
                 return;
@@ -1450,7 +1457,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 if (!roomId.equals(currentRoomId)) {
                     PasswordCheckListener passwordListener = this::onPasswordChecked;
                     int passwordRoomId = Integer.parseInt(currentRoomId);
-                    ApiClient.getService().checkRoomPassword(passwordRoomId).enqueue(new PasswordCheckCallback(this.loader, passwordListener));
+                    ApiClient.getApi().getRoomStatus(passwordRoomId).enqueue(new PasswordCheckCallback(this.loader, passwordListener));
                 }
                 return;
             case R.id.coin_50_tv:
@@ -1478,7 +1485,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 String userId1 = this.ownerUid;
                 String token = this.session.getUserId();
                 this.session.getDeviceId();
-                this.loader.getProfile(this, userId1, token);
+                this.loader.fetchProfile(this, userId1, token);
                 return;
             default:
         }
@@ -1522,7 +1529,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 chatItem.put("name", "Share");
                 this.chatOptions.add(chatItem);
             }
-            this.chatOptionAdapter = new ChatOptionAdapter(this, this.chatOptions, new ChatOptionAdapter.ChatOptionListener() {});
+            this.chatOptionAdapter = new ChatOptionAdapter(this, this.chatOptions, new PartyLiveCallback(this));
             this.chatOptionRecycler.setAdapter(this.chatOptionAdapter);
         } catch (Exception ex) {
             Log.d("PartyLiveActivity", "setChatOptionList: " + ex.getLocalizedMessage());
@@ -1722,7 +1729,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 audioBarPanel.setVisibility(View.GONE);
                 cdIcon.setVisibility(View.GONE);
             }
-            ApiClient.getService().getRoomDetails(session.getUserId(), broadcastId).enqueue(new RoomInfoCallback(loader, this));
+            ApiClient.getApi().getUserRoomInfo(session.getUserId(), broadcastId).enqueue(new RoomInfoCallback(loader, this));
 
         } catch (Exception ignored) {
         }
@@ -1737,7 +1744,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 public void run() {
                     // Re-posts itself so the status refresh repeats while the activity is resumed
                     handler.postDelayed(handlerTask, autoRefreshDelay);
-                    ApiClient.getService().getUserStatus(session.getUserId()).enqueue(new UserStatusCallback(loader, PartyLiveActivity.this));
+                    ApiClient.getApi().getUserBanStatus(session.getUserId()).enqueue(new BannedStatusCallback(loader, PartyLiveActivity.this));
                 }
             }, autoRefreshDelay);
         } catch (Exception ignored) {
@@ -1923,7 +1930,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                     totalCoinView.setText("0");
                 }
             }
-            ApiClient.getService().checkAdminStatus(this.session.getUserId(), roomId).enqueue(new AdminStatusCallback(this.loader, this));
+            ApiClient.getApi().checkUserAdminStatus(this.session.getUserId(), roomId).enqueue(new AdminStatusCallback(this.loader, this));
         } catch (Exception ex) {
             Log.d("PartyLiveActivity", "rankResponse: " + ex.getLocalizedMessage());
         }
@@ -1957,10 +1964,10 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                         }
                         // Betting closes after second 20: bets are sent at 21, the result is fetched at 25
                         if (gameTimerSeconds == 21) {
-                            ApiClient.getService().placeBet(session.getUserId(), gameId, String.valueOf(betTotalA), String.valueOf(betTotalB), String.valueOf(betTotalC)).enqueue(new BetCallback(loader, PartyLiveActivity.this));
+                            ApiClient.getApi().logUserBetting(session.getUserId(), gameId, String.valueOf(betTotalA), String.valueOf(betTotalB), String.valueOf(betTotalC)).enqueue(new BetCallback(loader, PartyLiveActivity.this));
                         }
                         if (gameTimerSeconds == 25) {
-                            ApiClient.getService().getGameResult(session.getUserId(), gameId).enqueue(new TeenPattiResultCallback(loader, PartyLiveActivity.this));
+                            ApiClient.getApi().getUserBettingResult(session.getUserId(), gameId).enqueue(new TeenPattiResultCallback(loader, PartyLiveActivity.this));
                         }
                     }
 
@@ -1969,15 +1976,15 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                         myBetAView.setText("");
                         myBetBView.setText("");
                         myBetCView.setText("");
-                        cardAPanel.setVisibility(View.GONE);
-                        cardBPanel.setVisibility(View.GONE);
-                        cardCPanel.setVisibility(View.GONE);
+                        cardsViewA.setVisibility(View.GONE);
+                        cardsViewB.setVisibility(View.GONE);
+                        cardsViewC.setVisibility(View.GONE);
                         betTotalA = 0;
                         betTotalB = 0;
                         betTotalC = 0;
-                        leftBetCoins = 0.0;
-                        middleBetCoins = 0.0;
-                        rightBetCoins = 0.0;
+                        bucketATotal = 0.0;
+                        bucketBTotal = 0.0;
+                        bucketCTotal = 0.0;
                         roundBetCount = 0;
                         if (gameCountDown != null) {
                             gameCountDown.cancel();
@@ -1985,7 +1992,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                         }
                         try {
                             GameInfoListener listener = given -> onGameInfoLoaded(given);
-                            ApiClient.getService().getGameInfo().enqueue(new GameInfoCallback(loader, listener));
+                            ApiClient.getApi().getGameInfo().enqueue(new GameInfoCallback(loader, listener));
                         } catch (Exception ex) {
                             Log.d("PartyLiveActivity", "getGameInfo: " + ex.getLocalizedMessage());
                         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cynonia.live.R;
 import com.cynonia.live.widget.SpreadView;
@@ -16,7 +16,7 @@ public class PartyLiveActivity_ViewBinding implements Unbinder {
     public PartyLiveActivity_ViewBinding(PartyLiveActivity target, View source) {
         this.target = target;
 
-        target.view_anim = c_2.c(source, R.id.view_anim, "field 'view_anim'", SpreadView.class);
+        target.view_anim = Utils.findRequiredViewAsType(source, R.id.view_anim, "field 'view_anim'", SpreadView.class);
     }
 
 

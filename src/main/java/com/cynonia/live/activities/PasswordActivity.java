@@ -35,7 +35,7 @@ public class PasswordActivity extends PermissionActivity implements View.OnClick
                         showToast("New password and confirm password must be same");
                     }
                 } else {
-                    ApiClient.getApi().updatePassword(mobile, password).enqueue(new PasswordCallback(loader, this));
+                    ApiClient.getApi().resetPasswordByMobile(mobile, password).enqueue(new PasswordCallback(loader, this));
                 }
                 break;
             }

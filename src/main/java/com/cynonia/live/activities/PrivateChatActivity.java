@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynonia.live.R;
@@ -96,7 +97,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                 receiverName = extras.getString("name");
                 receiverImage = extras.getString("image");
             }
-            apiService = Client.getClient("https://fcm.googleapis.com/").b(FcmApi.class);
+            apiService = Client.getClient("https://fcm.googleapis.com/").create(FcmApi.class);
             initViews();
             messageReceiver = new BroadcastReceiver() {
                 @Override
@@ -112,8 +113,8 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                     messageData.put("image", receiverImage);
                     messages.add(messageData);
                     int index = messages.size() - 1;
-                    messageAdapter.d(index);
-                    messageRecycler.j0(index);
+                    messageAdapter.notifyItemInserted(index);
+                    messageRecycler.scrollToPosition(index);
                     if (!contactSaved) {
                         contactSaved = true;
                         final Map<String, String> content = new HashMap<>();
@@ -138,12 +139,12 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
         messageData.put("image", userInfo.get("image"));
         messages.add(messageData);
         lastIndex = messages.size() - 1;
-        messageAdapter.d(lastIndex);
-        messageRecycler.j0(lastIndex);
+        messageAdapter.notifyItemInserted(lastIndex);
+        messageRecycler.scrollToPosition(lastIndex);
     }
 
     public final void initViews() {
-        userInfo = helper.getUserData(session.getUserId());
+        userInfo = helper.getUser(session.getUserId());
         helper.getChatMessages(receiverId);
         messages = helper.getChatMessages(receiverId);
         backView = findViewById(R.id.back_iv);
@@ -155,12 +156,12 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
         messageAdapter = new PrivateChatAdapter(this, messages);
         messageRecycler.setAdapter(messageAdapter);
         lastIndex = messages.size() - 1;
-        messageAdapter.d(lastIndex);
-        messageRecycler.j0(lastIndex);
+        messageAdapter.notifyItemInserted(lastIndex);
+        messageRecycler.scrollToPosition(lastIndex);
         backView.setOnClickListener(this);
         sendView.setOnClickListener(this);
         try {
-            FcmDatabase.instance().b("Tokens").b(receiverId).b("token").a(new PrivateChatListener(this));
+            FcmDatabase.instance().child("Tokens").child(receiverId).child("token").addListenerForSingleValueEvent(new PrivateChatListener(this));
         } catch (Exception e) {
             app.util.AppLog.s(e, app.util.AppLog.i("getToUserToken: "), "PrivateChatActivity");
         }
@@ -216,7 +217,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
     public void onPause() {
         super.onPause();
         try {
-            b.q.a.a_2.a(PrivateChatActivity.this).d(messageReceiver);
+            LocalBroadcastManager.getInstance(PrivateChatActivity.this).unregisterReceiver(messageReceiver);
             MyFireBaseMessagingService.currentUser = "";
         } catch (Exception e) {
             app.util.AppLog.s(e, app.util.AppLog.i("onPause: "), "PrivateChatActivity");
@@ -228,7 +229,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
         super.onResume();
         try {
             MyFireBaseMessagingService.currentUser = receiverId;
-            b.q.a.a_2.a(PrivateChatActivity.this).b(messageReceiver,
+            LocalBroadcastManager.getInstance(PrivateChatActivity.this).registerReceiver(messageReceiver,
                     new IntentFilter("message"));
         } catch (Exception e) {
             app.util.AppLog.s(e, app.util.AppLog.i("onResume: "), "PrivateChatActivity");

@@ -81,7 +81,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
     }
 
     public final void findViews() {
-        totalCountry=CountryRepository.getCountryList();
+        totalCountry=helper.getCountries();
         send_btn = findViewById(R.id.send_btn);
         close_iv = findViewById(R.id.close_iv);
         countryview_ll = findViewById(R.id.countryview_ll);
@@ -146,7 +146,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                     showToast(getString(R.string.password_not_match));
                 } else {
                     loadingDialog.show();
-                    ApiClient.getService().register(mobile, password).enqueue(new RegisterCallback(loader, this));
+                    ApiClient.getApi().registerByMobile(mobile, password).enqueue(new RegisterCallback(loader, this));
                 }
                 break;
             case R.id.send_btn:
@@ -155,7 +155,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                     showToast(getString(R.string.enter_valid_mobile));
                 } else {
                     loadingDialog.show();
-                    ApiClient.getService().sendOtp(country_code + mobile).enqueue(new OtpCallback(loader, this));
+                    ApiClient.getApi().sendOtp(country_code + mobile).enqueue(new OtpCallback(loader, this));
                 }
                 break;
             case R.id.login_ll:

@@ -39,6 +39,8 @@ import app.api.requests.ApiClient;
 import app.api.requests.ImageCompressTask;
 import app.api.requests.PermissionActivity;
 
+import com.theartofdev.edmodo.cropper.CropImage;
+
 
 import com.cynonia.live.R;
 
@@ -140,8 +142,8 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         try {
             // This list feeds the country picker and filterCountries. Each entry needs a "name"
             // key.
-            blockedUsers = response.getCountries();
-            userInfo = response.getUserDetails(session.getUserId());
+            blockedUsers = helper.getCountries();
+            userInfo = helper.getUser(session.getUserId());
 
             backIv = findViewById(R.id.back_iv);
             blockedlistRl = findViewById(R.id.blockedlist_rl);
@@ -268,16 +270,16 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
 
             try {
 
-                d.k.a.a.f_2 result = d.g.a.c.e0.d_2.A(data);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri selectedUri = Objects.requireNonNull(result).e;
+                    Uri selectedUri = Objects.requireNonNull(result).getUri();
                     coverIv.setImageURI(selectedUri);
                     String imagePath = selectedUri.getPath();
                     // The compressed file path comes back through onValue, which does the upload.
                     new ImageCompressTask(this, this::onValue).execute(imagePath);
 
                 } else if (resultCode == 204) {
-                    Objects.requireNonNull(result).f.printStackTrace();
+                    Objects.requireNonNull(result).getError().printStackTrace();
                 }
 
             } catch (Exception e) {
@@ -309,8 +311,8 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
             // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
             imageBase64 = Base64.encodeToString(byteArray, 0);
             // This dialog is dismissed in onJsonResponse when the upload reply arrives.
-            progressDialog.show();
-            loader.uploadImage(this, this, "R", session.getUserId(), imageBase64);
+            loadingDialog.show();
+            loader.uploadUserImage(this, this, "R", session.getUserId(), imageBase64);
 
         } catch (Exception e) {
             Log.e("RoomSettings", "convert: " + e.getMessage());
@@ -322,7 +324,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         try {
             // The dialog is dismissed before the result is read, so a failed or malformed reply
             // still closes it. Only a true "result" shows the toast.
-            progressDialog.dismiss();
+            loadingDialog.dismiss();
 
             if (responses.getBoolean("result")) {
                 showToast("Image updated");
@@ -345,7 +347,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
                 break;
 
             case R.id.cover_iv:
-                d.g.a.c.e0.d_2.c().b(this);
+                CropImage.activity().start(this);
                 break;
 
             case R.id.blockedlist_rl:
@@ -423,7 +425,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
 
         searchEt = countryDialog.findViewById(R.id.search_et);
         countryRecycler = countryDialog.findViewById(R.id.country_recycler);
-        countryRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        countryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     public void filterCountries(String query) {
@@ -438,7 +440,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         }
 
         // The adapter gets a new list object on every call.
-        countryAdapter.list = filteredList;
+        countryAdapter.countries = filteredList;
         countryAdapter.notifyDataSetChanged();
     }
 

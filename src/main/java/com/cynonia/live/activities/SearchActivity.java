@@ -30,7 +30,7 @@ public class SearchActivity extends PermissionActivity {
         backIv = findViewById(R.id.back_iv);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        pagerAdapter = new UserRoomPagerAdapter(T());
+        pagerAdapter = new UserRoomPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // setupWithViewPager builds the tabs from the adapter's page titles and keeps tab and page
         // selection in step.

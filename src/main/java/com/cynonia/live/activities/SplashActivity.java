@@ -19,7 +19,6 @@ import app.api.requests.AppUtils;
 import app.callbacks.ProgressListener;
 import app.callbacks.StoreProductsListener;
 import app.listeners.SplashNavigator;
-import app.node.client.core.impl.NodeClientFactory;
 
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -73,7 +72,7 @@ public class SplashActivity extends PermissionActivity implements ProgressListen
 
         try {
 
-            // Each product gets a fresh map, so insertProduct never receives a map that is reused.
+            // Each product gets a fresh map, so insertGift never receives a map that is reused.
             // Every value is concatenated with "", so a null field is stored as the text "null".
             if (storeProducts.isResult() && storeProducts.getData().size() > 0) {
                 for(int i =0; i< storeProducts.getData().size(); i++){
@@ -86,7 +85,7 @@ public class SplashActivity extends PermissionActivity implements ProgressListen
                     productMap.put("image", storeProducts.getData().get(i).getPrdURL()+"");
                     productMap.put("sound", storeProducts.getData().get(i).getPrdSoundURL()+"");
 
-                    helper.insertProduct(productMap);
+                    helper.insertGift(productMap);
                 }
             }
 
@@ -105,20 +104,12 @@ public class SplashActivity extends PermissionActivity implements ProgressListen
 
         setContentView(R.layout.activity_splash);
 
+        // The node manager is created only once per process.
         NodeManager manager = NodeManager.getInstance();
-        // The node client is created only once per process. A creation failure is printed and the
-        // rest of the launch still runs.
-        if (manager.client == null) {
-            try {
-                manager.client = NodeClientFactory.create(manager.context);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
 
         try {
 
-            // Both values must be set before ApiClient.getService() is called below. If decryption
+            // Both values must be set before ApiClient.getApi() is called below. If decryption
             // fails, the whole try block is abandoned.
             ApiClient.baseUrl = decryptAes(decryptionKey, Base64.decode(getApi().getBytes("UTF-16LE"), Base64.DEFAULT));
             ApiClient.token = decryptAes(decryptionKey, Base64.decode(fuckYou().getBytes("UTF-16LE"), Base64.DEFAULT));
@@ -148,13 +139,13 @@ public class SplashActivity extends PermissionActivity implements ProgressListen
             // are already cached and no products are stored.
             if (helper.getCountries() == null) {
 
-                ApiClient.getService().getCountryList().enqueue(new CountryListCallback(loader, SplashActivity.this));
+                ApiClient.getApi().getCountryList().enqueue(new CountryListCallback(loader, SplashActivity.this));
 
             } else {
 
-                if (helper.getStoreProducts() == null) {
+                if (helper.getGifts() == null) {
 
-                    loader.loadStoreProducts(SplashActivity.this, "3");
+                    loader.fetchUser(SplashActivity.this, "3");
 
                 }
 

@@ -135,7 +135,7 @@ public class UserProfileActivity extends PermissionActivity implements View.OnCl
         roomInIv.setOnClickListener(this::onClick);
 
         // Load received gifts; the profile is fetched once they arrive
-        ApiClient.getApiService().getReceivedGifts(userId).enqueue(new ReceivedGiftsCallback(loader, this));
+        ApiClient.getApi().getUserReceivedGifts(userId).enqueue(new ReceivedGiftsCallback(loader, this));
 
         // Room entry starts out not clickable, so taps on it do nothing until something makes it
         // clickable again.
@@ -262,6 +262,15 @@ public class UserProfileActivity extends PermissionActivity implements View.OnCl
                 familyIntent.putExtra("userid", referId);
                 familyIntent.putExtra("agencyID", agencyId);
                 startActivity(familyIntent);
+                break;
+
+            case R.id.roomin_iv:
+                try {
+                    // The room's kick/block list is checked before entering (onRoomUserTyping).
+                    loader.fetchRoomUsers(this, roomId);
+                } catch (Exception e) {
+                    Log.d("UserProfileActivity", "onClick: " + e.getMessage());
+                }
                 break;
         }
     }

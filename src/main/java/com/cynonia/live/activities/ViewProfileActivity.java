@@ -26,10 +26,10 @@ import com.cynonia.live.R;
 import com.cynonia.live.models.ReceivedGiftModel;
 import com.cynonia.live.models.profile_data_models.ProfileDataResponse;
 
-import d.j.a.u;
-import d.j.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import h.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -107,7 +107,7 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
             // load the received gifts of the current user
             if (loader != null && session != null && session.getUserId() != null) {
                 String id = session.getUserId();
-                ApiClient.getApi().getReceivedGifts(id).enqueue(new ReceivedGiftsCallback(loader, this));
+                ApiClient.getApi().getUserReceivedGifts(id).enqueue(new ReceivedGiftsCallback(loader, this));
             }
         } catch (Exception e) {
             Log.d("ViewProfileActivity", "findViewId: " + e.getMessage());
@@ -153,9 +153,9 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
                         .into(profileImage);
 
                 // blurred copy of the profile picture as background
-                y blurRequest = u.d().f(MainActivity.profileData.getUImage());
-                blurRequest.b(new a_2(this, 8, 6));
-                blurRequest.a(blurImage, null);
+                RequestCreator blurRequest = Picasso.get().load(MainActivity.profileData.getUImage());
+                blurRequest.transform(new BlurTransformation(this, 8, 6));
+                blurRequest.into(blurImage, null);
             }
 
 

@@ -48,7 +48,7 @@ public class VipActivity extends PermissionActivity implements VipDataListener {
     ButterKnife.bind(this);
 
 
-    ApiClient.getApi().getVipData().enqueue(new VipDataCallback(loader, this::onVipDataLoaded));
+    ApiClient.getApi().getVipList().enqueue(new VipDataCallback(loader, this::onVipDataLoaded));
 
 
   }
@@ -63,7 +63,7 @@ public class VipActivity extends PermissionActivity implements VipDataListener {
 
       tabLayout = findViewById(R.id.tabLayout);
       viewPager = findViewById(R.id.viewPager);
-      pagerAdapter = new VipPagerAdapter(T());
+      pagerAdapter = new VipPagerAdapter(getSupportFragmentManager());
 
       viewPager.setAdapter(pagerAdapter);
 

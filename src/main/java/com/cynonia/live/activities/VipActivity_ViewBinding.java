@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cynonia.live.R;
 
@@ -18,11 +18,11 @@ public class VipActivity_ViewBinding implements Unbinder {
 
     public VipActivity_ViewBinding(final VipActivity vipActivity, View view) {
         this.target = vipActivity;
-        View back = c_2.b(view, R.id.back_iv, "method 'onViewClick'");
+        View back = Utils.findRequiredView(view, R.id.back_iv, "method 'onViewClick'");
         this.backView = back;
-        back.setOnClickListener(new b_2() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 vipActivity.onViewClick(view);
             }
         });

@@ -38,7 +38,7 @@ public class VoiceMessageActivity extends PermissionActivity implements View.OnC
         setContentView(R.layout.activity_voice_message);
 
         // If the stored info lacks "name" or "image", sent messages carry null for those keys.
-        userInfo = userStore.getUserInfo(session.getUserId());
+        userInfo = helper.getUser(session.getUserId());
 
         backImage = findViewById(R.id.back_iv);
         sendMsgImage = findViewById(R.id.send_msg_iv);
@@ -52,8 +52,8 @@ public class VoiceMessageActivity extends PermissionActivity implements View.OnC
         try {
             // messages is always empty here, so both indexes passed are -1. Any resulting
             // exception is only logged.
-            messageAdapter.d(messages.size() - 1);
-            messageRecycler.j0(messageAdapter.a() - 1);
+            messageAdapter.notifyItemInserted(messages.size() - 1);
+            messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
         } catch (Exception e) {
             Log.d("VoiceMessageActivity", "setMessages: " + e.getMessage());
         }
@@ -88,8 +88,8 @@ public class VoiceMessageActivity extends PermissionActivity implements View.OnC
 
                         // size() - 1 is the index of the message just appended, e.g. 0 for the
                         // first.
-                        messageAdapter.d(messages.size() - 1);
-                        messageRecycler.j0(messageAdapter.a() - 1);
+                        messageAdapter.notifyItemInserted(messages.size() - 1);
+                        messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
                         msgEditText.setText("");
                     } catch (Exception e) {
                         Log.d("VoiceMessageActivity", "addNewMessage: " + e.getMessage());

@@ -17,19 +17,14 @@ import com.razorpay.PaymentResultListener;
 import com.cynonia.live.R;
 import com.cynonia.live.models.WalletModel;
 
-import d.b.a.a.a0;
-import d.b.a.a.a_2;
-import d.b.a.a.b0;
-import d.b.a.a.b_2;
-import d.b.a.a.e_2;
-import d.b.a.a.f_2;
-import d.b.a.a.g_2;
-import d.b.a.a.h_2;
-import d.b.a.a.i_2;
-import d.b.a.a.r;
-import d.b.a.a.w;
-import d.b.a.a.y;
-import d.g.a.c.r.d_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.AppLog;
 import app.api.requests.ApiClient;
 import app.api.requests.PermissionActivity;
@@ -38,8 +33,7 @@ import app.api.requests.WalletUpdateCallback;
 import app.adapter.CoinAdapter;
 import app.adapter.GoldAdapter;
 import app.callbacks.BackListener;
-import app.main.common.callbacks.WalletListener;
-import app.main.common.listeners.RazorItemsListener;
+import app.callbacks.WalletListener;
 import app.listeners.WalletActivityListener;
 import app.listeners.WalletItemsListener;
 
@@ -49,28 +43,25 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Future;
-
-import org.json.JSONObject;
 
 /**
  * Wallet screen. It shows the balance and offers two coin lists, store products and Razorpay
  * tiers, in one shared bottom sheet. Successful payments go to the server for verification, tagged
  * "I" (in-app) or "R" (Razorpay).
  */
-public class WalletActivity extends PermissionActivity implements View.OnClickListener, h_2, WalletListener, BackListener, PaymentResultListener{
+public class WalletActivity extends PermissionActivity implements View.OnClickListener, PurchasesUpdatedListener, WalletListener, BackListener, PaymentResultListener{
 
     public TextView walletIdTv, usernameTv, diamondTv, coinTv;
     public ImageView backIv, closeIv;
     public CardView inappCard, razorCard, diamondCard;
     public DecimalFormat decimalFormat;
-    public d_2 coinsSheet;
+    public BottomSheetDialog coinsSheet;
     public RecyclerView coinRecycler;
     public CoinAdapter razorAdapter;
     public List<Map<String, String>> razorItems = new LinkedList<>();
     public Map<String, String> userData = new HashMap<>();
-    public String diamonds = "", walletId = "", email = "", userKey = "", coins = "";
-    public a_2 billingClient;
+    public String diamonds = "", walletId = "", email = "", selectedQuantity = "", selectedAmount = "", coins = "";
+    public BillingClient billingClient;
 
 
     @Override
@@ -79,7 +70,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
         setContentView(R.layout.activity_wallet);
 
         decimalFormat = new DecimalFormat("0.00");
-        userData = countryRepository.getUserDetails(session.getUserId());
+        userData = helper.getUser(session.getUserId());
         inappCard = findViewById(R.id.inapp_card);
         razorCard = findViewById(R.id.razor_card);
         walletIdTv = findViewById(R.id.wallet_id_tv);
@@ -95,7 +86,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
         try {
 
             View coinSheetView = getLayoutInflater().inflate(R.layout.coins_sheet, null);
-            coinsSheet = new d_2(WalletActivity.this, R.style.WhiteBottomsheetTheme);
+            coinsSheet = new BottomSheetDialog(WalletActivity.this, R.style.WhiteBottomsheetTheme);
             coinsSheet.setContentView(coinSheetView);
             closeIv = coinsSheet.findViewById(R.id.close_iv);
             coinRecycler = coinsSheet.findViewById(R.id.coin_recycler);
@@ -113,8 +104,8 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
         // tap ends in the catch block of onClick.
         try {
 
-            billingClient = new b_2(true, WalletActivity.this, this);
-            billingClient.c(new WalletActivityListener(this));
+            billingClient = BillingClient.newBuilder(WalletActivity.this).enablePendingPurchases().setListener(this).build();
+            billingClient.startConnection(new WalletActivityListener(this));
         } catch (Exception e) {
             AppLog.logError(e, AppLog.buildMessage("setupBillingAccount: "), "WalletActivity");
         }
@@ -165,33 +156,19 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
     }
 
     /**
-     * Sends the purchase's token through billingClient, reading the "token" key first and falling
-     * back to "purchaseToken". The result listener ignores the outcome, and nothing is sent while
-     * a() is false.
+     * Consumes the purchase through billingClient with its purchase token. The result listener
+     * ignores the outcome.
      */
     public void handlePurchase(Purchase purchase) {
         try {
-            JSONObject jObj = purchase.c;
-            // optString never returns null here. When both keys are missing, the token is an empty
-            // string.
-            String purchaseToken = jObj.optString("token", jObj.optString("purchaseToken"));
+            String purchaseToken = purchase.getPurchaseToken();
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             } else {
-                f_2 consumeParams = new f_2(null);
-                consumeParams.a = purchaseToken;
-                g_2 listener = (result, purchaseToken1) -> {
+                ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                ConsumeResponseListener listener = (result, purchaseToken1) -> {
                 };
-                b_2 billingClientImpl = (b_2) billingClient;
-                if (!billingClientImpl.a()) {
-                    e_2 billingResult = r.j;
-                } else {
-                    // The timeout is 30000 ms (30 s). A null Future means the task was not
-                    // started, and g() is called instead.
-                    if ((Future) billingClientImpl.e(new b0(billingClientImpl, consumeParams, listener), 30000L, new a0(listener, consumeParams)) == null) {
-                        billingClientImpl.g();
-                    }
-                }
+                billingClient.consumeAsync(consumeParams, listener);
             }
         } catch (Exception e) {
             AppLog.logError(e, AppLog.buildMessage("handlePurchase: "), "WalletActivity");
@@ -235,7 +212,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
                     // the store list.
                     coinsSheet.dismiss();
 
-                    if (billingClient.a()) {
+                    if (billingClient.isReady()) {
 
                         ArrayList<String> skuList = new ArrayList<>();
 
@@ -250,34 +227,16 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
 
                         ArrayList<String> list = new ArrayList<>(skuList);
 
-                        a_2 purchaseListener = billingClient;
-
-                        i_2 skuDetailsListener = new i_2() {
+                        SkuDetailsResponseListener skuDetailsListener = new SkuDetailsResponseListener() {
                             @Override
-                            public void a(e_2 eventData, List<SkuDetails> list) {
+                            public void onSkuDetailsResponse(BillingResult eventData, List<SkuDetails> list) {
 
                                 loadProducts(WalletActivity.this, list);
 
                             }
                         };
 
-                        b_2 billingClientImpl = (b_2) purchaseListener;
-
-                        if (!billingClientImpl.a()) {
-                            skuDetailsListener.a(r.j, null);
-                        } else if (TextUtils.isEmpty("inapp")) {
-                            d.g.a.b.h.k.b_2.g("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                            skuDetailsListener.a(r.f, null);
-                        } else {
-
-                            boolean supportsBatchUpdates = billingClientImpl.o;
-
-                            // Same 30 s pattern as handlePurchase. If the task is not started, the
-                            // callback gets g() and a null list.
-                            if ((Future) billingClientImpl.e(new w(billingClientImpl, "inapp", list, null, skuDetailsListener), 30000L, new y(skuDetailsListener)) == null) {
-                                skuDetailsListener.a(billingClientImpl.g(), null);
-                            }
-                        }
+                        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(list).setType("inapp").build(), skuDetailsListener);
 
                     }
                 } catch (Exception e) {
@@ -314,7 +273,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
                 item6.put("quantity", "150000");
                 razorItems.add(item6);
                 // A new adapter replaces the store adapter in the shared recycler.
-                razorAdapter = new CoinAdapter(WalletActivity.this, razorItems, new RazorItemsListener(WalletActivity.this));
+                razorAdapter = new CoinAdapter(WalletActivity.this, razorItems, new app.listeners.WalletListener(WalletActivity.this));
                 coinRecycler.setAdapter(razorAdapter);
                 coinsSheet.show();
                 break;
@@ -333,14 +292,14 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
     }
 
     /**
-     * The request always uses type "C". userKey is concatenated with "", so a null key would be
-     * sent as "null". WalletUpdateCallback handles the server's reply.
+     * The request always uses type "C" and sends the selected coin quantity as the amount.
+     * WalletUpdateCallback handles the server's reply.
      */
     public final void verifyPayment(String id, String gatewayName) {
         ApiRequests requestLoader = loader;
         String userId = session.getUserId();
-        String key = userKey + "";
-        ApiClient.getService().verifyPayment(ApiClient.token, userId, key, "C", id, gatewayName).enqueue(new WalletUpdateCallback(requestLoader, this));
+        String key = selectedQuantity + "";
+        ApiClient.getApi().updateUserWallet(ApiClient.token, userId, key, "C", id, gatewayName).enqueue(new WalletUpdateCallback(requestLoader, this));
     }
 
     /**
@@ -350,29 +309,28 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
      * only logs it.
      */
     @Override
-    public void p(e_2 overallResponse, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult overallResponse, List<Purchase> list) {
 
         try {
-            int billingResponseCode = overallResponse.a;
+            int billingResponseCode = overallResponse.getResponseCode();
 
             if (billingResponseCode == 0 && list!=null) {
                 for (Purchase purchase : list) {
                     handlePurchase(purchase);
                 }
-                 if (overallResponse.a == 0) {
+                 if (overallResponse.getResponseCode() == 0) {
                     loadingDialog.show();
-                    JSONObject jObj = list.get(0).c;
-                    String purchaseToken = jObj.optString("token", jObj.optString("purchaseToken"));
+                    String purchaseToken = list.get(0).getPurchaseToken();
 
                     verifyPayment(purchaseToken, "I");
                 }
 
             } else if (billingResponseCode == 1) {
-                Log.d("WalletActivity", "onPurchasesUpdated: " + overallResponse.a);
+                Log.d("WalletActivity", "onPurchasesUpdated: " + overallResponse.getResponseCode());
                 showToast("Purchase Cancelled");
             } else {
                 showToast("Purchase Cancelled");
-                Log.d("WalletActivity", "onPurchasesUpdated: " + overallResponse.a);
+                Log.d("WalletActivity", "onPurchasesUpdated: " + overallResponse.getResponseCode());
 
             }
         } catch (Exception e) {

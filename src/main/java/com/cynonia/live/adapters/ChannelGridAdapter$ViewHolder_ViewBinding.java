@@ -20,4 +20,9 @@ public class ChannelGridAdapter$ViewHolder_ViewBinding
         ImageView imageView = Utils.findRequiredViewAsType(view, R.id.iv_image, "field 'iv_image'", ImageView.class);
         throw null;
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

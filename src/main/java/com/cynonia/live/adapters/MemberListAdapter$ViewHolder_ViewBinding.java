@@ -20,4 +20,9 @@ public class MemberListAdapter$ViewHolder_ViewBinding
         ImageView imageView = Utils.findRequiredViewAsType(view, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
         throw null;
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

@@ -19,9 +19,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MessageListAdapter$ViewHolder_ViewBinding
     implements Unbinder
 {
+    public MessageListAdapter.ViewHolder target;
 
     public MessageListAdapter$ViewHolder_ViewBinding(MessageListAdapter.ViewHolder holder, View view)
     {
+        this.target = holder;
         holder.user_civ = ((CircleImageView) Utils.findRequiredViewAsType(view, R.id.user_civ, "field 'user_civ'", CircleImageView.class));
         holder.msg_tv = ((TextView) Utils.findRequiredViewAsType(view, R.id.msg_tv, "field 'msg_tv'", TextView.class));
         holder.name_tv = ((TextView) Utils.findRequiredViewAsType(view, R.id.name_tv, "field 'name_tv'", TextView.class));
@@ -37,5 +39,27 @@ public class MessageListAdapter$ViewHolder_ViewBinding
             ((ImageView) Utils.findRequiredViewAsType(view, R.id.admin_tag_iv, "field 'admin_tag_iv'", ImageView.class));
         holder.vtag_iv =
             ((ImageView) Utils.findRequiredViewAsType(view, R.id.vtag_iv, "field 'vtag_iv'", ImageView.class));
+    }
+
+    @Override
+    public void unbind()
+    {
+        MessageListAdapter.ViewHolder holder = this.target;
+        if (holder == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        holder.user_civ = null;
+        holder.msg_tv = null;
+        holder.name_tv = null;
+        holder.entry_ll = null;
+        holder.msg_ll = null;
+        holder.msg_ll2 = null;
+        holder.entry_name_tv = null;
+        holder.level_tv = null;
+        holder.level_tv2 = null;
+        holder.tag_tv = null;
+        holder.admin_tag_iv = null;
+        holder.vtag_iv = null;
     }
 }

@@ -19,7 +19,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * is created.
  */
 public class SeatGridAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public SeatGridAdapter.ViewHolder target;
+
     public SeatGridAdapter$ViewHolder_ViewBinding(SeatGridAdapter.ViewHolder target, View source) {
+        this.target = target;
         target.view_anim = Utils.findRequiredViewAsType(source, R.id.view_anim, "field 'view_anim'", SpreadView.class);
         target.iv_seat = Utils.findRequiredViewAsType(source, R.id.iv_seat, "field 'iv_seat'", CircleImageView.class);
         target.iv_mute = Utils.findRequiredViewAsType(source, R.id.iv_mute, "field 'iv_mute'", ImageView.class);
@@ -27,5 +30,21 @@ public class SeatGridAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.seat_coin_tv = Utils.findRequiredViewAsType(source, R.id.seat_coin_tv, "field 'seat_coin_tv'", TextView.class);
         target.loti_emo = Utils.findRequiredViewAsType(source, R.id.loti_emo, "field 'loti_emo'", LottieAnimationView.class);
         target.frame_view = Utils.findRequiredViewAsType(source, R.id.frame_view, "field 'frame_view'", LottieAnimationView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SeatGridAdapter.ViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.view_anim = null;
+        target.iv_seat = null;
+        target.iv_mute = null;
+        target.name_tv = null;
+        target.seat_coin_tv = null;
+        target.loti_emo = null;
+        target.frame_view = null;
     }
 }

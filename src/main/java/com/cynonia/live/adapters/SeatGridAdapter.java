@@ -89,8 +89,8 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
         // Any exception while binding is printed and swallowed, so the cell keeps whatever it had
         // already been given.
         try {
-            // The seat is looked up through holder.e(), not through the position argument.
-            Seat seat = channelData.getSeatArray()[holder.e()];
+            // The seat is looked up through holder.getAdapterPosition(), not through the position argument.
+            Seat seat = channelData.getSeatArray()[holder.getAdapterPosition()];
             if (seat != null) {
                 // A closed seat shows only the lock and hides the mute icon.
                 if (seat.isClosed()) {
@@ -119,42 +119,42 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                             synchronized (this) {
                                 // Each seat index has its own listener class; seats at index 8 or
                                 // above get no frame.
-                                if (holder.e() == 0) {
+                                if (holder.getAdapterPosition() == 0) {
                                     if (frameTask0 == null) {
                                         frameTask0 = LottieCompositionFactory.fromUrl(context, seat.getFrame());
                                         frameTask0.addListener(new SeatAnimationBinder(this, holder));
                                     }
-                                } else if (holder.e() == 1) {
+                                } else if (holder.getAdapterPosition() == 1) {
                                     if (frameTask1 == null) {
                                         frameTask1 = LottieCompositionFactory.fromUrl(context, seat.getFrame());
                                         frameTask1.addListener(new SeatFrameLoadListener(this, holder));
                                     }
-                                } else if (holder.e() == 2) {
+                                } else if (holder.getAdapterPosition() == 2) {
                                     if (frameTask2 == null) {
                                         frameTask2 = LottieCompositionFactory.fromUrl(context, seat.getFrame());
                                         frameTask2.addListener(new SeatFrameLoadListenerTwo(this, holder));
                                     }
-                                } else if (holder.e() == 3) {
+                                } else if (holder.getAdapterPosition() == 3) {
                                     if (frameTask3 == null) {
                                         frameTask3 = LottieCompositionFactory.fromUrl(context, seat.getFrame());
                                         frameTask3.addListener(new SeatFrameLoadListenerThree(this, holder));
                                     }
-                                } else if (holder.e() == 4) {
+                                } else if (holder.getAdapterPosition() == 4) {
                                     if (frameTask4 == null) {
                                         frameTask4 = LottieCompositionFactory.fromUrl(context, seat.getFrame());
                                         frameTask4.addListener(new SeatFrameLoadListenerFour(this, holder));
                                     }
-                                } else if (holder.e() == 5) {
+                                } else if (holder.getAdapterPosition() == 5) {
                                     if (frameTask5 == null) {
                                         frameTask5 = LottieCompositionFactory.fromUrl(context, seat.getFrame());
                                         frameTask5.addListener(new SeatFrameLoadListenerFive(this, holder));
                                     }
-                                } else if (holder.e() == 6) {
+                                } else if (holder.getAdapterPosition() == 6) {
                                     if (frameTask6 == null) {
                                         frameTask6 = LottieCompositionFactory.fromUrl(context, seat.getFrame());
                                         frameTask6.addListener(new SeatFrameLoadListener2(this, holder));
                                     }
-                                } else if (holder.e() == 7) {
+                                } else if (holder.getAdapterPosition() == 7) {
                                     if (frameTask7 == null) {
                                         frameTask7 = LottieCompositionFactory.fromUrl(context, seat.getFrame());
                                         frameTask7.addListener(new SeatFrameShowListener(this, holder));
@@ -163,21 +163,21 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                             }
                         }
                         // set emoji to seat
-                        if (holder.e() < 8) { // emojiModels has 8 slots
+                        if (holder.getAdapterPosition() < 8) { // emojiModels has 8 slots
                                 // An emote plays only when its slot is set, has a non-empty URL
                                 // and is not already showing. Marking it showing before the load
                                 // stops a rebind from starting it twice.
-                                if (emojiModels[holder.e()] != null && !emojiModels[holder.e()].getUrl().isEmpty()
-                                && !emojiModels[holder.e()].isShowing()) {
+                                if (emojiModels[holder.getAdapterPosition()] != null && !emojiModels[holder.getAdapterPosition()].getUrl().isEmpty()
+                                && !emojiModels[holder.getAdapterPosition()].isShowing()) {
                                     emojiTask = null;
-                                    emojiModels[holder.e()].setShowing(true);
+                                    emojiModels[holder.getAdapterPosition()].setShowing(true);
                                     holder.loti_emo.setVisibility(View.VISIBLE);
                                     // The composition request is made on the shared executor, not
                                     // the main thread.
                                     ChatRoomApplication.executor.execute(()->{
                                         synchronized (this) {
                                             emojiTask = LottieCompositionFactory.fromUrl(context,
-                                                    emojiModels[holder.e()].getUrl());
+                                                    emojiModels[holder.getAdapterPosition()].getUrl());
                                             emojiTask.addListener(new SeatEmoteLoadListener(this, holder));
                                         }
                                     });
@@ -208,21 +208,21 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                 holder.loti_emo.setVisibility(View.GONE);
                 holder.seat_coin_tv.setText("0");
                 holder.seat_coin_tv.setVisibility(View.GONE);
-                if (holder.e() == 0){
+                if (holder.getAdapterPosition() == 0){
                     frameTask0 = null;
-                } else if (holder.e() == 1) {
+                } else if (holder.getAdapterPosition() == 1) {
                     frameTask1 = null;
-                } else if (holder.e() == 2) {
+                } else if (holder.getAdapterPosition() == 2) {
                     frameTask2 = null;
-                } else if (holder.e() == 3) {
+                } else if (holder.getAdapterPosition() == 3) {
                     frameTask3 = null;
-                } else if (holder.e() == 4) {
+                } else if (holder.getAdapterPosition() == 4) {
                     frameTask4 = null;
-                } else if (holder.e() == 5) {
+                } else if (holder.getAdapterPosition() == 5) {
                     frameTask5 = null;
-                } else if (holder.e() == 6) {
+                } else if (holder.getAdapterPosition() == 6) {
                     frameTask6 = null;
-                } else if (holder.e() == 7) {
+                } else if (holder.getAdapterPosition() == 7) {
                     frameTask7 = null;
                 }
             }
@@ -287,13 +287,13 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
      * inherited from RecyclerView.ViewHolder.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView public SpreadView view_anim;
-        @BindView public CircleImageView iv_seat;
-        @BindView public ImageView iv_mute;
-        @BindView public TextView name_tv;
-        @BindView public TextView seat_coin_tv;
-        @BindView public LottieAnimationView loti_emo;
-        @BindView public LottieAnimationView frame_view;
+        @BindView(R.id.view_anim) public SpreadView view_anim;
+        @BindView(R.id.iv_seat) public CircleImageView iv_seat;
+        @BindView(R.id.iv_mute) public ImageView iv_mute;
+        @BindView(R.id.name_tv) public TextView name_tv;
+        @BindView(R.id.seat_coin_tv) public TextView seat_coin_tv;
+        @BindView(R.id.loti_emo) public LottieAnimationView loti_emo;
+        @BindView(R.id.frame_view) public LottieAnimationView frame_view;
         public View itemView;
 
         public ViewHolder(@NonNull View v) {

@@ -46,15 +46,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * starts only when the balance covers the entry fee.
  */
 public class VIP1 extends LoaderFragment implements WalletListener, VipPurchaseListener {
-    @BindView public RecyclerView vip_recycler;
-    @BindView public LottieAnimationView loti_frame;
-    @BindView public CircleImageView profile_civ;
-    @BindView public TextView name_tv;
-    @BindView public TextView status_tv;
-    @BindView public TextView validity_tv;
-    @BindView public TextView price_tv;
-    @BindView public TextView renew_tv;
-    @BindView public TextView purchase_tv;
+    @BindView(R.id.vip_recycler) public RecyclerView vip_recycler;
+    @BindView(R.id.loti_frame) public LottieAnimationView loti_frame;
+    @BindView(R.id.profile_civ) public CircleImageView profile_civ;
+    @BindView(R.id.name_tv) public TextView name_tv;
+    @BindView(R.id.status_tv) public TextView status_tv;
+    @BindView(R.id.validity_tv) public TextView validity_tv;
+    @BindView(R.id.price_tv) public TextView price_tv;
+    @BindView(R.id.renew_tv) public TextView renew_tv;
+    @BindView(R.id.purchase_tv) public TextView purchase_tv;
     public VipDataResponse vipData;
     public VipItemAdapter vipAdapter;
     public long userCoins, entryCoin;
@@ -74,7 +74,7 @@ public class VIP1 extends LoaderFragment implements WalletListener, VipPurchaseL
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         // vip data from the host activity
-        vipData = ((VipActivity) J0()).vipData;
+        vipData = ((VipActivity) requireActivity()).vipData;
         // Only entry 0 of the VIP data list is used; an empty list throws here, outside the try
         // block.
         price_tv.setText(vipData.getData().get(0).getEntryCoin());
@@ -84,12 +84,12 @@ public class VIP1 extends LoaderFragment implements WalletListener, VipPurchaseL
                 format("coin / %s days", vipData.getData().get(0).getValidity()));
         renew_tv.setText(String.format("Renew %s coin / %s days",
                 vipData.getData().get(0).getRenewCoin(), vipData.getData().get(0).getValidity()));
-        vipAdapter = new VipItemAdapter(v(), vipData.getData().get(0).getItems());
+        vipAdapter = new VipItemAdapter(getActivity(), vipData.getData().get(0).getItems());
         vip_recycler.setAdapter(vipAdapter);
         try {
             // The wallet loads asynchronously. Until onWalletLoaded runs, userCoins stays 0, so
             // any non-zero entry fee shows "Insufficient Balance".
-            loader.getWallet(this::onWalletLoaded, session.getUserId());
+            loader.fetchWallet(this::onWalletLoaded, session.getUserId());
             name_tv.setText(MainActivity.profileData.getUName());
             // A non-empty crown JSON counts as an active VIP and disables the purchase button.
             if (MainActivity.profileData != null && !MainActivity.profileData.getCrownJson().isEmpty()) {
@@ -108,8 +108,8 @@ public class VIP1 extends LoaderFragment implements WalletListener, VipPurchaseL
             AppLog.logError(ex,AppLog.message("onViewCreated: "),"VIP1");
         }
         // loti_frame
-        crownTask = LottieCompositionFactory.fromUrl(J0(),
-                "https://assets.example/crown-V4-CH-7-8-2021-17-54-12");
+        crownTask = LottieCompositionFactory.fromUrl(requireActivity(),
+                System.getProperty("crown.url", "https://assets.example/crown-V4-CH-7-8-2021-17-54-12"));
         crownTask.addListener(new LottieListener() {
             @Override
             public void onResult(Object result) {
@@ -152,7 +152,7 @@ public class VIP1 extends LoaderFragment implements WalletListener, VipPurchaseL
         if (view.getId() == R.id.purchase_tv) {
             // Equal amounts pass; only a fee strictly above the balance is refused.
             if (entryCoin > userCoins) {
-                Toast.makeText(v(), "Insufficient Balance", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Insufficient Balance", Toast.LENGTH_LONG).show();
             } else {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("vPurchaseID", 0);
@@ -160,7 +160,7 @@ public class VIP1 extends LoaderFragment implements WalletListener, VipPurchaseL
                 jsonObject.addProperty("userID", session.getUserId());
                 // The server's answer comes back to onVipPurchased through VipPurchaseCallback.
                 VipPurchaseListener purchaseListener = this::onVipPurchased;
-                ApiClient.getService().purchaseVip(jsonObject)
+                ApiClient.getApi().purchaseVip(jsonObject)
                         .enqueue(new VipPurchaseCallback(loader, purchaseListener));
             }
         }

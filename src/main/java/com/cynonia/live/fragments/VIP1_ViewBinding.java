@@ -48,4 +48,8 @@ public class VIP1_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -8,7 +8,11 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.SSLContext;
 
-import l.a.i.d_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.DefaultSSLWebSocketClientFactory;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_17;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Holds one websocket connection per process, opened with a user id and a room id in the query
@@ -19,8 +23,8 @@ public class NodeManager {
     public static NodeManager instance;
 
     public String key = fuckingYou1();
-    public d_2 socket;
-    public d.f.a.d.a.d_2 listener = null;
+    public WebSocketClient socket;
+    public Object listener = null;
 
     public static NodeManager getInstance() {
         if (instance == null) {
@@ -39,11 +43,11 @@ public class NodeManager {
         try {
             // Close only when the state reads OPEN and the worker thread exists. Any exception is
             // logged and swallowed.
-            if (socket.e.d == l.a.c_2.a_2.OPEN) {
-                d_2 client = socket;
-                if (client.h != null) {
+            if (socket.getReadyState() == WebSocket.READYSTATE.OPEN) {
+                WebSocketClient client = socket;
+                if (client.getConnection() != null) {
                     // 1000: normal closure
-                    client.e.a(1000, "", false);
+                    client.close();
                 }
             }
         }catch (Exception e){
@@ -55,7 +59,7 @@ public class NodeManager {
         try {
             // A malformed id makes URI parsing fail. connect then logs the error and returns,
             // leaving socket unchanged.
-            uri = new URI("wss://socket.example/dev?FK_USERID="+user_id+"&ROOMID="+room_id);
+            uri = new URI(System.getProperty("node.url", "wss://socket.example/dev")+"?FK_USERID="+user_id+"&ROOMID="+room_id);
 
             Log.d("web socket",uri.toString());
         } catch (URISyntaxException e) {
@@ -64,22 +68,39 @@ public class NodeManager {
             return;
         }
 
-        socket = new d_2(uri, new l.a.j.c_2()) {
+        socket = new WebSocketClient(uri, new Draft_17()) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+                Log.d("web socket", "open");
+            }
+
+            @Override
+            public void onMessage(String message) {
+                Log.d("web socket", message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+                Log.d("web socket", "close " + code);
+            }
+
+            @Override
+            public void onError(Exception ex) {
+                Log.d("web socket", "" + ex);
+            }
         };
         try {
             // Uses the platform default SSLContext. If it is unavailable, the error is only
             // logged.
             SSLContext sslContext = SSLContext.getDefault();
-            socket.m = new l.a.i.b_2(sslContext);
+            if ("wss".equals(uri.getScheme()))
+                socket.setWebSocketFactory(new DefaultSSLWebSocketClientFactory(sslContext));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        d_2 client = socket;
+        WebSocketClient client = socket;
         // A client object runs its thread once, so a second start on the same object throws.
-        if (client.h != null) {
-            throw new IllegalStateException("WebSocketClient objects are not reuseable");
-        }
-        (client.h = new Thread(client)).start();
+        client.connect();
     }
     public static native String fuckingYou1();
 

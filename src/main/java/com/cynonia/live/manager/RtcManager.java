@@ -45,7 +45,7 @@ public final class RtcManager {
                         uid = localUid;
                     }
                     if (callback != null) {
-                        ActivityRef listener = ((RtcEventBridge) callback).this$0.listener;
+                        ActivityRef listener = ((RtcEventBridge) callback).controller.listener;
                         if (listener != null) {
                             String uidText = String.valueOf(uid);
                             PartyLiveActivity activity = (PartyLiveActivity) listener;
@@ -63,7 +63,7 @@ public final class RtcManager {
         public void onAudioMixingStateChanged(int state, int errorCode) {
             super.onAudioMixingStateChanged(state, errorCode);
             if (callback != null) {
-                ActivityRef listener = ((RtcEventBridge) callback).this$0.listener;
+                ActivityRef listener = ((RtcEventBridge) callback).controller.listener;
                 if (listener != null) {
                     PartyLiveActivity activity = (PartyLiveActivity) listener;
                 }
@@ -92,7 +92,7 @@ public final class RtcManager {
             // Stored first so that later volume reports can translate uid 0.
             localUid = uid;
             if (callback != null) {
-                RtmManager rtmManager = ((RtcEventBridge) callback).this$0.rtmManager;
+                RtmManager rtmManager = ((RtcEventBridge) callback).controller.rtmManager;
                 // Joining the RTC channel also moves the RTM side: leave any previous RTM channel,
                 // then create and join one with the same name.
                 if (rtmManager.client != null) {
@@ -198,5 +198,8 @@ public final class RtcManager {
     }
 
     public interface RtcCallback {
+        void onUserMuteChanged(int uid, boolean muted);
+
+        void onUserStatusChanged(int uid, boolean online);
     }
 }

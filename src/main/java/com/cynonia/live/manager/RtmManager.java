@@ -110,10 +110,10 @@ public final class RtmManager {
                 RtmEventBridge bridge = (RtmEventBridge) callback;
                 // The member is removed from channel data before the activity is told, so the UI
                 // reads the updated state.
-                bridge.this$0.channelData.removeMember(account);
-                ActivityRef listener = bridge.this$0.listener;
+                bridge.controller.channelData.removeMember(account);
+                ActivityRef listener = bridge.controller.listener;
                 if (listener != null) {
-                    ((PartyLiveActivity) listener).onMemberLeft(account);
+                    ((PartyLiveActivity) listener).updateViewerCount(account);
                 }
             }
         }
@@ -172,8 +172,8 @@ public final class RtmManager {
                     switch (key) {
                         case "anchorId": {
                             String value = entry.getValue();
-                            if (bridge.this$0.channelData.setAnchorId(value)) {
-                                Log.i(bridge.this$0.tag, String.format("onChannelAttributesUpdated %s %s", key, value));
+                            if (bridge.controller.channelData.setAnchorId(value)) {
+                                Log.i(bridge.controller.tag, String.format("onChannelAttributesUpdated %s %s", key, value));
                             }
                             break;
                         }
@@ -183,14 +183,14 @@ public final class RtmManager {
                             // Keys for which indexOfSeatKey returns a negative index are skipped.
                             if (seatIndex >= 0) {
                                 String value = entry.getValue();
-                                PartyChannelController controller = bridge.this$0;
+                                PartyChannelController controller = bridge.controller;
                                 // The seat value is JSON decoded with Gson. The seat view is
                                 // refreshed on the UI thread only when updateSeat reports a
                                 // change.
                                 Seat seat = new Gson().fromJson(value, Seat.class);
                                 if (controller.channelData.updateSeat(seatIndex, seat)) {
-                                    Log.i(bridge.this$0.tag, String.format("onChannelAttributesUpdated %s %s", key, value));
-                                    ActivityRef listener = bridge.this$0.listener;
+                                    Log.i(bridge.controller.tag, String.format("onChannelAttributesUpdated %s %s", key, value));
+                                    ActivityRef listener = bridge.controller.listener;
                                     if (listener != null) {
                                         PartyLiveActivity activity = (PartyLiveActivity) listener;
                                         activity.runOnUiThread(new PartyLiveSeatRefreshRunnable(activity, seatIndex));
@@ -244,5 +244,6 @@ public final class RtmManager {
     }
 
     public interface RtmCallback {
+        void handleMessage(RtmMessage message);
     }
 }

@@ -1,0 +1,348 @@
+package com.cynonia.live.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cynonia.live.MainActivity;
+import com.cynonia.live.R;
+import com.cynonia.live.SendNotification.FcmDatabase;
+import com.cynonia.live.SendNotification.MyFireBaseMessagingService;
+import com.cynonia.live.TestEnv;
+import com.cynonia.live.activities.CustomerServiceActivity;
+import com.cynonia.live.activities.PrivateChatActivity;
+import com.cynonia.live.activities.SystemMessageActivity;
+import com.cynonia.live.activities.VoiceMessageActivity;
+import com.cynonia.live.models.Token;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.database.DatabaseHelper;
+import app.fragments.FriendsFragment;
+import app.fragments.MessageFragment2;
+import stub.backend.Backend;
+
+/** Issue 9: the message tab, private chat over FCM, local chats and the push service (MSG-1..7, SYS-1..2). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private static final AtomicInteger IDS = new AtomicInteger((int) (System.nanoTime() % 100000) * 10 + 500000);
+
+    private Backend backend;
+    private MainActivity main;
+    private Context context;
+    private DatabaseHelper db;
+    private String me;
+
+    @Before
+    public void setUp() {
+        // Retrofit 2.9 hands callbacks to the main thread only on "Dalvik" (as on a device); set before its first use.
+        System.setProperty("java.vm.name", "Dalvik");
+        backend = TestEnv.start();
+        context = ApplicationProvider.getApplicationContext();
+        db = new DatabaseHelper(context);
+        me = newId();
+        TestEnv.signIn(context, me, "");
+        // The signed-in user's local row, as MainActivity stores it after loading the profile.
+        db.insertUser(user(me, "Me" + me));
+    }
+
+    private static String newId() {
+        return String.valueOf(IDS.incrementAndGet());
+    }
+
+    private static Map<String, String> user(String id, String name) {
+        Map<String, String> row = new HashMap<>();
+        row.put("id", id);
+        row.put("name", name);
+        row.put("image", "http://127.0.0.1/" + id + ".png");
+        return row;
+    }
+
+    /** The device token upload of MainActivity.updateFcmToken, for a user whose device is this one. */
+    private static void uploadToken(String userId) {
+        FcmDatabase.instance().child("Tokens").child(userId).setValue(new Token(FirebaseInstanceId.getInstance().getToken()));
+    }
+
+    private PrivateChatActivity openChat(String id, String name) {
+        Intent intent = new Intent(context, PrivateChatActivity.class)
+                .putExtra("referid", id).putExtra("name", name).putExtra("image", "");
+        PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, intent).setup().get();
+        TestEnv.settle();
+        return chat;
+    }
+
+    private static void send(Activity screen, String text) {
+        ((EditText) screen.findViewById(R.id.msg_et)).setText(text);
+        screen.findViewById(R.id.send_msg_iv).performClick();
+        TestEnv.settle();
+    }
+
+    /** Settles until the reply to a send has come back (the input is cleared on any HTTP 200). */
+    private static void sendAndWait(Activity screen, String text) {
+        send(screen, text);
+        EditText input = screen.findViewById(R.id.msg_et);
+        for (int i = 0; i < 60 && input.getText().length() > 0; i++) {
+            TestEnv.settle();
+        }
+    }
+
+    /** The texts of the given view id that the rows of the list show. */
+    private static List<String> shown(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (visible(text, list)) {
+                out.add(text.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static boolean visible(View view, View root) {
+        for (View v = view; v != null && v != root; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return view != null;
+    }
+
+    private static RemoteMessage push(String type, String sender, String senderName, String receiver, String text) {
+        return new RemoteMessage.Builder("app").addData("Type", type).addData("Title", "New Message")
+                .addData("Message", text).addData("Sender", sender).addData("SenderName", senderName)
+                .addData("Image", "").addData("Receiver", receiver).addData("RoomId", "0")
+                .addData("BcId", "0").addData("OwnerId", "0").build();
+    }
+
+    private MyFireBaseMessagingService service() {
+        return Robolectric.buildService(MyFireBaseMessagingService.class).create().get();
+    }
+
+    /** MainActivity with the Message tab picked in the bottom bar. */
+    private MessageFragment2 openMessageTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.settle();
+        main.findViewById(R.id.message_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestEnv.settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops what the shell started on its own
+        }
+        return (MessageFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void msg1_inboxShowsFixedRowsAndChatContactsButNotSelf() {
+        String friend = newId();
+        db.insertChatUser(user(me, "Me" + me));
+        db.insertChatUser(user(friend, "Flo"));
+        openMessageTab();
+
+        RecyclerView rows = main.findViewById(R.id.message_recycler);
+        RecyclerView contacts = main.findViewById(R.id.message_recycler2);
+        assertEquals(List.of("New Followers", "System Message", "Voice Service"), shown(rows, R.id.name_tv));
+        assertEquals(List.of("Flo"), shown(contacts, R.id.name_tv));
+
+        rows.getChildAt(1).performClick();
+        assertEquals(SystemMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        contacts.getChildAt(0).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(PrivateChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(friend, chat.getStringExtra("referid"));
+        assertEquals("Flo", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void msg2_friendsTabShowsItsStaticPage() {
+        MessageFragment2 tab = openMessageTab();
+        tab.tabLayout.getTabAt(1).select();
+        TestEnv.settle();
+        assertEquals("Friends", tab.tabLayout.getTabAt(tab.tabLayout.getSelectedTabPosition()).getText().toString());
+        Fragment page = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FriendsFragment).findFirst().get();
+        assertTrue(page.getUserVisibleHint());
+        assertEquals(0, ((ViewGroup) page.getView()).getChildCount());
+    }
+
+    @Test
+    public void msg3_sendToUserWithTokenShowsBubbleStoresAndShowsItAgainOnReopen() {
+        String friend = newId();
+        uploadToken(friend);
+        PrivateChatActivity chat = openChat(friend, "Fay");
+        assertEquals("Fay", ((TextView) chat.findViewById(R.id.user_name_tv)).getText().toString());
+
+        send(chat, "");
+        sendAndWait(chat, "hi Fay");
+
+        RecyclerView list = chat.findViewById(R.id.message_recycler);
+        assertEquals(List.of("hi Fay"), shown(list, R.id.right_msg_tv));
+        assertEquals("", ((EditText) chat.findViewById(R.id.msg_et)).getText().toString());
+        JsonObject sent = backend.state().fcmSent().get(backend.state().fcmSent().size() - 1);
+        assertEquals("hi Fay", sent.getAsJsonObject("data").get("Message").getAsString());
+        assertEquals(me, sent.getAsJsonObject("data").get("Sender").getAsString());
+        assertEquals(1, db.getChatMessages(friend).size());
+        assertEquals("Fay", db.getChatUsers().get(0).get("name"));
+
+        chat.finish();
+        PrivateChatActivity again = openChat(friend, "Fay");
+        assertEquals(List.of("hi Fay"), shown(again.findViewById(R.id.message_recycler), R.id.right_msg_tv));
+    }
+
+    @Test
+    public void msg3_sendToUserWithoutTokenShowsFailedAndKeepsNothing() {
+        String stranger = newId();
+        PrivateChatActivity chat = openChat(stranger, "Sam");
+        int sentBefore = backend.state().fcmSent().size();
+
+        sendAndWait(chat, "anyone there?");
+
+        assertEquals("Failed ", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(chat.findViewById(R.id.message_recycler), R.id.right_msg_tv).isEmpty());
+        assertTrue(db.getChatMessages(stranger).isEmpty());
+        assertEquals(sentBefore, backend.state().fcmSent().size());
+    }
+
+    @Test
+    public void msg4_pushFromTheOpenChatShowsBubbleAndIsStored() {
+        String friend = newId();
+        PrivateChatActivity chat = openChat(friend, "Finn");
+
+        service().onMessageReceived(push("message", friend, "Finn", me, "hello from Finn"));
+        TestEnv.settle();
+
+        assertEquals(List.of("hello from Finn"), shown(chat.findViewById(R.id.message_recycler), R.id.left_msg_tv));
+        List<Map<String, String>> rows = db.getChatMessages(friend);
+        assertEquals("2", rows.get(0).get("sendType"));
+        assertEquals("hello from Finn", rows.get(0).get("message"));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void sys1_messagePushWithNoChatOpenNotifiesAndGiftPushIsBroadcast() {
+        String other = newId();
+        MyFireBaseMessagingService service = service();
+
+        service.onMessageReceived(push("message", other, "Olga", me, "are you there"));
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification note = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Olga", shadowOf(note).getContentTitle().toString());
+        assertEquals("are you there", shadowOf(note).getContentText().toString());
+        assertEquals("Olga", db.getChatUsers().get(0).get("name"));
+        assertEquals("are you there", db.getChatMessages(other).get(0).get("message"));
+
+        List<Intent> gifts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                gifts.add(intent);
+            }
+        }, new IntentFilter("gift"));
+        service.onMessageReceived(push("gift", other, "Olga", me, "rose"));
+        TestEnv.settle();
+        assertEquals("rose", gifts.get(0).getStringExtra("message"));
+        assertEquals(1, db.getChatMessages(other).size());
+    }
+
+    @Test
+    public void sys2_oneServiceClaimsThePushActionAndKeepsTheTokenRefresh() {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(event, 0);
+        assertEquals(1, services.size());
+        assertEquals(MyFireBaseMessagingService.class.getName(), services.get(0).serviceInfo.name);
+
+        Object before = tokens();
+        // No Firebase Auth user is signed in (the app never signs one in), so the refreshed token is dropped.
+        service().onNewToken("refreshed");
+        assertEquals(before, tokens());
+    }
+
+    /** The Tokens tree of the realtime database, as a listener reads it. */
+    private static Object tokens() {
+        Object[] value = {"unread"};
+        FcmDatabase.instance().child("Tokens").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        TestEnv.settle();
+        return value[0];
+    }
+
+    @Test
+    public void msg5_systemMessagesShowAnEmptyListAndBackCloses() {
+        SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.message_recycler);
+        assertEquals(0, list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
+        screen.findViewById(R.id.back_iv).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void msg6_voiceServiceChatShowsTypedTextLocallyOnly() {
+        VoiceMessageActivity screen = Robolectric.buildActivity(VoiceMessageActivity.class).setup().get();
+        int sentBefore = backend.state().fcmSent().size();
+        send(screen, "");
+        send(screen, "my payout?");
+        RecyclerView list = screen.findViewById(R.id.message_recycler);
+        assertEquals(List.of("my payout?"), shown(list, R.id.msg_tv));
+        assertEquals(List.of("Me" + me), shown(list, R.id.name_tv));
+        assertEquals(sentBefore, backend.state().fcmSent().size());
+    }
+
+    @Test
+    public void msg7_customerServiceChatShowsTypedTextLocallyOnly() {
+        CustomerServiceActivity screen = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        send(screen, "");
+        send(screen, "help please");
+        assertEquals(List.of("help please"), shown(screen.findViewById(R.id.message_recycler), R.id.msg_tv));
+        assertEquals("", ((EditText) screen.findViewById(R.id.msg_et)).getText().toString());
+    }
+}
