@@ -16,7 +16,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.cynonia.live.SendNotification.Client;
+
 import app.api.requests.ApiClient;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stub.backend.Backend;
 import stub.keys.Keys;
 
@@ -51,13 +55,13 @@ public final class TestEnv {
         return backend;
     }
 
-    /** Runs the main looper until the app has been quiet (no new main-thread work) for a while. */
+    /** Runs the main looper until the app has been quiet (no HTTP call running, no new main-thread work) for a while. */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + 10_000;
         int quiet = 0;
         while (quiet < 8 && System.currentTimeMillis() < deadline) {
-            boolean idle = main.isIdle();
+            boolean idle = main.isIdle() && running(ApiClient.retrofit) == 0 && running(Client.retrofit) == 0;
             main.idle();
             quiet = idle ? quiet + 1 : 0;
             try {
@@ -67,6 +71,10 @@ public final class TestEnv {
                 return;
             }
         }
+    }
+
+    private static int running(Retrofit retrofit) {
+        return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
     /** Stores a signed-in session the way the sign-in screens do. */
