@@ -73,7 +73,7 @@ public class CharmFragment extends LoaderFragment implements ProfileDataListener
             // The answer arrives in onProfileLoaded, which is the only place charmExp and the
             // level views are set.
             loader.fetchProfile(this, userId, profileId);
-            // Objects.requireNonNull throws if v() returns null, and the catch below only logs it.
+            // Objects.requireNonNull throws if getActivity() returns null, and the catch below only logs it.
             // A missing "image" key passes null into the call chain.
             Glide.with(Objects.requireNonNull(getActivity())).load(profileData.get("image")).into(avatarImage);
         } catch (Exception e) {

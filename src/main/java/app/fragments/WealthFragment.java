@@ -37,7 +37,7 @@ public class WealthFragment extends LoaderFragment implements ProfileDataListene
     public TextView levelText ,currentExpText ,requiredExpText ;
     public ProgressBar progressBar ;
     /**
-     * Replaced in onViewCreated by ProfileParser.parse. Only the "image" entry is read here.
+     * Replaced in onViewCreated by the stored user row. Only the "image" entry is read here.
      */
     public Map<String, String> profileData = new HashMap<>();
     /**

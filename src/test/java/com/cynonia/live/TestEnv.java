@@ -46,6 +46,7 @@ public final class TestEnv {
         System.setProperty("fcm.url", backend.rootUrl());
         System.setProperty("node.url", backend.socketUrl());
         System.setProperty("agency.url", backend.apiUrl());
+        System.setProperty("crown.url", backend.rootUrl() + "assets/vip1_crown.json");
         if (System.getProperty("google.account.id") == null) {
             System.setProperty("google.account.id", "g-test-device");
         }

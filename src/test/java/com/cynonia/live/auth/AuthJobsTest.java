@@ -1,0 +1,240 @@
+package com.cynonia.live.auth;
+
+import static com.cynonia.live.auth.Ui.open;
+import static com.cynonia.live.auth.Ui.prefs;
+import static com.cynonia.live.auth.Ui.started;
+import static com.cynonia.live.auth.Ui.tap;
+import static com.cynonia.live.auth.Ui.text;
+import static com.cynonia.live.auth.Ui.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.cynonia.live.MainActivity;
+import com.cynonia.live.R;
+import com.cynonia.live.TestEnv;
+import com.cynonia.live.activities.ContainerActivity;
+import com.cynonia.live.activities.EditProfileActivity;
+import com.cynonia.live.activities.ForgotPasswordActivity;
+import com.cynonia.live.activities.LoginActivity;
+import com.cynonia.live.activities.PasswordActivity;
+import com.cynonia.live.activities.RegisterActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.jaychang.sa.facebook.FacebookAuthActivity;
+import com.jaychang.sa.instagram.InstagramAuthActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import app.container.ContainerState;
+import app.container.StateHolder;
+import app.listeners.ContainerListener;
+
+/** AUTH-1..9: entry screen, mobile login and registration, password reset, social sign-in, leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthJobsTest {
+
+    @Before
+    public void setUp() {
+        Ui.start();
+    }
+
+    /** The screen the app went to: its class, and the "title" extra. */
+    private static void assertLanded(Activity from, Class<?> screen, String title) {
+        Intent next = Ui.landed(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(title, next.getStringExtra("title"));
+    }
+
+    @Test
+    public void auth1_loginWithMobileAndPassword() {
+        String mobile = Ui.mobile();
+        String uid = Ui.register(mobile, "secret1");
+        Ui.call("PUT", "Profile/setuserdetailsinfo/Asha/" + uid + "/1/English/India/hi/F/1999-01-02/I");
+        ContainerActivity entry = open(ContainerActivity.class, null);
+        tap(entry, R.id.mobile_btn);
+        LoginActivity login = open(LoginActivity.class, started(entry));
+
+        type(login, R.id.mobile_et, mobile.substring(1));
+        type(login, R.id.password_et, "secret1");
+        tap(login, R.id.login_btn);
+        assertEquals("Enter valid mobile number", ShadowToast.getTextOfLatestToast());
+        assertNull(started(login));
+
+        type(login, R.id.mobile_et, mobile);
+        type(login, R.id.password_et, "wrong12");
+        tap(login, R.id.login_btn);
+        assertEquals("Invalid password", ShadowToast.getTextOfLatestToast());
+        assertNull(started(login));
+
+        type(login, R.id.password_et, "secret1");
+        tap(login, R.id.login_btn);
+        assertLanded(login, MainActivity.class, null);
+        assertEquals(uid, prefs("userId"));
+        assertEquals("y", prefs("isProfileCreated"));
+        assertEquals(mobile, prefs("mobile"));
+        assertEquals("", prefs("roomId"));
+    }
+
+    @Test
+    public void auth2_countryPickerOverlay() {
+        LoginActivity login = open(LoginActivity.class, null);
+        View overlay = login.findViewById(R.id.countryview_ll);
+        tap(login, R.id.country_tv);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(new app.database.DatabaseHelper(login).getCountries().size(),
+                ((androidx.recyclerview.widget.RecyclerView) login.findViewById(R.id.country_recycler)).getAdapter().getItemCount());
+        View pakistan = Ui.row(login, R.id.country_recycler, 1);
+        assertEquals("Pakistan", ((android.widget.TextView) pakistan.findViewById(R.id.name_tv)).getText().toString());
+        pakistan.performClick();
+        assertEquals("Pakistan", text(login, R.id.country_tv));
+        assertEquals("92", text(login, R.id.country_code_tv));
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class, null);
+        tap(forgot, R.id.country_tv);
+        Ui.row(forgot, R.id.country_recycler, 2).performClick();
+        assertEquals("Saudi Arabia", text(forgot, R.id.country_tv));
+        assertEquals("966", forgot.countrycode);
+        assertEquals(View.GONE, forgot.findViewById(R.id.countryview_ll).getVisibility());
+    }
+
+    @Test
+    public void auth3and4_registerWithOtp() {
+        ContainerActivity entry = open(ContainerActivity.class, null);
+        tap(entry, R.id.signup_btn);
+        RegisterActivity reg = open(RegisterActivity.class, started(entry));
+        String mobile = Ui.mobile();
+
+        type(reg, R.id.mobile_et, mobile.substring(1));
+        tap(reg, R.id.send_btn);
+        assertEquals("Enter valid mobile number", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.mobile_et, mobile);
+        tap(reg, R.id.send_btn);
+        String otp = reg.otp; // the code the backend issued for +91<mobile>
+        assertEquals(6, otp.length());
+
+        type(reg, R.id.otp_et, otp.equals("123456") ? "654321" : "123456");
+        type(reg, R.id.password_et, "secret1");
+        type(reg, R.id.cpassword_et, "secret1");
+        tap(reg, R.id.signup_btn);
+        assertEquals("Enter valid mobile number", ShadowToast.getTextOfLatestToast()); // wrong OTP
+        type(reg, R.id.otp_et, otp);
+        type(reg, R.id.cpassword_et, "secret2");
+        tap(reg, R.id.signup_btn);
+        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+        assertNull(started(reg));
+
+        type(reg, R.id.cpassword_et, "secret1");
+        tap(reg, R.id.signup_btn);
+        assertLanded(reg, EditProfileActivity.class, "Create Profile");
+        String uid = prefs("userId");
+        assertEquals(uid, Ui.call("GET", "Login/loginbymobile/" + mobile + "/secret1/1").getAsJsonObject("data").get("uid").getAsString());
+    }
+
+    @Test
+    public void auth5_forgotPasswordThenNewPassword() {
+        String mobile = Ui.mobile();
+        Ui.register(mobile, "oldpass");
+        LoginActivity login = open(LoginActivity.class, null);
+        tap(login, R.id.forgot_tv);
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class, started(login));
+        type(forgot, R.id.mobile_et, mobile);
+        tap(forgot, R.id.send_btn);
+        type(forgot, R.id.otp_et, "000000".equals(forgot.otp) ? "111111" : "000000");
+        tap(forgot, R.id.verify_btn);
+        assertEquals("Invalid OTP.", ShadowToast.getTextOfLatestToast());
+        type(forgot, R.id.otp_et, forgot.otp);
+        tap(forgot, R.id.verify_btn);
+        Intent next = started(forgot);
+        assertEquals(mobile, next.getStringExtra("mobile"));
+
+        PasswordActivity pwd = open(PasswordActivity.class, next);
+        type(pwd, R.id.password_et, "newpass");
+        type(pwd, R.id.cpassword_et, "newpas");
+        tap(pwd, R.id.submit_btn);
+        assertEquals("New password and confirm password must be same", ShadowToast.getTextOfLatestToast());
+        type(pwd, R.id.cpassword_et, "newpass");
+        tap(pwd, R.id.submit_btn);
+        assertEquals("Password updated successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(pwd, R.id.password_et));
+        assertTrue(Ui.call("GET", "Login/loginbymobile/" + mobile + "/newpass/1").get("result").getAsBoolean());
+        assertFalse(Ui.call("GET", "Login/loginbymobile/" + mobile + "/oldpass/1").get("result").getAsBoolean());
+    }
+
+    @Test
+    public void auth6_googleSignIn() {
+        String id = "g-" + Ui.mobile();
+        System.setProperty("google.account.id", id);
+        String[] uids = new String[2];
+        for (int round = 0; round < 2; round++) { // the second sign-in finds the user the first one created
+            ContainerActivity entry = open(ContainerActivity.class, null);
+            tap(entry, R.id.google_iv);
+            Intent signIn = shadowOf(entry).getNextStartedActivityForResult().intent;
+            started(entry);
+            SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+            shadowOf(entry).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+            TestEnv.settle();
+            assertLanded(entry, EditProfileActivity.class, "Create Profile");
+            uids[round] = prefs("userId");
+        }
+        assertEquals(uids[0], uids[1]);
+        assertEquals(uids[0], Ui.call("POST", "Login/newuserbysocialid/" + id + "/1").getAsJsonObject("data").get("uid").getAsString());
+    }
+
+    @Test
+    public void auth7_facebookSignIn() {
+        String id = "fb-" + Ui.mobile();
+        System.setProperty("facebook.account.id", id);
+        ContainerActivity entry = open(ContainerActivity.class, null);
+        tap(entry, R.id.facebook_iv);
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FacebookAuthActivity fb = open(FacebookAuthActivity.class, signIn);
+        assertTrue(fb.isFinishing());
+        assertLanded(entry, EditProfileActivity.class, "Create Profile");
+        assertEquals(prefs("userId"), Ui.call("POST", "Login/newuserbysocialid/" + id + "/1")
+                .getAsJsonObject("data").get("uid").getAsString());
+    }
+
+    @Test
+    public void auth8_instagramSignIn() {
+        String id = "ig-" + Ui.mobile();
+        System.setProperty("instagram.account.id", id);
+        ContainerActivity entry = open(ContainerActivity.class, null);
+        // what the library's connect call keeps before it starts its sign-in screen
+        StateHolder.INSTANCE.second = new ContainerState(Collections.singletonList("basic"), new ContainerListener(entry));
+        InstagramAuthActivity ig = open(InstagramAuthActivity.class, null);
+        assertTrue(ig.isFinishing());
+        assertLanded(entry, EditProfileActivity.class, "Create Profile");
+        assertEquals(prefs("userId"), Ui.call("POST", "Login/newuserbysocialid/" + id + "/1")
+                .getAsJsonObject("data").get("uid").getAsString());
+    }
+
+    @Test
+    public void auth9_backLeavesTheApp() {
+        ContainerActivity entry = open(ContainerActivity.class, null);
+        entry.onBackPressed();
+        assertTrue(entry.isFinishing());
+
+        RegisterActivity reg = open(RegisterActivity.class, null);
+        tap(reg, R.id.country_ll);
+        reg.onBackPressed(); // first back closes the country list only
+        assertEquals(View.GONE, reg.findViewById(R.id.countryview_ll).getVisibility());
+        assertFalse(reg.isFinishing());
+        reg.onBackPressed();
+        assertTrue(reg.isFinishing());
+    }
+}

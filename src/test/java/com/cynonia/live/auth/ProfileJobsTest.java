@@ -1,0 +1,295 @@
+package com.cynonia.live.auth;
+
+import static com.cynonia.live.auth.Ui.open;
+import static com.cynonia.live.auth.Ui.prefs;
+import static com.cynonia.live.auth.Ui.started;
+import static com.cynonia.live.auth.Ui.tap;
+import static com.cynonia.live.auth.Ui.text;
+import static com.cynonia.live.auth.Ui.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.cynonia.live.MainActivity;
+import com.cynonia.live.R;
+import com.cynonia.live.TestEnv;
+import com.cynonia.live.activities.BioActivity;
+import com.cynonia.live.activities.ContainerActivity;
+import com.cynonia.live.activities.CountryActivity;
+import com.cynonia.live.activities.EditProfileActivity;
+import com.cynonia.live.activities.TagActivity;
+import com.google.gson.JsonObject;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.api.requests.PermissionActivity;
+import app.database.DatabaseHelper;
+
+/** PRF-1..8: creating and editing the profile, its picture, country, bio and tags. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    private String uid;
+
+    @Before
+    public void setUp() {
+        Ui.start();
+        EditProfileActivity.name = EditProfileActivity.country = EditProfileActivity.bio = "";
+        EditProfileActivity.gender = "M";
+        uid = Ui.register(Ui.mobile(), "secret1");
+        Ui.context().getSharedPreferences("userinfo", 0).edit().putString("userId", uid).commit();
+    }
+
+    /** A user whose profile exists, signed in, with the profile cached on the device as the app keeps it. */
+    private void withProfile() {
+        Ui.call("PUT", "Profile/setuserdetailsinfo/Mira/" + uid + "/1/English/India/Hello/F/1997-04-09/I");
+        TestEnv.signIn(Ui.context(), uid, "");
+        Map<String, String> row = new HashMap<>();
+        row.put("id", uid);
+        row.put("name", "Mira");
+        row.put("bio", "Hello");
+        row.put("gender", "F");
+        row.put("dob", "1997-04-09T00:00:00");
+        row.put("country", "India");
+        row.put("image", "");
+        new DatabaseHelper(Ui.context()).insertUser(row);
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            TestEnv.settle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Button button(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+            return (Button) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Button b = button(((ViewGroup) v).getChildAt(i), text);
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The user taps the picture, picks a photo in the gallery and the cropper returns the square. */
+    private static void pickPicture(EditProfileActivity e) throws Exception {
+        File photo = new File(e.getCacheDir(), "photo" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(e.getApplication()).grantPermissions(PermissionActivity.REQUIRED_PERMISSIONS);
+        tap(e, R.id.profile_civ);
+        View dialog = e.getSupportFragmentManager().findFragmentByTag("PickImageDialog").getView();
+        button(dialog, "Gallery").performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(e).getNextStartedActivityForResult();
+        assertEquals(1115, gallery.requestCode);
+        shadowOf(e).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(e).getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(e).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        started(e);
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static void setDob(EditProfileActivity e) {
+        tap(e, R.id.dob_tv);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1998, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestEnv.settle();
+    }
+
+    private static void setName(EditProfileActivity e, String name, boolean confirm) {
+        tap(e, R.id.name_tv);
+        assertTrue(e.nameDialog.isShowing());
+        ((EditText) e.nameDialog.findViewById(R.id.name_et)).setText(name);
+        e.nameDialog.findViewById(confirm ? R.id.confirm_btn : R.id.cancel_name_btn).performClick();
+        TestEnv.settle();
+    }
+
+    @Test
+    public void prf1_createProfile() throws Exception {
+        EditProfileActivity.bio = "Loves music"; // as the bio and country screens leave them (PRF-5, PRF-6)
+        EditProfileActivity.country = "India";
+        Intent intent = new Intent(Ui.context(), EditProfileActivity.class).putExtra("title", "Create Profile");
+        EditProfileActivity e = open(EditProfileActivity.class, intent);
+        assertEquals("Create Profile", text(e, R.id.title_tv));
+        tap(e, R.id.save_btn);
+        assertEquals("Upload profile picture", ShadowToast.getTextOfLatestToast());
+
+        pickPicture(e);
+        await(() -> !e.imageBase64.isEmpty());
+        tap(e, R.id.save_btn);
+        assertEquals("Enter name", ShadowToast.getTextOfLatestToast());
+        setName(e, "Ravi", true);
+        setDob(e);
+        tap(e, R.id.female_btn);
+        tap(e, R.id.save_btn);
+
+        assertEquals(MainActivity.class.getName(), Ui.landed(e).getComponent().getClassName());
+        assertEquals("y", prefs("isProfileCreated"));
+        JsonObject p = Ui.profile(uid);
+        assertEquals("Ravi", p.get("uName").getAsString());
+        assertEquals("Loves music", p.get("uBio").getAsString());
+        assertEquals("India", p.get("country").getAsString());
+        assertEquals("F", p.get("gender").getAsString());
+        assertEquals("1998-03-05", p.get("dob").getAsString());
+        byte[] picture = fetch(p.get("uImage").getAsString());
+        assertEquals(0x89, picture[0] & 0xff); // the cropped picture, stored as PNG
+        assertEquals('P', picture[1]);
+    }
+
+    @Test
+    public void prf2_editProfile() {
+        withProfile();
+        EditProfileActivity e = open(EditProfileActivity.class, null);
+        assertEquals("Mira", text(e, R.id.name_tv));
+        assertEquals("1997-04-09", text(e, R.id.dob_tv));
+        setName(e, "Mira Rao", true);
+        tap(e, R.id.save_btn);
+        await(e::isFinishing);
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Mira Rao", Ui.profile(uid).get("uName").getAsString());
+        assertEquals("Mira Rao", new DatabaseHelper(e).getUser(uid).get("name"));
+    }
+
+    @Test
+    public void prf3_changePictureOfExistingProfile() throws Exception {
+        withProfile();
+        EditProfileActivity e = open(EditProfileActivity.class, null);
+        pickPicture(e); // uploads at once, then reloads and caches the profile
+        await(e::isFinishing);
+        String url = Ui.profile(uid).get("uImage").getAsString();
+        assertEquals(url, new DatabaseHelper(e).getUser(uid).get("image"));
+        assertTrue(fetch(url).length > 0);
+        assertEquals(uid, prefs("userId"));
+    }
+
+    @Test
+    public void prf4_nameDobGender() {
+        withProfile();
+        EditProfileActivity e = open(EditProfileActivity.class, null);
+        setName(e, "Nobody", false);
+        assertEquals("Mira", text(e, R.id.name_tv));
+        setName(e, "Neha", true);
+        assertEquals("Neha", text(e, R.id.name_tv));
+        setDob(e);
+        assertEquals("1998-03-05", text(e, R.id.dob_tv));
+        tap(e, R.id.male_btn);
+        assertEquals("M", EditProfileActivity.gender);
+        tap(e, R.id.female_btn);
+        assertEquals("F", EditProfileActivity.gender);
+    }
+
+    @Test
+    public void prf5_chooseCountry() {
+        withProfile();
+        ActivityController<EditProfileActivity> edit = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        tap(edit.get(), R.id.country_tv);
+        Intent next = started(edit.get());
+        CountryActivity c = open(CountryActivity.class, next);
+        assertEquals(new DatabaseHelper(c).getCountries().size(), c.countryAdapter.getItemCount());
+        type(c, R.id.search_et, "pak");
+        assertEquals(1, c.countryAdapter.getItemCount());
+        Ui.row(c, R.id.country_recycler, 0).performClick();
+        assertTrue(c.isFinishing());
+        edit.pause().stop().restart().start().resume();
+        assertEquals("Pakistan", text(edit.get(), R.id.country_tv));
+
+        CountryActivity back = open(CountryActivity.class, next);
+        tap(back, R.id.back_iv);
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void prf6_writeBio() {
+        withProfile();
+        ActivityController<EditProfileActivity> edit = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        tap(edit.get(), R.id.bio_tv);
+        Intent next = started(edit.get());
+        BioActivity leave = open(BioActivity.class, next);
+        type(leave, R.id.bio_et, "not kept");
+        tap(leave, R.id.back_iv);
+        assertTrue(leave.isFinishing());
+        assertEquals("", EditProfileActivity.bio);
+
+        BioActivity bio = open(BioActivity.class, next);
+        assertEquals(View.VISIBLE, bio.findViewById(R.id.data_ll).getVisibility());
+        type(bio, R.id.bio_et, "Singer and gamer");
+        tap(bio, R.id.save_tv);
+        assertTrue(bio.isFinishing());
+        edit.pause().stop().restart().start().resume();
+        assertEquals("Singer and gamer", text(edit.get(), R.id.bio_tv));
+    }
+
+    @Test
+    public void prf7_tagCategories() {
+        withProfile();
+        EditProfileActivity e = open(EditProfileActivity.class, null);
+        tap(e, R.id.tag_ll);
+        TagActivity t = open(TagActivity.class, started(e));
+        View sport = Ui.row(t, R.id.cat_recycler, 2);
+        assertEquals("Sport", ((android.widget.TextView) sport.findViewById(R.id.name_tv)).getText().toString());
+        sport.performClick();
+        TestEnv.settle();
+        assertEquals(R.drawable.gradient_circle,
+                shadowOf(Ui.row(t, R.id.cat_recycler, 2).findViewById(R.id.circle_rl).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.gray_circle,
+                shadowOf(Ui.row(t, R.id.cat_recycler, 0).findViewById(R.id.circle_rl).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void prf8_backDuringCreation() {
+        Intent intent = new Intent(Ui.context(), EditProfileActivity.class).putExtra("title", "Create Profile");
+        EditProfileActivity creating = open(EditProfileActivity.class, intent);
+        tap(creating, R.id.back_iv);
+        assertEquals(ContainerActivity.class.getName(), started(creating).getComponent().getClassName());
+        assertTrue(creating.isFinishing());
+
+        withProfile();
+        EditProfileActivity editing = open(EditProfileActivity.class, null);
+        editing.onBackPressed();
+        assertTrue(editing.isFinishing());
+        assertNull(started(editing));
+    }
+}

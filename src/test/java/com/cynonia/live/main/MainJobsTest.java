@@ -1,0 +1,258 @@
+package com.cynonia.live.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cynonia.live.MainActivity;
+import com.cynonia.live.R;
+import com.cynonia.live.TestEnv;
+import com.cynonia.live.activities.PartyLiveActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+import app.database.DatabaseHelper;
+import app.fragments.ExploreFragment;
+import app.fragments.PartyFragment;
+import io.sentry.Sentry;
+
+/** MAIN-1..9: the main screen's start, its room button and create-room sheet, the room bubble, back. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private final String tag = "" + System.nanoTime() % 100000;
+
+    @Before
+    public void setUp() {
+        Rest.start();
+        MainActivity.activeUserId = "";
+    }
+
+    /** MAIN-1 (and MAIN-9: the Sentry ping without a DSN sends nothing and stops nothing). */
+    @Test
+    public void startLoadsTheOwnProfile() {
+        String me = Rest.newUser("Jon");
+        MainActivity main = Rest.openMain(me, "");
+        assertEquals("Jon", MainActivity.profileData.getUName());
+        assertEquals("Jon", new DatabaseHelper(context).getUser(me).get("name"));
+        assertEquals(MainActivity.profileData.getId(), context.getSharedPreferences("userinfo", 0).getString("referId", null));
+        assertTrue(MainActivity.currentFragment instanceof PartyFragment);
+        assertFalse(Sentry.isEnabled());
+        assertFalse(main.isFinishing());
+    }
+
+    /** MAIN-2: the device's push token is stored under Tokens/{userId}. */
+    @Test
+    public void startUploadsThePushToken() {
+        String me = Rest.newUser("Kim");
+        Rest.openMain(me, "");
+        Object[] token = new Object[1];
+        FirebaseDatabase.getInstance().getReference("Tokens").child(me).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                token[0] = snapshot.child("token").getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        TestEnv.settle();
+        assertNotNull(token[0]);
+        assertFalse(token[0].toString().isEmpty());
+    }
+
+    /** MAIN-3: the missing permissions are asked for at once; a refusal explains and asks again. */
+    @Test
+    public void askedPermissionsAndARefusal() {
+        TestEnv.signIn(context, Rest.newUser("Lea"), "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.settle();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(5, asked.length);
+        assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
+
+        shadowOf(main).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED, 0, 0, 0, 0}));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Permissions Needed", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestEnv.settle();
+        assertEquals(asked.length, shadowOf(main).getNextStartedActivity()
+                .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").length);
+    }
+
+    /** MAIN-4: with no app store on the device the update check offers nothing. */
+    @Test
+    public void updateCheckWithoutAStoreOffersNothing() {
+        MainActivity main = Rest.openMain(Rest.newUser("Max"), "");
+        assertTrue(main.updateTask.isComplete());
+        assertFalse(main.updateTask.isSuccessful());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** MAIN-5: the room button takes a user who has a room into it, live. */
+    @Test
+    public void roomButtonOpensTheOwnRoomLive() {
+        String me = Rest.newUser("Ned");
+        String room = Rest.room(me, "Ned room " + tag, "91", "");
+        MainActivity main = Rest.openMain(me, room);
+        main.findViewById(R.id.create_room_animation).performClick();
+        TestEnv.settle();
+        Intent live = shadowOf(main).getNextStartedActivity();
+        assertEquals(PartyLiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(me, live.getStringExtra("ownerUID"));
+        assertEquals(room, live.getStringExtra("roomid"));
+        assertEquals(liveBroadcast(room), live.getStringExtra("bcid"));
+    }
+
+    /** MAIN-6: the create-room sheet (cover, name, announcement, type, country): the room is created, gets its cover, goes live. */
+    @Test
+    public void createRoomSheetCreatesARoomAndGoesLive() throws Exception {
+        String me = Rest.newUser("Ola");
+        DatabaseHelper db = new DatabaseHelper(context);
+        db.insertCountry(Map.of("id", "1", "ccode", "91", "name", "India"));
+        db.insertCountry(Map.of("id", "2", "ccode", "92", "name", "Pakistan"));
+        MainActivity main = Rest.openMain(me, "");
+        main.findViewById(R.id.create_room_animation).performClick();
+        assertTrue(main.bottomSheetDialog.isShowing());
+        main.bottomSheetDialog.findViewById(R.id.create_btn).performClick();
+        assertEquals("Select Room Cover Image", ShadowToast.getTextOfLatestToast());
+
+        main.bottomSheetDialog.findViewById(R.id.cover_rl).performClick();
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
+        File image = new File(context.getCacheDir(), "cover.png");
+        try (OutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        for (int i = 0; i < 100 && main.coverImageBase64.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+
+        ((EditText) main.bottomSheetDialog.findViewById(R.id.rname_et)).setText("Ola room " + tag);
+        ((EditText) main.bottomSheetDialog.findViewById(R.id.rannouce_et)).setText("Welcome");
+        RecyclerView types = main.bottomSheetDialog.findViewById(R.id.room_type_recycler);
+        types.measure(0, 0);
+        types.layout(0, 0, 600, 600);
+        types.getChildAt(5).performClick();
+        main.bottomSheetDialog.findViewById(R.id.country_ll).performClick();
+        ((EditText) main.countryDialog.findViewById(R.id.search_et)).setText("pak");
+        RecyclerView countries = main.countryDialog.findViewById(R.id.country_recycler);
+        countries.measure(0, 0);
+        countries.layout(0, 0, 600, 600);
+        countries.getChildAt(0).performClick();
+        assertEquals("Pakistan", ((TextView) main.bottomSheetDialog.findViewById(R.id.country_name_tv)).getText().toString());
+        main.bottomSheetDialog.findViewById(R.id.create_btn).performClick();
+        TestEnv.settle();
+
+        Intent live = shadowOf(main).getNextStartedActivity();
+        assertEquals(PartyLiveActivity.class.getName(), live.getComponent().getClassName());
+        String room = live.getStringExtra("roomid");
+        assertEquals(room, context.getSharedPreferences("userinfo", 0).getString("roomId", null));
+        assertEquals(liveBroadcast(room), live.getStringExtra("bcid"));
+        JsonObject listed = listed(room, "92/Y");
+        assertEquals("Ola room " + tag, listed.get("roomName").getAsString());
+        assertEquals("Game", listed.get("rType").getAsString());
+        assertEquals("", listed.get("rPwd").getAsString());
+        assertFalse(listed.get("roomImageURL").getAsString().isEmpty());
+    }
+
+    /** MAIN-7: the floating bubble of the room left open: drag it, rejoin, or close it. */
+    @Test
+    public void activeRoomBubble() {
+        MainActivity.activeUserId = "77";
+        MainActivity.activeUserName = "Pia room";
+        MainActivity.activeUserImage = "";
+        MainActivity main = Rest.openMain(Rest.newUser("Pia"), "");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.active_rl).getVisibility());
+        assertEquals("Pia room", ((TextView) main.findViewById(R.id.active_username_tv)).getText().toString());
+        assertEquals("ID :77", ((TextView) main.findViewById(R.id.active_userid_tv)).getText().toString());
+
+        View bubble = main.findViewById(R.id.active_rl);
+        int left = ((RelativeLayout.LayoutParams) bubble.getLayoutParams()).leftMargin;
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        assertEquals(left - 40, ((RelativeLayout.LayoutParams) bubble.getLayoutParams()).leftMargin);
+
+        main.findViewById(R.id.active_user_civ).performClick();
+        assertEquals(PartyLiveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.active_close_iv).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.active_rl).getVisibility());
+        assertEquals("", MainActivity.activeUserId);
+    }
+
+    /** MAIN-8: back returns to the party tab, then asks for a second press before leaving. */
+    @Test
+    public void backGoesToPartyThenExitsOnASecondPress() {
+        MainActivity main = Rest.openMain(Rest.newUser("Quin"), "");
+        main.findViewById(R.id.discover_ll).performClick();
+        Rest.wait(main);
+        assertTrue(MainActivity.currentFragment instanceof ExploreFragment);
+        main.onBackPressed();
+        Rest.wait(main);
+        assertTrue(MainActivity.currentFragment instanceof PartyFragment);
+        main.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** The room's row in the backend's live list (country code and flag as the list screens ask). */
+    private static JsonObject listed(String room, String countryAndFlag) {
+        for (JsonElement e : Rest.call("GET", "Room/getliveeventlist/1/" + countryAndFlag, null).getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("fK_RoomID").getAsString().equals(room)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String liveBroadcast(String room) {
+        return listed(room, "91/N").get("fK_BroadCastID").getAsString();
+    }
+}
