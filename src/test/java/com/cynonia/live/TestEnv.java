@@ -2,12 +2,19 @@ package com.cynonia.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -31,6 +38,7 @@ import stub.keys.Keys;
 public final class TestEnv {
 
     private static Backend backend;
+    private static Context providersCreatedFor;
     private static final AtomicLong MOBILES = new AtomicLong(9000000000L + System.nanoTime() % 100000000L);
 
     private TestEnv() {
@@ -50,10 +58,30 @@ public final class TestEnv {
         if (System.getProperty("google.account.id") == null) {
             System.setProperty("google.account.id", "g-test-device");
         }
+        createProviders();
         // What SplashActivity does with the two sealed values, for screens started directly.
         ApiClient.baseUrl = backend.apiUrl();
         ApiClient.token = backend.token();
         return backend;
+    }
+
+    /** What Android does at app start and Robolectric leaves out: creates the manifest's providers. */
+    private static void createProviders() {
+        Context app = ApplicationProvider.getApplicationContext();
+        if (app == providersCreatedFor) {
+            return;
+        }
+        providersCreatedFor = app;
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(provider.name);
+                Robolectric.buildContentProvider(type).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the app has been quiet (no HTTP call running, no new main-thread work) for a while. */
