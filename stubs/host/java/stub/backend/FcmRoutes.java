@@ -1,7 +1,6 @@
 // Stand-in for the app's REST backend (not the real server): the FCM legacy send endpoint the app
 // posts to (POST /fcm/send) and the token / topic calls the on-device Firebase stand-ins make
-// (POST /iid/register, POST /iid/subscribe/{token}/{topic}, GET /iid/messages/{token} to collect
-// what was sent to a token).
+// (POST /iid/register, POST /iid/subscribe/{token}/{topic}).
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -35,12 +34,6 @@ final class FcmRoutes {
             return Http.obj("result", true);
         });
 
-        r.add("GET", "iid/messages/{token}", q -> {
-            List<JsonObject> inbox = s.fcmInbox.remove(q.p("token"));
-            return Http.obj("result", s.fcmTokens.contains(q.p("token")),
-                    "messages", Http.arr(inbox == null ? new ArrayList<>() : inbox));
-        });
-
         // Legacy send: {"to": token or "/topics/x", "data": {...}} (or "registration_ids": [...]).
         r.add("POST", "fcm/send", q -> {
             JsonObject body = q.body();
@@ -70,11 +63,6 @@ final class FcmRoutes {
                     continue;
                 }
                 String messageId = "0:" + s.now() + "%" + Long.toHexString(s.random.nextLong());
-                for (String t : tokens) {
-                    s.fcmInbox.computeIfAbsent(t, k -> new ArrayList<>())
-                            .add(Http.obj("from", to.startsWith("/topics/") ? to : "app", "message_id", messageId,
-                                    "data", data.deepCopy()));
-                }
                 s.fcmSent.add(Http.obj("to", to, "data", data.deepCopy(), "delivered", tokens.size()));
                 success++;
                 results.add(Http.obj("message_id", messageId));

@@ -139,7 +139,6 @@ public final class State {
     final Map<Long, Integer> roundWinner = new HashMap<>();
     final Set<String> fcmTokens = new LinkedHashSet<>();
     final Map<String, Set<String>> topics = new HashMap<>();
-    final Map<String, List<JsonObject>> fcmInbox = new HashMap<>();
     final List<JsonObject> fcmSent = new ArrayList<>();
 
     int nextUid = 1001, nextRoom = 500001, nextBc = 1, nextPurchase = 1, nextAid = 1, nextWallet = 1,
