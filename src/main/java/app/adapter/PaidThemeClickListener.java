@@ -27,6 +27,7 @@ public class PaidThemeClickListener implements View.OnClickListener {
         FreeThemeFragment2 fragment = themeListener.fragment;
         fragment.themeDetail = productId;
         fragment.themeCode = price;
+        fragment.pendingThemeId = adapter.products.get(position).getPrdURL();
         // validDays is string-concatenated, so anything other than integer text throws
         // NumberFormatException before the dialog opens.
         fragment.themeExtra = AppUtils.getDateString(Integer.parseInt(validDays));

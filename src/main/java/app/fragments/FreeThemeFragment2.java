@@ -47,7 +47,7 @@ public class FreeThemeFragment2 extends LoaderFragment implements View.OnClickLi
     public ThemeChangeListener themeListener;
 
     /**
-     * Holds the id of the last tapped theme until the set-theme response succeeds, then goes back
+     * Holds the image URL of the last tapped theme until the set-theme response succeeds, then goes back
      * to "".
      */
     public String pendingThemeId = "";
@@ -155,7 +155,7 @@ public class FreeThemeFragment2 extends LoaderFragment implements View.OnClickLi
     public void onHeaderSet(SetHeader model) {
         try {
             if (model.isResult()) {
-                // The host is told the theme id before the pending id is cleared.
+                // The host is told the theme URL before the pending value is cleared.
                 themeListener.onThemeChanged2(pendingThemeId);
                 pendingThemeId = "";
                 Toast.makeText(getContext(), "Theme changed.", Toast.LENGTH_LONG).show();

@@ -1106,6 +1106,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                     this.musicState = "pause";
                 }
                 intent1.putExtra("action", this.musicState);
+                intent1.putExtra("path", helper.getMusic().get(Integer.parseInt(session.prefs.getString("songPosition", "0"))).get("path"));
                 startService(intent1);
                 return;
             case R.id.slide_music_bar_left_iv:
@@ -1823,7 +1824,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 }
                 if (!profileData.getData().getCrownJson().isEmpty()) {
                     if (this.crownAnimTask == null) {
-                        this.crownAnimTask = LottieCompositionFactory.fromUrl(this, "https://images.example/crown-V4-CH-7-8-2021-17-54-12");
+                        this.crownAnimTask = LottieCompositionFactory.fromUrl(this, System.getProperty("crown.url", "https://images.example/crown-V4-CH-7-8-2021-17-54-12"));
                     }
                     this.crownAnimTask.addListener(new LottieListener<LottieComposition>() {
                         @Override
