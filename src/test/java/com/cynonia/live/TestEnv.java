@@ -2,38 +2,66 @@ package com.cynonia.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cynonia.live.SendNotification.Client;
+import com.cynonia.live.activities.WalletActivity;
+import com.cynonia.live.manager.RtmManager;
+import com.cynonia.live.models.profile_data_models.Data;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import androidx.test.core.app.ApplicationProvider;
+import com.razorpay.Checkout;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
-
-import com.cynonia.live.SendNotification.Client;
+import java.util.function.BooleanSupplier;
 
 import app.api.requests.ApiClient;
+import app.database.DatabaseHelper;
+import io.agora.rtm.RtmClient;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import stub.backend.Backend;
 import stub.keys.Keys;
 
 /**
- * Test support: one backend stand-in per JVM, the settings that point the app at it, and waiting
- * for the app's background HTTP calls.
+ * Test support: one backend stand-in per JVM, the settings that point the app at it, waiting
+ * for the app's background work, backend setup (users, rooms, coins, gifts, agencies) and small
+ * screen helpers.
  */
 public final class TestEnv {
 
@@ -84,6 +112,8 @@ public final class TestEnv {
         }
     }
 
+    // ---- waiting for the app ------------------------------------------------------------------
+
     /** Runs the main looper until the app has been quiet (no HTTP call running, no new main-thread work) for a while. */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -106,6 +136,36 @@ public final class TestEnv {
         return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
+    /** Lets ms of main-looper time pass (delayed posts run), with the app settled before and after. */
+    public static void pause(int ms) {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** Lets the app run (main looper, HTTP calls, background work) until the condition holds; fails after 30 s. */
+    public static void until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("the app did not get there within 30 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    // ---- the device -----------------------------------------------------------------------------
+
+    /** The app's session preferences. */
+    public static SharedPreferences prefs() {
+        return ApplicationProvider.getApplicationContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+    }
+
     /** Stores a signed-in session the way the sign-in screens do. */
     public static void signIn(Context context, String userId, String roomId) {
         context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
@@ -115,6 +175,173 @@ public final class TestEnv {
                 .apply();
     }
 
+    /** Signs the user in as the sign-in and main screens leave it: the session, MainActivity.profileData, the user row. */
+    public static void signIn(String uid) {
+        Context context = ApplicationProvider.getApplicationContext();
+        signIn(context, uid, "");
+        Data d;
+        try {
+            d = ApiClient.getApi().getUserDetailInfo(uid, uid).execute().body().getData();
+        } catch (Exception e) {
+            throw new IllegalStateException(uid, e);
+        }
+        MainActivity.profileData = d;
+        Map<String, String> row = new HashMap<>();
+        row.put("id", uid);
+        row.put("name", d.getUName());
+        row.put("image", d.getUImage());
+        row.put("agencyName", "" + d.getAgencyName());
+        row.put("agencyStatus", "" + d.getAgencyStatus());
+        row.put("agencyID", "" + d.getAgencyID());
+        row.put("agencyType", "" + d.getAgencyType());
+        DatabaseHelper db = new DatabaseHelper(context);
+        if (db.getUser(uid) == null) {
+            db.insertUser(row);
+        } else {
+            db.updateUser(row);
+        }
+    }
+
+    /** Fills the SQLite country table from the backend's list, as the splash screen does. */
+    public static void countries() {
+        DatabaseHelper db = new DatabaseHelper(ApplicationProvider.getApplicationContext());
+        if (db.getCountries() != null) {
+            return;
+        }
+        int i = 0;
+        for (JsonElement e : api("GET", "Login/getcountrylist").getAsJsonArray("data")) {
+            Map<String, String> row = new HashMap<>();
+            row.put("id", "" + i++);
+            row.put("ccode", e.getAsJsonObject().get("cCode").getAsString());
+            row.put("name", e.getAsJsonObject().get("cName").getAsString());
+            db.insertCountry(row);
+        }
+    }
+
+    // ---- screens --------------------------------------------------------------------------------
+
+    /** Starts the screen with string extras as its caller does, and lets its requests answer. */
+    public static <T extends Activity> T open(Class<T> screen, String... extras) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return open(screen, intent);
+    }
+
+    /** Starts the screen with the intent the app started it with, and lets its requests answer. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the main screen (the app's permissions granted) on the tab of that bottom-bar button, 0 for the first tab. */
+    public static MainActivity openMain(int tab) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pause(300); // the 200 ms tab switch and the replies it starts
+        if (tab != 0) {
+            main.findViewById(tab).performClick();
+            pause(300);
+        }
+        return main;
+    }
+
+    /** The screen started last since the previous look (permission requests left aside), or null. */
+    public static Intent started(Activity a) {
+        Intent last = null;
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+            if (last == null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+                last = i; // Robolectric hands the newest first
+            }
+        }
+        return last;
+    }
+
+    public static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The number of rows of a list (0 without an adapter). */
+    public static int count(Activity a, int list) {
+        RecyclerView rv = a.findViewById(list);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    public static View row(Activity a, int list, int position) {
+        return row((RecyclerView) a.findViewById(list), position);
+    }
+
+    /** The row at a list position, the list laid out 480 pixels wide and as tall as its rows (scrolled to it if need be). */
+    public static View row(RecyclerView list, int position) {
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                return holder.itemView;
+            }
+            list.scrollToPosition(position);
+        }
+        throw new AssertionError("no row at position " + position);
+    }
+
+    /** A picture file on the device, as the gallery or camera app leaves it. */
+    public static Uri picture() {
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "picture" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** The cropper the screen started lets the user pick a picture in the gallery and hands the cropped one back. */
+    public static void crop(Activity screen, Intent toCrop) {
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
+        shadowOf(cropper).receiveResult(shadowOf(cropper).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picture()));
+        shadowOf(screen).receiveResult(toCrop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    /** The user is online in RTM, logged in on their own device. */
+    public static void online(String uid) {
+        Context context = ApplicationProvider.getApplicationContext();
+        RtmManager rtm = RtmManager.getInstance(context);
+        try {
+            RtmClient.createInstance(context, rtm.appId, rtm.clientListener).login(null, uid, null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- the backend ----------------------------------------------------------------------------
+
     /** A fresh 10-digit mobile number. */
     public static String mobile() {
         return String.valueOf(MOBILES.incrementAndGet());
@@ -122,9 +349,21 @@ public final class TestEnv {
 
     /** Calls the backend directly (test setup), returning its JSON reply. */
     public static JsonObject api(String method, String path) {
+        return api(method, path, null);
+    }
+
+    /** Calls the backend directly (test setup) with a JSON body, returning its JSON reply. */
+    public static JsonObject api(String method, String path, JsonObject body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(start().apiUrl() + path).openConnection();
             c.setRequestMethod(method);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
             try (InputStream in = c.getInputStream()) {
                 return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             }
@@ -133,11 +372,89 @@ public final class TestEnv {
         }
     }
 
+    /** A JSON object of key, value, key, value ... (values as strings). */
+    public static JsonObject json(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+        }
+        return o;
+    }
+
     /** Registers a user with a created profile on the backend; returns the user id. */
     public static String newUser(String name) {
         String uid = api("POST", "Login/newuserbymobile/" + mobile() + "/secret1")
                 .getAsJsonObject("data").get("uid").getAsString();
         api("PUT", "Profile/setuserdetailsinfo/" + name + "/" + uid + "/" + uid + "/English/India/hello/M/1995-01-01/I");
         return uid;
+    }
+
+    /** The user's profile as the backend keeps it. */
+    public static JsonObject profile(String uid) {
+        return api("GET", "Profile/getuserdetailinfo/" + uid + "/" + uid).getAsJsonObject("data");
+    }
+
+    public static JsonObject wallet(String uid) {
+        return api("GET", "Profile/getuserwalletinfo/" + uid).getAsJsonObject("data");
+    }
+
+    public static long coins(String uid) {
+        return wallet(uid).get("uCoins").getAsLong();
+    }
+
+    /**
+     * Buys coins as the user in the wallet's Razorpay list (500, 5000, 12500, 25000, 50000 or 150000),
+     * the payment reported paid by this test's own call; the buyer stays signed in.
+     */
+    public static void buyCoins(String uid, int coins) {
+        long before = coins(uid);
+        signIn(uid);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        settle();
+        wallet.findViewById(R.id.razor_card).performClick();
+        int tier = 0;
+        while (!String.valueOf(coins).equals(wallet.razorItems.get(tier).get("quantity"))) {
+            tier++;
+        }
+        Checkout.succeedNextPaymentForTest("pay_" + uid + "_" + System.nanoTime());
+        row(wallet.coinRecycler, tier).performClick();
+        until(() -> coins(uid) == before + coins);
+        wallet.finish();
+    }
+
+    /** Sends one gift of store product prdId from one user to another, paid with the sender's coins. */
+    public static void gift(String from, String to, int prdId) {
+        JsonObject reply = api("POST", "Product/purchasedproduct", json("FK_UserID", from, "PurchasedAmt", "0", "AmtCurrency", 1,
+                "RefID", to, "UDescription", "gift", "TrnsType", 6, "PrdID", prdId, "FK_RoomID", 0, "PrdValidity", ""));
+        if (!reply.get("result").getAsBoolean()) {
+            throw new IllegalStateException(reply.toString());
+        }
+    }
+
+    /** The user's room, created as the create-room sheet sends it; returns its id. */
+    public static String room(String uid, String name, String ccode, String pwd) {
+        return api("POST", "Room/createuserroom", json("RoomName", name, "ROwnerName", "", "FK_UserID", uid, "RAnnouncement", "hello",
+                "RCountry", "", "RCCode", ccode, "RPwd", pwd, "RType", "Chat")).getAsJsonObject("data").get("roomID").getAsString();
+    }
+
+    /** A live room of a new user of that name; returns {owner id, room id, broadcast id}. */
+    public static String[] liveRoom(String owner, String name, String ccode, String pwd) {
+        String uid = newUser(owner);
+        String room = room(uid, name, ccode, pwd);
+        String bc = api("POST", "Room/createbroadcastevent/" + room + "/" + uid + "/" + owner + "/" + ccode)
+                .getAsJsonObject("data").get("broadCastID").getAsString();
+        return new String[]{uid, room, bc};
+    }
+
+    /** The owner's agency application (under review until its fee is paid); returns its id. */
+    public static int agency(String owner, String name) {
+        return api("POST", "Profile/saveagencyinfo", json("FK_UserID", owner, "Name", "Owner", "AName", name,
+                "Mobile", "9800000000", "EmailID", "o@example.com", "NumberHost", 2)).getAsJsonObject("data").get("aid").getAsInt();
+    }
+
+    /** Creates the family of a paid agency. */
+    public static void family(int aid) {
+        api("POST", "Profile/createagencygroup", json("AID", aid, "familybase64",
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
     }
 }

@@ -1,11 +1,15 @@
 package com.cynonia.live.auth;
 
-import static com.cynonia.live.auth.Ui.open;
+import static com.cynonia.live.TestEnv.api;
+import static com.cynonia.live.TestEnv.count;
+import static com.cynonia.live.TestEnv.open;
+import static com.cynonia.live.TestEnv.row;
+import static com.cynonia.live.TestEnv.started;
+import static com.cynonia.live.TestEnv.tap;
+import static com.cynonia.live.TestEnv.text;
+import static com.cynonia.live.TestEnv.toast;
+import static com.cynonia.live.TestEnv.type;
 import static com.cynonia.live.auth.Ui.prefs;
-import static com.cynonia.live.auth.Ui.started;
-import static com.cynonia.live.auth.Ui.tap;
-import static com.cynonia.live.auth.Ui.text;
-import static com.cynonia.live.auth.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -59,25 +62,30 @@ public class AuthJobsTest {
         assertEquals(title, next.getStringExtra("title"));
     }
 
+    /** The user the backend keeps for a social account id. */
+    private static String socialUser(String id) {
+        return api("POST", "Login/newuserbysocialid/" + id + "/1").getAsJsonObject("data").get("uid").getAsString();
+    }
+
     @Test
     public void auth1_loginWithMobileAndPassword() {
-        String mobile = Ui.mobile();
+        String mobile = TestEnv.mobile();
         String uid = Ui.register(mobile, "secret1");
-        Ui.call("PUT", "Profile/setuserdetailsinfo/Asha/" + uid + "/1/English/India/hi/F/1999-01-02/I");
-        ContainerActivity entry = open(ContainerActivity.class, null);
+        api("PUT", "Profile/setuserdetailsinfo/Asha/" + uid + "/1/English/India/hi/F/1999-01-02/I");
+        ContainerActivity entry = open(ContainerActivity.class);
         tap(entry, R.id.mobile_btn);
         LoginActivity login = open(LoginActivity.class, started(entry));
 
         type(login, R.id.mobile_et, mobile.substring(1));
         type(login, R.id.password_et, "secret1");
         tap(login, R.id.login_btn);
-        assertEquals("Enter valid mobile number", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter valid mobile number", toast());
         assertNull(started(login));
 
         type(login, R.id.mobile_et, mobile);
         type(login, R.id.password_et, "wrong12");
         tap(login, R.id.login_btn);
-        assertEquals("Invalid password", ShadowToast.getTextOfLatestToast());
+        assertEquals("Invalid password", toast());
         assertNull(started(login));
 
         type(login, R.id.password_et, "secret1");
@@ -91,22 +99,21 @@ public class AuthJobsTest {
 
     @Test
     public void auth2_countryPickerOverlay() {
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = open(LoginActivity.class);
         View overlay = login.findViewById(R.id.countryview_ll);
         tap(login, R.id.country_tv);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals(new app.database.DatabaseHelper(login).getCountries().size(),
-                ((androidx.recyclerview.widget.RecyclerView) login.findViewById(R.id.country_recycler)).getAdapter().getItemCount());
-        View pakistan = Ui.row(login, R.id.country_recycler, 1);
-        assertEquals("Pakistan", ((android.widget.TextView) pakistan.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals(new app.database.DatabaseHelper(login).getCountries().size(), count(login, R.id.country_recycler));
+        View pakistan = row(login, R.id.country_recycler, 1);
+        assertEquals("Pakistan", text(pakistan, R.id.name_tv));
         pakistan.performClick();
         assertEquals("Pakistan", text(login, R.id.country_tv));
         assertEquals("92", text(login, R.id.country_code_tv));
         assertEquals(View.GONE, overlay.getVisibility());
 
-        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class, null);
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class);
         tap(forgot, R.id.country_tv);
-        Ui.row(forgot, R.id.country_recycler, 2).performClick();
+        row(forgot, R.id.country_recycler, 2).performClick();
         assertEquals("Saudi Arabia", text(forgot, R.id.country_tv));
         assertEquals("966", forgot.countrycode);
         assertEquals(View.GONE, forgot.findViewById(R.id.countryview_ll).getVisibility());
@@ -114,14 +121,14 @@ public class AuthJobsTest {
 
     @Test
     public void auth3and4_registerWithOtp() {
-        ContainerActivity entry = open(ContainerActivity.class, null);
+        ContainerActivity entry = open(ContainerActivity.class);
         tap(entry, R.id.signup_btn);
         RegisterActivity reg = open(RegisterActivity.class, started(entry));
-        String mobile = Ui.mobile();
+        String mobile = TestEnv.mobile();
 
         type(reg, R.id.mobile_et, mobile.substring(1));
         tap(reg, R.id.send_btn);
-        assertEquals("Enter valid mobile number", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter valid mobile number", toast());
         type(reg, R.id.mobile_et, mobile);
         tap(reg, R.id.send_btn);
         String otp = reg.otp; // the code the backend issued for +91<mobile>
@@ -131,32 +138,32 @@ public class AuthJobsTest {
         type(reg, R.id.password_et, "secret1");
         type(reg, R.id.cpassword_et, "secret1");
         tap(reg, R.id.signup_btn);
-        assertEquals("Enter valid mobile number", ShadowToast.getTextOfLatestToast()); // wrong OTP
+        assertEquals("Enter valid mobile number", toast()); // wrong OTP
         type(reg, R.id.otp_et, otp);
         type(reg, R.id.cpassword_et, "secret2");
         tap(reg, R.id.signup_btn);
-        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+        assertEquals("Passwords do not match", toast());
         assertNull(started(reg));
 
         type(reg, R.id.cpassword_et, "secret1");
         tap(reg, R.id.signup_btn);
         assertLanded(reg, EditProfileActivity.class, "Create Profile");
         String uid = prefs("userId");
-        assertEquals(uid, Ui.call("GET", "Login/loginbymobile/" + mobile + "/secret1/1").getAsJsonObject("data").get("uid").getAsString());
+        assertEquals(uid, api("GET", "Login/loginbymobile/" + mobile + "/secret1/1").getAsJsonObject("data").get("uid").getAsString());
     }
 
     @Test
     public void auth5_forgotPasswordThenNewPassword() {
-        String mobile = Ui.mobile();
+        String mobile = TestEnv.mobile();
         Ui.register(mobile, "oldpass");
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.forgot_tv);
         ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class, started(login));
         type(forgot, R.id.mobile_et, mobile);
         tap(forgot, R.id.send_btn);
         type(forgot, R.id.otp_et, "000000".equals(forgot.otp) ? "111111" : "000000");
         tap(forgot, R.id.verify_btn);
-        assertEquals("Invalid OTP.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Invalid OTP.", toast());
         type(forgot, R.id.otp_et, forgot.otp);
         tap(forgot, R.id.verify_btn);
         Intent next = started(forgot);
@@ -166,22 +173,22 @@ public class AuthJobsTest {
         type(pwd, R.id.password_et, "newpass");
         type(pwd, R.id.cpassword_et, "newpas");
         tap(pwd, R.id.submit_btn);
-        assertEquals("New password and confirm password must be same", ShadowToast.getTextOfLatestToast());
+        assertEquals("New password and confirm password must be same", toast());
         type(pwd, R.id.cpassword_et, "newpass");
         tap(pwd, R.id.submit_btn);
-        assertEquals("Password updated successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Password updated successfully", toast());
         assertEquals("", text(pwd, R.id.password_et));
-        assertTrue(Ui.call("GET", "Login/loginbymobile/" + mobile + "/newpass/1").get("result").getAsBoolean());
-        assertFalse(Ui.call("GET", "Login/loginbymobile/" + mobile + "/oldpass/1").get("result").getAsBoolean());
+        assertTrue(api("GET", "Login/loginbymobile/" + mobile + "/newpass/1").get("result").getAsBoolean());
+        assertFalse(api("GET", "Login/loginbymobile/" + mobile + "/oldpass/1").get("result").getAsBoolean());
     }
 
     @Test
     public void auth6_googleSignIn() {
-        String id = "g-" + Ui.mobile();
+        String id = "g-" + TestEnv.mobile();
         System.setProperty("google.account.id", id);
         String[] uids = new String[2];
         for (int round = 0; round < 2; round++) { // the second sign-in finds the user the first one created
-            ContainerActivity entry = open(ContainerActivity.class, null);
+            ContainerActivity entry = open(ContainerActivity.class);
             tap(entry, R.id.google_iv);
             Intent signIn = shadowOf(entry).getNextStartedActivityForResult().intent;
             started(entry);
@@ -192,44 +199,42 @@ public class AuthJobsTest {
             uids[round] = prefs("userId");
         }
         assertEquals(uids[0], uids[1]);
-        assertEquals(uids[0], Ui.call("POST", "Login/newuserbysocialid/" + id + "/1").getAsJsonObject("data").get("uid").getAsString());
+        assertEquals(uids[0], socialUser(id));
     }
 
     @Test
     public void auth7_facebookSignIn() {
-        String id = "fb-" + Ui.mobile();
+        String id = "fb-" + TestEnv.mobile();
         System.setProperty("facebook.account.id", id);
-        ContainerActivity entry = open(ContainerActivity.class, null);
+        ContainerActivity entry = open(ContainerActivity.class);
         tap(entry, R.id.facebook_iv);
         Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FacebookAuthActivity fb = open(FacebookAuthActivity.class, signIn);
         assertTrue(fb.isFinishing());
         assertLanded(entry, EditProfileActivity.class, "Create Profile");
-        assertEquals(prefs("userId"), Ui.call("POST", "Login/newuserbysocialid/" + id + "/1")
-                .getAsJsonObject("data").get("uid").getAsString());
+        assertEquals(prefs("userId"), socialUser(id));
     }
 
     @Test
     public void auth8_instagramSignIn() {
-        String id = "ig-" + Ui.mobile();
+        String id = "ig-" + TestEnv.mobile();
         System.setProperty("instagram.account.id", id);
-        ContainerActivity entry = open(ContainerActivity.class, null);
+        ContainerActivity entry = open(ContainerActivity.class);
         // what the library's connect call keeps before it starts its sign-in screen
         StateHolder.INSTANCE.second = new ContainerState(Collections.singletonList("basic"), new ContainerListener(entry));
-        InstagramAuthActivity ig = open(InstagramAuthActivity.class, null);
+        InstagramAuthActivity ig = open(InstagramAuthActivity.class);
         assertTrue(ig.isFinishing());
         assertLanded(entry, EditProfileActivity.class, "Create Profile");
-        assertEquals(prefs("userId"), Ui.call("POST", "Login/newuserbysocialid/" + id + "/1")
-                .getAsJsonObject("data").get("uid").getAsString());
+        assertEquals(prefs("userId"), socialUser(id));
     }
 
     @Test
     public void auth9_backLeavesTheApp() {
-        ContainerActivity entry = open(ContainerActivity.class, null);
+        ContainerActivity entry = open(ContainerActivity.class);
         entry.onBackPressed();
         assertTrue(entry.isFinishing());
 
-        RegisterActivity reg = open(RegisterActivity.class, null);
+        RegisterActivity reg = open(RegisterActivity.class);
         tap(reg, R.id.country_ll);
         reg.onBackPressed(); // first back closes the country list only
         assertEquals(View.GONE, reg.findViewById(R.id.countryview_ll).getVisibility());

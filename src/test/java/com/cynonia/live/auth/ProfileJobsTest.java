@@ -1,11 +1,14 @@
 package com.cynonia.live.auth;
 
-import static com.cynonia.live.auth.Ui.open;
+import static com.cynonia.live.TestEnv.open;
+import static com.cynonia.live.TestEnv.row;
+import static com.cynonia.live.TestEnv.started;
+import static com.cynonia.live.TestEnv.tap;
+import static com.cynonia.live.TestEnv.text;
+import static com.cynonia.live.TestEnv.toast;
+import static com.cynonia.live.TestEnv.type;
+import static com.cynonia.live.TestEnv.until;
 import static com.cynonia.live.auth.Ui.prefs;
-import static com.cynonia.live.auth.Ui.started;
-import static com.cynonia.live.auth.Ui.tap;
-import static com.cynonia.live.auth.Ui.text;
-import static com.cynonia.live.auth.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +16,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.MainActivity;
 import com.cynonia.live.R;
@@ -41,15 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.api.requests.PermissionActivity;
 import app.database.DatabaseHelper;
@@ -57,6 +57,7 @@ import app.database.DatabaseHelper;
 /** PRF-1..8: creating and editing the profile, its picture, country, bio and tags. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
     private String uid;
 
     @Before
@@ -64,14 +65,14 @@ public class ProfileJobsTest {
         Ui.start();
         EditProfileActivity.name = EditProfileActivity.country = EditProfileActivity.bio = "";
         EditProfileActivity.gender = "M";
-        uid = Ui.register(Ui.mobile(), "secret1");
-        Ui.context().getSharedPreferences("userinfo", 0).edit().putString("userId", uid).commit();
+        uid = Ui.register(TestEnv.mobile(), "secret1");
+        TestEnv.prefs().edit().putString("userId", uid).commit();
     }
 
     /** A user whose profile exists, signed in, with the profile cached on the device as the app keeps it. */
     private void withProfile() {
-        Ui.call("PUT", "Profile/setuserdetailsinfo/Mira/" + uid + "/1/English/India/Hello/F/1997-04-09/I");
-        TestEnv.signIn(Ui.context(), uid, "");
+        TestEnv.api("PUT", "Profile/setuserdetailsinfo/Mira/" + uid + "/1/English/India/Hello/F/1997-04-09/I");
+        TestEnv.signIn(context, uid, "");
         Map<String, String> row = new HashMap<>();
         row.put("id", uid);
         row.put("name", "Mira");
@@ -80,15 +81,7 @@ public class ProfileJobsTest {
         row.put("dob", "1997-04-09T00:00:00");
         row.put("country", "India");
         row.put("image", "");
-        new DatabaseHelper(Ui.context()).insertUser(row);
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            TestEnv.settle();
-        }
-        assertTrue(done.getAsBoolean());
+        new DatabaseHelper(context).insertUser(row);
     }
 
     private static Button button(View v, String text) {
@@ -105,20 +98,14 @@ public class ProfileJobsTest {
     }
 
     /** The user taps the picture, picks a photo in the gallery and the cropper returns the square. */
-    private static void pickPicture(EditProfileActivity e) throws Exception {
-        File photo = new File(e.getCacheDir(), "photo" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private static void pickPicture(EditProfileActivity e) {
         shadowOf(e.getApplication()).grantPermissions(PermissionActivity.REQUIRED_PERMISSIONS);
         tap(e, R.id.profile_civ);
         View dialog = e.getSupportFragmentManager().findFragmentByTag("PickImageDialog").getView();
         button(dialog, "Gallery").performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(e).getNextStartedActivityForResult();
         assertEquals(1115, gallery.requestCode);
-        shadowOf(e).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(e).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(TestEnv.picture()));
         ShadowActivity.IntentForResult crop = shadowOf(e).getNextStartedActivityForResult();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(e).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -151,16 +138,15 @@ public class ProfileJobsTest {
     public void prf1_createProfile() throws Exception {
         EditProfileActivity.bio = "Loves music"; // as the bio and country screens leave them (PRF-5, PRF-6)
         EditProfileActivity.country = "India";
-        Intent intent = new Intent(Ui.context(), EditProfileActivity.class).putExtra("title", "Create Profile");
-        EditProfileActivity e = open(EditProfileActivity.class, intent);
+        EditProfileActivity e = open(EditProfileActivity.class, "title", "Create Profile");
         assertEquals("Create Profile", text(e, R.id.title_tv));
         tap(e, R.id.save_btn);
-        assertEquals("Upload profile picture", ShadowToast.getTextOfLatestToast());
+        assertEquals("Upload profile picture", toast());
 
         pickPicture(e);
-        await(() -> !e.imageBase64.isEmpty());
+        until(() -> !e.imageBase64.isEmpty());
         tap(e, R.id.save_btn);
-        assertEquals("Enter name", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter name", toast());
         setName(e, "Ravi", true);
         setDob(e);
         tap(e, R.id.female_btn);
@@ -168,7 +154,7 @@ public class ProfileJobsTest {
 
         assertEquals(MainActivity.class.getName(), Ui.landed(e).getComponent().getClassName());
         assertEquals("y", prefs("isProfileCreated"));
-        JsonObject p = Ui.profile(uid);
+        JsonObject p = TestEnv.profile(uid);
         assertEquals("Ravi", p.get("uName").getAsString());
         assertEquals("Loves music", p.get("uBio").getAsString());
         assertEquals("India", p.get("country").getAsString());
@@ -182,24 +168,24 @@ public class ProfileJobsTest {
     @Test
     public void prf2_editProfile() {
         withProfile();
-        EditProfileActivity e = open(EditProfileActivity.class, null);
+        EditProfileActivity e = open(EditProfileActivity.class);
         assertEquals("Mira", text(e, R.id.name_tv));
         assertEquals("1997-04-09", text(e, R.id.dob_tv));
         setName(e, "Mira Rao", true);
         tap(e, R.id.save_btn);
-        await(e::isFinishing);
-        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
-        assertEquals("Mira Rao", Ui.profile(uid).get("uName").getAsString());
+        until(e::isFinishing);
+        assertEquals("Profile updated", toast());
+        assertEquals("Mira Rao", TestEnv.profile(uid).get("uName").getAsString());
         assertEquals("Mira Rao", new DatabaseHelper(e).getUser(uid).get("name"));
     }
 
     @Test
     public void prf3_changePictureOfExistingProfile() throws Exception {
         withProfile();
-        EditProfileActivity e = open(EditProfileActivity.class, null);
+        EditProfileActivity e = open(EditProfileActivity.class);
         pickPicture(e); // uploads at once, then reloads and caches the profile
-        await(e::isFinishing);
-        String url = Ui.profile(uid).get("uImage").getAsString();
+        until(e::isFinishing);
+        String url = TestEnv.profile(uid).get("uImage").getAsString();
         assertEquals(url, new DatabaseHelper(e).getUser(uid).get("image"));
         assertTrue(fetch(url).length > 0);
         assertEquals(uid, prefs("userId"));
@@ -208,7 +194,7 @@ public class ProfileJobsTest {
     @Test
     public void prf4_nameDobGender() {
         withProfile();
-        EditProfileActivity e = open(EditProfileActivity.class, null);
+        EditProfileActivity e = open(EditProfileActivity.class);
         setName(e, "Nobody", false);
         assertEquals("Mira", text(e, R.id.name_tv));
         setName(e, "Neha", true);
@@ -231,7 +217,7 @@ public class ProfileJobsTest {
         assertEquals(new DatabaseHelper(c).getCountries().size(), c.countryAdapter.getItemCount());
         type(c, R.id.search_et, "pak");
         assertEquals(1, c.countryAdapter.getItemCount());
-        Ui.row(c, R.id.country_recycler, 0).performClick();
+        row(c, R.id.country_recycler, 0).performClick();
         assertTrue(c.isFinishing());
         edit.pause().stop().restart().start().resume();
         assertEquals("Pakistan", text(edit.get(), R.id.country_tv));
@@ -265,29 +251,28 @@ public class ProfileJobsTest {
     @Test
     public void prf7_tagCategories() {
         withProfile();
-        EditProfileActivity e = open(EditProfileActivity.class, null);
+        EditProfileActivity e = open(EditProfileActivity.class);
         tap(e, R.id.tag_ll);
         TagActivity t = open(TagActivity.class, started(e));
-        View sport = Ui.row(t, R.id.cat_recycler, 2);
-        assertEquals("Sport", ((android.widget.TextView) sport.findViewById(R.id.name_tv)).getText().toString());
+        View sport = row(t, R.id.cat_recycler, 2);
+        assertEquals("Sport", text(sport, R.id.name_tv));
         sport.performClick();
         TestEnv.settle();
         assertEquals(R.drawable.gradient_circle,
-                shadowOf(Ui.row(t, R.id.cat_recycler, 2).findViewById(R.id.circle_rl).getBackground()).getCreatedFromResId());
+                shadowOf(row(t, R.id.cat_recycler, 2).findViewById(R.id.circle_rl).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.gray_circle,
-                shadowOf(Ui.row(t, R.id.cat_recycler, 0).findViewById(R.id.circle_rl).getBackground()).getCreatedFromResId());
+                shadowOf(row(t, R.id.cat_recycler, 0).findViewById(R.id.circle_rl).getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void prf8_backDuringCreation() {
-        Intent intent = new Intent(Ui.context(), EditProfileActivity.class).putExtra("title", "Create Profile");
-        EditProfileActivity creating = open(EditProfileActivity.class, intent);
+        EditProfileActivity creating = open(EditProfileActivity.class, "title", "Create Profile");
         tap(creating, R.id.back_iv);
         assertEquals(ContainerActivity.class.getName(), started(creating).getComponent().getClassName());
         assertTrue(creating.isFinishing());
 
         withProfile();
-        EditProfileActivity editing = open(EditProfileActivity.class, null);
+        EditProfileActivity editing = open(EditProfileActivity.class);
         editing.onBackPressed();
         assertTrue(editing.isFinishing());
         assertNull(started(editing));

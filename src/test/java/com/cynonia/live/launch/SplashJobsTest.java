@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import app.database.DatabaseHelper;
 
 /** SPL-1: the launch screen caches countries and store products, then routes the user. */
@@ -38,13 +35,12 @@ public class SplashJobsTest {
     public void setUp() {
         TestEnv.start();
         context = ApplicationProvider.getApplicationContext();
-        context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().clear().commit();
+        TestEnv.prefs().edit().clear().commit();
     }
 
     private Intent launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestEnv.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestEnv.pause(600);
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -63,7 +59,7 @@ public class SplashJobsTest {
         TestEnv.signIn(context, "7", "");
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 
-        context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("isProfileCreated", "n").commit();
+        TestEnv.prefs().edit().putString("isProfileCreated", "n").commit();
         Intent next = launch();
         assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Create Profile", next.getStringExtra("title"));

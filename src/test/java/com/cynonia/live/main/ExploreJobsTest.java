@@ -8,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.MainActivity;
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.CountryActivity2;
-import com.cynonia.live.activities.PartyLiveActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,72 +30,57 @@ public class ExploreJobsTest {
 
     @Before
     public void setUp() {
-        Rest.start();
+        TestEnv.start();
     }
 
     private View explore(String me) {
-        main = Rest.openMain(me, "");
-        main.findViewById(R.id.discover_ll).performClick();
-        Rest.wait(main);
+        TestEnv.signIn(ApplicationProvider.getApplicationContext(), me, "");
+        main = TestEnv.openMain(R.id.discover_ll);
         return main.getWindow().getDecorView();
     }
 
     private static void tap(View screen, int recycler, String name) {
-        RecyclerView list = screen.findViewById(recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 3000, 3000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.name_tv)).getText().toString().equals(name)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        Rest.row(screen, recycler, R.id.name_tv, name).performClick();
     }
 
     @Test
     public void countryChipListsThatCountrysLiveRooms() {
-        Rest.liveRoom("Rae", "Karachi " + tag, "92", "");
-        Rest.liveRoom("Sam", "Delhi " + tag, "91", "");
-        View screen = explore(Rest.newUser("Tia"));
+        TestEnv.liveRoom("Rae", "Karachi " + tag, "92", "");
+        TestEnv.liveRoom("Sam", "Delhi " + tag, "91", "");
+        View screen = explore(TestEnv.newUser("Tia"));
         tap(screen, R.id.country_recycler, "Pakistan");
         TestEnv.settle();
-        assertNotNull(Rest.row(screen, R.id.party_recycler, "Karachi " + tag));
-        assertNull(Rest.row(screen, R.id.party_recycler, "Delhi " + tag));
+        assertNotNull(Rest.row(screen, R.id.party_recycler, R.id.title_tv, "Karachi " + tag));
+        assertNull(Rest.row(screen, R.id.party_recycler, R.id.title_tv, "Delhi " + tag));
     }
 
     @Test
     public void moreCountriesPicksOneFromTheFullList() {
-        Rest.liveRoom("Uma", "Amman " + tag, "962", "");
-        View screen = explore(Rest.newUser("Vic"));
+        TestEnv.liveRoom("Uma", "Amman " + tag, "962", "");
+        View screen = explore(TestEnv.newUser("Vic"));
         tap(screen, R.id.country_recycler, "More");
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(CountryActivity2.class.getName(), more.getComponent().getClassName());
 
         CountryActivity2 countries = Robolectric.buildActivity(CountryActivity2.class, more).setup().get();
-        ((EditText) countries.findViewById(R.id.search_et)).setText("jor");
-        RecyclerView list = countries.findViewById(R.id.country_recycler);
-        assertEquals(1, list.getAdapter().getItemCount());
+        TestEnv.type(countries, R.id.search_et, "jor");
+        assertEquals(1, TestEnv.count(countries, R.id.country_recycler));
         tap(countries.getWindow().getDecorView(), R.id.country_recycler, "Jordan");
         assertEquals("962", shadowOf(countries).getResultIntent().getStringExtra("code"));
 
         shadowOf(main).receiveResult(more, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
         TestEnv.settle();
-        assertNotNull(Rest.row(screen, R.id.party_recycler, "Amman " + tag));
+        assertNotNull(Rest.row(screen, R.id.party_recycler, R.id.title_tv, "Amman " + tag));
     }
 
     @Test
     public void joiningARoomFromExploreOpensIt() {
-        String[] room = Rest.liveRoom("Wes", "Cairo " + tag, "20", "");
-        View screen = explore(Rest.newUser("Xan"));
+        String[] room = TestEnv.liveRoom("Wes", "Cairo " + tag, "20", "");
+        View screen = explore(TestEnv.newUser("Xan"));
         tap(screen, R.id.country_recycler, "Egypt");
         TestEnv.settle();
-        Rest.row(screen, R.id.party_recycler, "Cairo " + tag).performClick();
+        Rest.row(screen, R.id.party_recycler, R.id.title_tv, "Cairo " + tag).performClick();
         TestEnv.settle();
-        Intent live = shadowOf(main).getNextStartedActivity();
-        assertEquals(PartyLiveActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals(room[0], live.getStringExtra("ownerUID"));
-        assertEquals(room[1], live.getStringExtra("roomid"));
-        assertEquals(room[2], live.getStringExtra("bcid"));
+        Rest.assertJoined(main, room);
     }
 }

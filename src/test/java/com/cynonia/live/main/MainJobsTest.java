@@ -1,5 +1,6 @@
 package com.cynonia.live.main;
 
+import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +14,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,12 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.Map;
 
 import app.database.DatabaseHelper;
 import app.fragments.ExploreFragment;
@@ -62,18 +54,18 @@ public class MainJobsTest {
 
     @Before
     public void setUp() {
-        Rest.start();
+        TestEnv.start();
         MainActivity.activeUserId = "";
     }
 
     /** MAIN-1 (and MAIN-9: the Sentry ping without a DSN sends nothing and stops nothing). */
     @Test
     public void startLoadsTheOwnProfile() {
-        String me = Rest.newUser("Jon");
+        String me = TestEnv.newUser("Jon");
         MainActivity main = Rest.openMain(me, "");
         assertEquals("Jon", MainActivity.profileData.getUName());
         assertEquals("Jon", new DatabaseHelper(context).getUser(me).get("name"));
-        assertEquals(MainActivity.profileData.getId(), context.getSharedPreferences("userinfo", 0).getString("referId", null));
+        assertEquals(MainActivity.profileData.getId(), TestEnv.prefs().getString("referId", null));
         assertTrue(MainActivity.currentFragment instanceof PartyFragment);
         assertFalse(Sentry.isEnabled());
         assertFalse(main.isFinishing());
@@ -82,7 +74,7 @@ public class MainJobsTest {
     /** MAIN-2: the device's push token is stored under Tokens/{userId}. */
     @Test
     public void startUploadsThePushToken() {
-        String me = Rest.newUser("Kim");
+        String me = TestEnv.newUser("Kim");
         Rest.openMain(me, "");
         Object[] token = new Object[1];
         FirebaseDatabase.getInstance().getReference("Tokens").child(me).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -103,7 +95,7 @@ public class MainJobsTest {
     /** MAIN-3: the missing permissions are asked for at once; a refusal explains and asks again. */
     @Test
     public void askedPermissionsAndARefusal() {
-        TestEnv.signIn(context, Rest.newUser("Lea"), "");
+        TestEnv.signIn(context, TestEnv.newUser("Lea"), "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.settle();
         Intent ask = shadowOf(main).getNextStartedActivity();
@@ -125,7 +117,7 @@ public class MainJobsTest {
     /** MAIN-4: with no app store on the device the update check offers nothing. */
     @Test
     public void updateCheckWithoutAStoreOffersNothing() {
-        MainActivity main = Rest.openMain(Rest.newUser("Max"), "");
+        MainActivity main = Rest.openMain(TestEnv.newUser("Max"), "");
         assertTrue(main.updateTask.isComplete());
         assertFalse(main.updateTask.isSuccessful());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -134,57 +126,35 @@ public class MainJobsTest {
     /** MAIN-5: the room button takes a user who has a room into it, live. */
     @Test
     public void roomButtonOpensTheOwnRoomLive() {
-        String me = Rest.newUser("Ned");
-        String room = Rest.room(me, "Ned room " + tag, "91", "");
+        String me = TestEnv.newUser("Ned");
+        String room = TestEnv.room(me, "Ned room " + tag, "91", "");
         MainActivity main = Rest.openMain(me, room);
         main.findViewById(R.id.create_room_animation).performClick();
         TestEnv.settle();
-        Intent live = shadowOf(main).getNextStartedActivity();
-        assertEquals(PartyLiveActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals(me, live.getStringExtra("ownerUID"));
-        assertEquals(room, live.getStringExtra("roomid"));
-        assertEquals(liveBroadcast(room), live.getStringExtra("bcid"));
+        Rest.assertJoined(main, me, room, liveBroadcast(room));
     }
 
     /** MAIN-6: the create-room sheet (cover, name, announcement, type, country): the room is created, gets its cover, goes live. */
     @Test
-    public void createRoomSheetCreatesARoomAndGoesLive() throws Exception {
-        String me = Rest.newUser("Ola");
-        DatabaseHelper db = new DatabaseHelper(context);
-        db.insertCountry(Map.of("id", "1", "ccode", "91", "name", "India"));
-        db.insertCountry(Map.of("id", "2", "ccode", "92", "name", "Pakistan"));
+    public void createRoomSheetCreatesARoomAndGoesLive() {
+        String me = TestEnv.newUser("Ola");
+        TestEnv.countries();
         MainActivity main = Rest.openMain(me, "");
         main.findViewById(R.id.create_room_animation).performClick();
         assertTrue(main.bottomSheetDialog.isShowing());
         main.bottomSheetDialog.findViewById(R.id.create_btn).performClick();
-        assertEquals("Select Room Cover Image", ShadowToast.getTextOfLatestToast());
+        assertEquals("Select Room Cover Image", toast());
 
         main.bottomSheetDialog.findViewById(R.id.cover_rl).performClick();
-        Intent crop = shadowOf(main).getNextStartedActivity();
-        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
-        File image = new File(context.getCacheDir(), "cover.png");
-        try (OutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        for (int i = 0; i < 100 && main.coverImageBase64.isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        TestEnv.crop(main, shadowOf(main).getNextStartedActivity());
+        TestEnv.until(() -> !main.coverImageBase64.isEmpty());
 
         ((EditText) main.bottomSheetDialog.findViewById(R.id.rname_et)).setText("Ola room " + tag);
         ((EditText) main.bottomSheetDialog.findViewById(R.id.rannouce_et)).setText("Welcome");
-        RecyclerView types = main.bottomSheetDialog.findViewById(R.id.room_type_recycler);
-        types.measure(0, 0);
-        types.layout(0, 0, 600, 600);
-        types.getChildAt(5).performClick();
+        TestEnv.row((RecyclerView) main.bottomSheetDialog.findViewById(R.id.room_type_recycler), 5).performClick();
         main.bottomSheetDialog.findViewById(R.id.country_ll).performClick();
         ((EditText) main.countryDialog.findViewById(R.id.search_et)).setText("pak");
-        RecyclerView countries = main.countryDialog.findViewById(R.id.country_recycler);
-        countries.measure(0, 0);
-        countries.layout(0, 0, 600, 600);
-        countries.getChildAt(0).performClick();
+        TestEnv.row((RecyclerView) main.countryDialog.findViewById(R.id.country_recycler), 0).performClick();
         assertEquals("Pakistan", ((TextView) main.bottomSheetDialog.findViewById(R.id.country_name_tv)).getText().toString());
         main.bottomSheetDialog.findViewById(R.id.create_btn).performClick();
         TestEnv.settle();
@@ -192,7 +162,7 @@ public class MainJobsTest {
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(PartyLiveActivity.class.getName(), live.getComponent().getClassName());
         String room = live.getStringExtra("roomid");
-        assertEquals(room, context.getSharedPreferences("userinfo", 0).getString("roomId", null));
+        assertEquals(room, TestEnv.prefs().getString("roomId", null));
         assertEquals(liveBroadcast(room), live.getStringExtra("bcid"));
         JsonObject listed = listed(room, "92/Y");
         assertEquals("Ola room " + tag, listed.get("roomName").getAsString());
@@ -207,7 +177,7 @@ public class MainJobsTest {
         MainActivity.activeUserId = "77";
         MainActivity.activeUserName = "Pia room";
         MainActivity.activeUserImage = "";
-        MainActivity main = Rest.openMain(Rest.newUser("Pia"), "");
+        MainActivity main = Rest.openMain(TestEnv.newUser("Pia"), "");
         assertEquals(View.VISIBLE, main.findViewById(R.id.active_rl).getVisibility());
         assertEquals("Pia room", ((TextView) main.findViewById(R.id.active_username_tv)).getText().toString());
         assertEquals("ID :77", ((TextView) main.findViewById(R.id.active_userid_tv)).getText().toString());
@@ -228,15 +198,15 @@ public class MainJobsTest {
     /** MAIN-8: back returns to the party tab, then asks for a second press before leaving. */
     @Test
     public void backGoesToPartyThenExitsOnASecondPress() {
-        MainActivity main = Rest.openMain(Rest.newUser("Quin"), "");
+        MainActivity main = Rest.openMain(TestEnv.newUser("Quin"), "");
         main.findViewById(R.id.discover_ll).performClick();
-        Rest.wait(main);
+        TestEnv.pause(300);
         assertTrue(MainActivity.currentFragment instanceof ExploreFragment);
         main.onBackPressed();
-        Rest.wait(main);
+        TestEnv.pause(300);
         assertTrue(MainActivity.currentFragment instanceof PartyFragment);
         main.onBackPressed();
-        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please click BACK again to exit", toast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -244,7 +214,7 @@ public class MainJobsTest {
 
     /** The room's row in the backend's live list (country code and flag as the list screens ask). */
     private static JsonObject listed(String room, String countryAndFlag) {
-        for (JsonElement e : Rest.call("GET", "Room/getliveeventlist/1/" + countryAndFlag, null).getAsJsonArray("data")) {
+        for (JsonElement e : TestEnv.api("GET", "Room/getliveeventlist/1/" + countryAndFlag).getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("fK_RoomID").getAsString().equals(room)) {
                 return e.getAsJsonObject();
             }

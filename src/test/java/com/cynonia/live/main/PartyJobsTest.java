@@ -1,5 +1,6 @@
 package com.cynonia.live.main;
 
+import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import com.cynonia.live.MainActivity;
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
-import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.activities.SearchActivity;
 
 import org.junit.Before;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** PTY-1..3: the party tab's list of live rooms, joining one (PIN, kick check), opening search. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,30 +29,30 @@ public class PartyJobsTest {
 
     @Before
     public void setUp() {
-        Rest.start();
+        TestEnv.start();
     }
 
     @Test
     public void partyTabListsTheLiveRoomsOfTwoUsers() {
-        Rest.liveRoom("Ann", "Ann room " + tag, "91", "");
-        Rest.liveRoom("Bob", "Bob room " + tag, "62", "123456");
-        Rest.room(Rest.newUser("Cid"), "Not live " + tag, "91", "");
-        MainActivity main = Rest.openMain(Rest.newUser("Dee"), "");
+        TestEnv.liveRoom("Ann", "Ann room " + tag, "91", "");
+        TestEnv.liveRoom("Bob", "Bob room " + tag, "62", "123456");
+        TestEnv.room(TestEnv.newUser("Cid"), "Not live " + tag, "91", "");
+        MainActivity main = Rest.openMain(TestEnv.newUser("Dee"), "");
 
-        View ann = Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, "Ann room " + tag);
-        View bob = Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, "Bob room " + tag);
-        assertEquals("Chat", ((android.widget.TextView) ann.findViewById(R.id.tag_tv)).getText().toString());
+        View ann = Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, R.id.title_tv, "Ann room " + tag);
+        View bob = Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, R.id.title_tv, "Bob room " + tag);
+        assertEquals("Chat", TestEnv.text(ann, R.id.tag_tv));
         assertEquals(View.GONE, ann.findViewById(R.id.lock_iv).getVisibility());
         assertEquals(View.VISIBLE, bob.findViewById(R.id.lock_iv).getVisibility());
-        assertNull(Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, "Not live " + tag));
+        assertNull(Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, R.id.title_tv, "Not live " + tag));
     }
 
     @Test
     public void lockedRoomAsksForItsPinAndRefusesAWrongOne() {
-        String[] room = Rest.liveRoom("Eve", "Locked " + tag, "91", "123456");
-        MainActivity main = Rest.openMain(Rest.newUser("Fay"), "");
+        String[] room = TestEnv.liveRoom("Eve", "Locked " + tag, "91", "123456");
+        MainActivity main = Rest.openMain(TestEnv.newUser("Fay"), "");
 
-        Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, "Locked " + tag).performClick();
+        Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, R.id.title_tv, "Locked " + tag).performClick();
         TestEnv.settle();
         Dialog pin = ShadowDialog.getLatestDialog();
         assertEquals(true, pin.isShowing());
@@ -62,34 +61,30 @@ public class PartyJobsTest {
         for (int i = 0; i < 6; i++) {
             ((EditText) pin.findViewById(ids[i])).setText(digits[i]);
         }
-        assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
+        assertEquals("Invalid Password", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         ((EditText) pin.findViewById(R.id.et6)).setText("6");
         TestEnv.settle();
-        Intent live = shadowOf(main).getNextStartedActivity();
-        assertEquals(PartyLiveActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals(room[0], live.getStringExtra("ownerUID"));
-        assertEquals(room[1], live.getStringExtra("roomid"));
-        assertEquals(room[2], live.getStringExtra("bcid"));
+        Rest.assertJoined(main, room);
     }
 
     @Test
     public void kickedUserIsRefused() {
-        String[] room = Rest.liveRoom("Gus", "Kicks " + tag, "91", "");
-        String me = Rest.newUser("Hal");
-        Rest.kick(room[1], me);
+        String[] room = TestEnv.liveRoom("Gus", "Kicks " + tag, "91", "");
+        String me = TestEnv.newUser("Hal");
+        TestEnv.api("POST", "Room/setusertypeforevent/" + room[1] + "/" + me + "/Y/K"); // kicked by the room's moderation
         MainActivity main = Rest.openMain(me, "");
 
-        Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, "Kicks " + tag).performClick();
+        Rest.row(main.getWindow().getDecorView(), R.id.party_recycler, R.id.title_tv, "Kicks " + tag).performClick();
         TestEnv.settle();
-        assertEquals("You kicked out from this room!", ShadowToast.getTextOfLatestToast());
+        assertEquals("You kicked out from this room!", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void searchIconOpensSearch() {
-        MainActivity main = Rest.openMain(Rest.newUser("Ivy"), "");
+        MainActivity main = Rest.openMain(TestEnv.newUser("Ivy"), "");
         main.findViewById(R.id.search_iv).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertNotNull(search);

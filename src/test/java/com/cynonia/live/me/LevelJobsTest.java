@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
@@ -36,43 +34,37 @@ import app.fragments.WealthFragment;
 @RunWith(RobolectricTestRunner.class)
 public class LevelJobsTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
     private final String giver = TestEnv.newUser("Gus" + System.nanoTime() % 100000);
     private final String taker = TestEnv.newUser("Tia" + System.nanoTime() % 100000);
 
     /** The giver spends 15000 coins on three ships for the taker. */
     private void gifts() {
-        Api.pay(giver, 15000);
+        TestEnv.buyCoins(giver, 25000);
         for (int i = 0; i < 3; i++) {
-            Api.gift(giver, taker, 306);
+            TestEnv.gift(giver, taker, 306);
         }
     }
 
-    private <T extends Fragment> T tab(String uid, Class<T> type) throws Exception {
-        Api.signIn(context, uid);
-        LevelActivity level = Robolectric.buildActivity(LevelActivity.class).setup().get();
-        TestEnv.settle();
+    private <T extends Fragment> T tab(String uid, Class<T> type) {
+        TestEnv.signIn(uid);
+        LevelActivity level = TestEnv.open(LevelActivity.class);
         for (Fragment f : level.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                Api.until(() -> !text(f.getView(), R.id.level_tv).isEmpty());
+                TestEnv.until(() -> !TestEnv.text(f.getView(), R.id.level_tv).isEmpty());
                 return type.cast(f);
             }
         }
         throw new AssertionError(type + " not shown");
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void wealthLevelFollowsTheCoinsSpent() throws Exception {
+    public void wealthLevelFollowsTheCoinsSpent() {
         gifts();
         WealthFragment wealth = tab(giver, WealthFragment.class);
         View v = wealth.getView();
-        assertEquals("8", text(v, R.id.level_tv)); // 15000 lies in [12500, 20500)
-        assertEquals("15000", text(v, R.id.current_exp_tv));
-        assertEquals("5500", text(v, R.id.required_exp_tv));
+        assertEquals("8", TestEnv.text(v, R.id.level_tv)); // 15000 lies in [12500, 20500)
+        assertEquals("15000", TestEnv.text(v, R.id.current_exp_tv));
+        assertEquals("5500", TestEnv.text(v, R.id.required_exp_tv));
         v.findViewById(R.id.vip_rl).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(wealth.getActivity()).getNextStartedActivity().getComponent().getClassName());
         v.findViewById(R.id.car_rl).performClick();
@@ -80,24 +72,23 @@ public class LevelJobsTest {
     }
 
     @Test
-    public void charmLevelFollowsTheGiftsReceived() throws Exception {
+    public void charmLevelFollowsTheGiftsReceived() {
         gifts();
         View v = tab(taker, CharmFragment.class).getView();
-        assertEquals("6", text(v, R.id.level_tv)); // 15000 lies in [13000, 17000)
-        assertEquals("2000", text(v, R.id.required_exp_tv));
+        assertEquals("6", TestEnv.text(v, R.id.level_tv)); // 15000 lies in [13000, 17000)
+        assertEquals("2000", TestEnv.text(v, R.id.required_exp_tv));
     }
 
     @Test
-    public void leaderboardRanksGiversAndReceivers() throws Exception {
+    public void leaderboardRanksGiversAndReceivers() {
         gifts();
-        Api.signIn(context, giver);
+        TestEnv.signIn(giver);
         LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
-        Api.until(() -> board.findViewById(R.id.nested_scroll).getVisibility() == View.VISIBLE);
-        assertTrue(listed(board, Api.profile(giver).get("uName").getAsString(), "15000"));
+        TestEnv.until(() -> board.findViewById(R.id.nested_scroll).getVisibility() == View.VISIBLE);
+        assertTrue(listed(board, TestEnv.profile(giver).get("uName").getAsString(), "15000"));
         board.findViewById(R.id.charm_btn).performClick();
-        String taken = Api.profile(taker).get("uName").getAsString();
-        Api.until(() -> listed(board, taken, "15000"));
-        assertTrue(listed(board, Api.profile(taker).get("uName").getAsString(), "15000"));
+        String taken = TestEnv.profile(taker).get("uName").getAsString();
+        TestEnv.until(() -> listed(board, taken, "15000"));
     }
 
     /** Whether the name stands on the podium or in the list below it with that many coins. */

@@ -1,14 +1,9 @@
 package com.cynonia.live.me;
 
+import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
@@ -20,62 +15,54 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** VIP-1, VIP-2: the VIP1 tier page and buying it with coins. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
     private String uid;
 
     @Before
-    public void setUp() throws Exception {
-        System.setProperty("crown.url", TestEnv.start().rootUrl() + "assets/vip1_crown.json");
+    public void setUp() {
         uid = TestEnv.newUser("Vera");
     }
 
-    private VipActivity openVip() throws Exception {
-        Api.signIn(context, uid);
+    private VipActivity openVip() {
+        TestEnv.signIn(uid);
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
-        long coins = Api.coins(uid);
-        Api.until(() -> vip.getSupportFragmentManager().getFragments().stream()
+        long coins = TestEnv.coins(uid);
+        TestEnv.until(() -> vip.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof VIP1 && ((VIP1) f).userCoins == coins));
         return vip;
     }
 
-    private static String text(VipActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    @Test
+    public void vipPageShowsTheTierAndTheUser() {
+        VipActivity vip = openVip();
+        assertEquals("1000", TestEnv.text(vip, R.id.price_tv));
+        assertEquals("coin / 30 days", TestEnv.text(vip, R.id.validity_tv));
+        assertEquals("Renew 800 coin / 30 days", TestEnv.text(vip, R.id.renew_tv));
+        assertEquals("Vera", TestEnv.text(vip, R.id.name_tv));
+        assertEquals("VIP1 is not activated yet", TestEnv.text(vip, R.id.status_tv));
+        assertEquals(4, TestEnv.count(vip, R.id.vip_recycler));
     }
 
     @Test
-    public void vipPageShowsTheTierAndTheUser() throws Exception {
-        VipActivity vip = openVip();
-        assertEquals("1000", text(vip, R.id.price_tv));
-        assertEquals("coin / 30 days", text(vip, R.id.validity_tv));
-        assertEquals("Renew 800 coin / 30 days", text(vip, R.id.renew_tv));
-        assertEquals("Vera", text(vip, R.id.name_tv));
-        assertEquals("VIP1 is not activated yet", text(vip, R.id.status_tv));
-        assertEquals(4, ((RecyclerView) vip.findViewById(R.id.vip_recycler)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void buyingVipNeedsTheEntryCoinsThenDebitsThemAndActivatesIt() throws Exception {
-        Api.pay(uid, 900);
+    public void buyingVipNeedsTheEntryCoinsThenDebitsThemAndActivatesIt() {
+        TestEnv.buyCoins(uid, 500);
         VipActivity vip = openVip();
         vip.findViewById(R.id.purchase_tv).performClick();
-        assertEquals("Insufficient Balance", ShadowToast.getTextOfLatestToast());
+        assertEquals("Insufficient Balance", toast());
 
-        Api.pay(uid, 600);
+        TestEnv.buyCoins(uid, 500); // exactly the 1000 entry coins
         vip = openVip();
         vip.findViewById(R.id.purchase_tv).performClick();
-        Api.until(() -> "VIP1 purchased successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("VIP1 purchased successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(500, Api.coins(uid));
+        TestEnv.until(() -> "VIP1 purchased successfully".equals(toast()));
+        assertEquals(0, TestEnv.coins(uid));
 
         vip = openVip();
-        assertEquals("VIP1 is active", text(vip, R.id.status_tv));
+        assertEquals("VIP1 is active", TestEnv.text(vip, R.id.status_tv));
         assertFalse(vip.findViewById(R.id.purchase_tv).isEnabled());
-        assertTrue(Api.profile(uid).get("crownJson").getAsString().endsWith("vip1_crown.json"));
+        assertTrue(TestEnv.profile(uid).get("crownJson").getAsString().endsWith("vip1_crown.json"));
     }
 }

@@ -1,5 +1,7 @@
 package com.cynonia.live.me;
 
+import static com.cynonia.live.TestEnv.text;
+import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.R;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** WAL-1..4: balance, Play Billing and Razorpay top-ups, diamonds to coins. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,42 +33,34 @@ public class WalletJobsTest {
     private String uid;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestEnv.start();
         uid = TestEnv.newUser("Walt");
-        Api.pay(uid, 700);
         String fan = TestEnv.newUser("Fan");
-        Api.pay(fan, 500);
-        Api.gift(fan, uid, 304); // a 500-coin ring: 500 diamonds for uid
-        Api.signIn(context, uid);
+        TestEnv.buyCoins(fan, 500);
+        TestEnv.gift(fan, uid, 304); // a 500-coin ring: 500 diamonds for uid
+        TestEnv.buyCoins(uid, 500);
     }
 
     private WalletActivity openWallet() {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        Api.until(() -> !text(wallet, R.id.coin_tv).isEmpty());
+        TestEnv.until(() -> !text(wallet, R.id.coin_tv).isEmpty());
         return wallet;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private void tapTier(WalletActivity wallet, int row) {
         wallet.findViewById(R.id.razor_card).performClick();
         TestEnv.settle();
-        RecyclerView list = wallet.coinRecycler;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        TestEnv.row(wallet.coinRecycler, row).performClick();
         TestEnv.settle();
     }
 
     @Test
     public void walletShowsBalanceDiamondsAndMaskedId() {
         WalletActivity wallet = openWallet();
-        assertEquals("700 VCOIN", text(wallet, R.id.coin_tv));
+        assertEquals("500 VCOIN", text(wallet, R.id.coin_tv));
         assertEquals("500", text(wallet, R.id.diamond_tv));
-        assertEquals("XXXX XXXX XXXX " + Api.wallet(uid).get("walletID").getAsString(), text(wallet, R.id.wallet_id_tv));
+        assertEquals("XXXX XXXX XXXX " + TestEnv.wallet(uid).get("walletID").getAsString(), text(wallet, R.id.wallet_id_tv));
         assertEquals("Walt", text(wallet, R.id.username_tv));
     }
 
@@ -78,22 +70,21 @@ public class WalletJobsTest {
         wallet.findViewById(R.id.inapp_card).performClick();
         TestEnv.settle();
         assertFalse(wallet.coinsSheet.isShowing());
-        assertEquals(700, Api.coins(uid));
+        assertEquals(500, TestEnv.coins(uid));
     }
 
     @Test
     public void razorpayUnpaidChangesNothingAndPaidRaisesTheBalance() {
         WalletActivity wallet = openWallet();
         tapTier(wallet, 0);
-        assertEquals("Payment Failed! Try Again", ShadowToast.getTextOfLatestToast());
-        assertEquals(700, Api.coins(uid));
+        assertEquals("Payment Failed! Try Again", toast());
+        assertEquals(500, TestEnv.coins(uid));
 
         Checkout.succeedNextPaymentForTest("pay_" + uid);
         tapTier(wallet, 1); // 5000 coins for $9.99
-        Api.until(() -> text(wallet, R.id.coin_tv).startsWith("5700"));
-        assertEquals("Purchase Success", ShadowToast.getTextOfLatestToast());
-        assertEquals(5700, Api.coins(uid));
-        assertEquals("5700 VCOIN", text(wallet, R.id.coin_tv));
+        TestEnv.until(() -> text(wallet, R.id.coin_tv).equals("5500 VCOIN"));
+        assertEquals("Purchase Success", toast());
+        assertEquals(5500, TestEnv.coins(uid));
     }
 
     @Test
@@ -107,19 +98,18 @@ public class WalletJobsTest {
 
         input.setText("50");
         diamonds.findViewById(R.id.exchange_btn).performClick();
-        assertEquals(context.getString(R.string.minimum_exchange), ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(R.string.minimum_exchange), toast());
 
         input.setText("600");
         diamonds.findViewById(R.id.exchange_btn).performClick();
         TestEnv.settle();
-        assertEquals(500, Api.wallet(uid).get("uDiamond").getAsLong());
+        assertEquals(500, TestEnv.wallet(uid).get("uDiamond").getAsLong());
 
         diamonds.findViewById(R.id.all_btn).performClick();
         assertEquals("500 coins", text(diamonds, R.id.gold_tv));
         diamonds.findViewById(R.id.exchange_btn).performClick();
-        Api.until(() -> text(diamonds, R.id.diamond_tv).equals("0"));
-        assertEquals("0", text(diamonds, R.id.diamond_tv));
-        assertEquals(1200, Api.coins(uid));
+        TestEnv.until(() -> text(diamonds, R.id.diamond_tv).equals("0"));
+        assertEquals(1000, TestEnv.coins(uid));
         assertTrue(input.getText().toString().isEmpty());
     }
 }

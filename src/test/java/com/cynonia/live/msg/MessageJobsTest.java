@@ -1,5 +1,6 @@
 package com.cynonia.live.msg;
 
+import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,9 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,8 +71,6 @@ public class MessageJobsTest {
 
     @Before
     public void setUp() {
-        // Retrofit 2.9 hands callbacks to the main thread only on "Dalvik" (as on a device); set before its first use.
-        System.setProperty("java.vm.name", "Dalvik");
         backend = TestEnv.start();
         context = ApplicationProvider.getApplicationContext();
         db = new DatabaseHelper(context);
@@ -102,15 +98,11 @@ public class MessageJobsTest {
     }
 
     private PrivateChatActivity openChat(String id, String name) {
-        Intent intent = new Intent(context, PrivateChatActivity.class)
-                .putExtra("referid", id).putExtra("name", name).putExtra("image", "");
-        PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, intent).setup().get();
-        TestEnv.settle();
-        return chat;
+        return TestEnv.open(PrivateChatActivity.class, "referid", id, "name", name, "image", "");
     }
 
     private static void send(Activity screen, String text) {
-        ((EditText) screen.findViewById(R.id.msg_et)).setText(text);
+        TestEnv.type(screen, R.id.msg_et, text);
         screen.findViewById(R.id.send_msg_iv).performClick();
         TestEnv.settle();
     }
@@ -161,14 +153,8 @@ public class MessageJobsTest {
 
     /** MainActivity with the Message tab picked in the bottom bar. */
     private MessageFragment2 openMessageTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestEnv.settle();
-        main.findViewById(R.id.message_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        TestEnv.settle();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drops what the shell started on its own
-        }
+        main = TestEnv.openMain(R.id.message_ll);
+        TestEnv.started(main); // drops what the shell started on its own
         return (MessageFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -210,14 +196,14 @@ public class MessageJobsTest {
         String friend = newId();
         uploadToken(friend);
         PrivateChatActivity chat = openChat(friend, "Fay");
-        assertEquals("Fay", ((TextView) chat.findViewById(R.id.user_name_tv)).getText().toString());
+        assertEquals("Fay", TestEnv.text(chat, R.id.user_name_tv));
 
         send(chat, "");
         sendAndWait(chat, "hi Fay");
 
         RecyclerView list = chat.findViewById(R.id.message_recycler);
         assertEquals(List.of("hi Fay"), shown(list, R.id.right_msg_tv));
-        assertEquals("", ((EditText) chat.findViewById(R.id.msg_et)).getText().toString());
+        assertEquals("", TestEnv.text(chat, R.id.msg_et));
         JsonObject sent = backend.state().fcmSent().get(backend.state().fcmSent().size() - 1);
         assertEquals("hi Fay", sent.getAsJsonObject("data").get("Message").getAsString());
         assertEquals(me, sent.getAsJsonObject("data").get("Sender").getAsString());
@@ -237,7 +223,7 @@ public class MessageJobsTest {
 
         sendAndWait(chat, "anyone there?");
 
-        assertEquals("Failed ", ShadowToast.getTextOfLatestToast());
+        assertEquals("Failed ", toast());
         assertTrue(shown(chat.findViewById(R.id.message_recycler), R.id.right_msg_tv).isEmpty());
         assertTrue(db.getChatMessages(stranger).isEmpty());
         assertEquals(sentBefore, backend.state().fcmSent().size());
@@ -318,16 +304,15 @@ public class MessageJobsTest {
 
     @Test
     public void msg5_systemMessagesShowAnEmptyListAndBackCloses() {
-        SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.message_recycler);
-        assertEquals(0, list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
+        SystemMessageActivity screen = TestEnv.open(SystemMessageActivity.class);
+        assertEquals(0, TestEnv.count(screen, R.id.message_recycler));
         screen.findViewById(R.id.back_iv).performClick();
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void msg6_voiceServiceChatShowsTypedTextLocallyOnly() {
-        VoiceMessageActivity screen = Robolectric.buildActivity(VoiceMessageActivity.class).setup().get();
+        VoiceMessageActivity screen = TestEnv.open(VoiceMessageActivity.class);
         int sentBefore = backend.state().fcmSent().size();
         send(screen, "");
         send(screen, "my payout?");
@@ -339,10 +324,10 @@ public class MessageJobsTest {
 
     @Test
     public void msg7_customerServiceChatShowsTypedTextLocallyOnly() {
-        CustomerServiceActivity screen = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        CustomerServiceActivity screen = TestEnv.open(CustomerServiceActivity.class);
         send(screen, "");
         send(screen, "help please");
         assertEquals(List.of("help please"), shown(screen.findViewById(R.id.message_recycler), R.id.msg_tv));
-        assertEquals("", ((EditText) screen.findViewById(R.id.msg_et)).getText().toString());
+        assertEquals("", TestEnv.text(screen, R.id.msg_et));
     }
 }

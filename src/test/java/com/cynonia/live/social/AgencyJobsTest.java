@@ -1,24 +1,21 @@
 package com.cynonia.live.social;
 
-import static com.cynonia.live.social.Api.open;
-import static com.cynonia.live.social.Api.row;
-import static com.cynonia.live.social.Api.tap;
-import static com.cynonia.live.social.Api.text;
+import static com.cynonia.live.TestEnv.open;
+import static com.cynonia.live.TestEnv.row;
+import static com.cynonia.live.TestEnv.tap;
+import static com.cynonia.live.TestEnv.text;
+import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
@@ -30,45 +27,21 @@ import com.cynonia.live.activities.HostLiveDataActivity;
 import com.cynonia.live.activities.HostVerificationActivity;
 import com.cynonia.live.activities.SearchFamilyActivity;
 import com.google.gson.JsonArray;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
-
-import app.database.DatabaseHelper;
 
 /** AGY-1, AGY-2, FAM-1..4, HST-1..3: agency application, families and hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyJobsTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
 
     @Before
     public void setUp() {
         TestEnv.start();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A picture file as the gallery or camera app would leave it. */
-    private Uri picture() throws Exception {
-        File file = File.createTempFile("pic", ".png", context.getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
     }
 
     /** Answers the activity's last request with the camera's thumbnail. */
@@ -80,13 +53,13 @@ public class AgencyJobsTest {
     }
 
     private static JsonArray members(int aid) {
-        return Api.call("GET", "Profile/getfamilymemberslist/" + aid, null).getAsJsonArray("data");
+        return TestEnv.api("GET", "Profile/getfamilymemberslist/" + aid).getAsJsonArray("data");
     }
 
     @Test
-    public void agencyApplicationChecksTheFormThenIsUnderReview() throws Exception {
-        String ava = Api.newUser("Ava");
-        Api.signIn(ava);
+    public void agencyApplicationChecksTheFormThenIsUnderReview() {
+        String ava = TestEnv.newUser("Ava");
+        TestEnv.signIn(ava);
         CreateAgencyActivity a = open(CreateAgencyActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.form_ll).getVisibility());
         tap(a, R.id.create_tv);
@@ -94,20 +67,19 @@ public class AgencyJobsTest {
         int[] fields = {R.id.name_et, R.id.agency_name_et, R.id.mobile_et, R.id.email_et, R.id.nhost_et};
         String[] values = {"Ava", "Ava Stars", "9812345678", "ava@example.com", "4"};
         for (int i = 0; i < fields.length; i++) {
-            ((EditText) a.findViewById(fields[i])).setText(values[i]);
+            TestEnv.type(a, fields[i], values[i]);
         }
         tap(a, R.id.create_tv);
         assertEquals("Agency application submitted, it is under review", toast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.review_ll).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.form_ll).getVisibility());
-        assertEquals("Pending", Api.call("GET", "Profile/getuserdetailinfo/" + ava + "/" + ava, null)
-                .getAsJsonObject("data").get("agencyStatus").getAsString());
+        assertEquals("Pending", TestEnv.profile(ava).get("agencyStatus").getAsString());
     }
 
     @Test
-    public void agencyDocumentNeedsTheIdPhotoThenSendsIt() throws Exception {
-        String ava = Api.newUser("Ava");
-        Api.signIn(ava);
+    public void agencyDocumentNeedsTheIdPhotoThenSendsIt() {
+        String ava = TestEnv.newUser("Ava");
+        TestEnv.signIn(ava);
         AgencyDocumentActivity d = open(AgencyDocumentActivity.class, "name", "Ava", "agency_name", "Ava Docs",
                 "mobile", "9812345678", "mail", "ava@example.com", "number_host", "3", "country", "India", "country_code", "91");
         tap(d, R.id.submit_btn);
@@ -117,62 +89,57 @@ public class AgencyJobsTest {
         photo(d);
         tap(d, R.id.submit_btn);
         assertEquals("Agency application submitted, it is under review", toast());
-        assertEquals("Pending", Api.call("GET", "Profile/getuserdetailinfo/" + ava + "/" + ava, null)
-                .getAsJsonObject("data").get("agencyStatus").getAsString());
+        assertEquals("Pending", TestEnv.profile(ava).get("agencyStatus").getAsString());
     }
 
     @Test
-    public void paidAgencyCreatesItsFamilyFromACroppedPicture() throws Exception {
-        String owner = Api.newUser("Olga");
+    public void paidAgencyCreatesItsFamilyFromACroppedPicture() {
+        String owner = TestEnv.newUser("Olga");
         int aid = Api.paidAgency(owner, "Olga Family");
-        Api.signIn(owner);
+        TestEnv.signIn(owner);
         CreateFamilyActivity c = open(CreateFamilyActivity.class);
         tap(c, R.id.create_btn);
         assertEquals("Select family image", toast());
 
         tap(c, R.id.image_iv);
-        ShadowActivity.IntentForResult toCrop = shadowOf(c).getNextStartedActivityForResult();
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop.intent).setup().get();
-        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(picture()));
-        shadowOf(c).receiveResult(toCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        TestEnv.crop(c, shadowOf(c).getNextStartedActivityForResult().intent);
         TestEnv.settle();
-        Api.until(() -> !c.base64Image.isEmpty()); // the picture is compressed in the background
+        TestEnv.until(() -> !c.base64Image.isEmpty()); // the picture is compressed in the background
         tap(c, R.id.create_btn);
         assertEquals("Family Created successfully", toast());
-        Intent detail = Api.started(c);
+        Intent detail = TestEnv.started(c);
         assertEquals(String.valueOf(aid), detail.getStringExtra("agencyID"));
         assertEquals(owner, detail.getStringExtra("userid"));
         assertTrue(c.isFinishing());
     }
 
     @Test
-    public void visitorSeesTheFamilyWithItsApprovedMembers() throws Exception {
-        String owner = Api.newUser("Olga"), mel = Api.newUser("Mel"), pia = Api.newUser("Pia"), vic = Api.newUser("Vic");
+    public void visitorSeesTheFamilyWithItsApprovedMembers() {
+        String owner = TestEnv.newUser("Olga"), mel = TestEnv.newUser("Mel"), pia = TestEnv.newUser("Pia"), vic = TestEnv.newUser("Vic");
         int aid = Api.family(owner, "Olga Clan");
         Api.member(aid, mel, "U");
         Api.member(aid, mel, "A");
         Api.member(aid, pia, "U");
-        Api.signIn(vic);
+        TestEnv.signIn(vic);
         FamilyDetailActivity f = open(FamilyDetailActivity.class, "agencyID", String.valueOf(aid), "userid", owner);
         assertEquals("Olga Clan", text(f, R.id.family_name_tv));
-        assertEquals(2, Api.count(f, R.id.member_rv));
+        assertEquals(2, TestEnv.count(f, R.id.member_rv));
         assertEquals("Olga", text(row(f, R.id.member_rv, 0), R.id.name_tv));
         assertEquals("Mel", text(row(f, R.id.member_rv, 1), R.id.name_tv));
         assertEquals(View.VISIBLE, f.findViewById(R.id.join_btn).getVisibility());
     }
 
     @Test
-    public void joinRequestAppearsForTheOwnerToApprove() throws Exception {
-        String owner = Api.newUser("Olga"), vic = Api.newUser("Vic");
+    public void joinRequestAppearsForTheOwnerToApprove() {
+        String owner = TestEnv.newUser("Olga"), vic = TestEnv.newUser("Vic");
         int aid = Api.family(owner, "Olga Crew");
-        Api.signIn(vic);
+        TestEnv.signIn(vic);
         FamilyDetailActivity f = open(FamilyDetailActivity.class, "agencyID", String.valueOf(aid), "userid", owner);
         tap(f, R.id.join_btn);
         assertEquals("Request submitted ", toast());
         assertEquals(View.GONE, f.findViewById(R.id.join_btn).getVisibility());
 
-        Api.signIn(owner);
+        TestEnv.signIn(owner);
         FamilyDetailActivity o = open(FamilyDetailActivity.class, "agencyID", String.valueOf(aid), "userid", owner);
         View request = row(o, R.id.member_rv, 1);
         assertEquals("Vic", text(request, R.id.name_tv));
@@ -180,35 +147,31 @@ public class AgencyJobsTest {
     }
 
     @Test
-    public void ownerApprovesThenTheMemberLeaves() throws Exception {
-        String owner = Api.newUser("Olga"), mel = Api.newUser("Mel");
+    public void ownerApprovesThenTheMemberLeaves() {
+        String owner = TestEnv.newUser("Olga"), mel = TestEnv.newUser("Mel");
         int aid = Api.family(owner, "Olga House");
         Api.member(aid, mel, "U");
-        Api.signIn(owner);
+        TestEnv.signIn(owner);
         FamilyDetailActivity o = open(FamilyDetailActivity.class, "agencyID", String.valueOf(aid), "userid", owner);
         row(o, R.id.member_rv, 1).findViewById(R.id.accept_btn).performClick();
         TestEnv.settle();
         assertEquals("Approved", members(aid).get(1).getAsJsonObject().get("status").getAsString());
         assertEquals(View.VISIBLE, row(o, R.id.member_rv, 1).findViewById(R.id.remove_btn).getVisibility());
 
-        Api.signIn(mel);
+        TestEnv.signIn(mel);
         FamilyDetailActivity m = open(FamilyDetailActivity.class, "agencyID", String.valueOf(aid), "userid", owner);
         row(m, R.id.member_rv, 1).findViewById(R.id.leave_btn).performClick();
         TestEnv.settle();
         assertEquals(1, members(aid).size());
-        assertEquals(1, Api.count(m, R.id.member_rv));
+        assertEquals(1, TestEnv.count(m, R.id.member_rv));
     }
 
     @Test
-    public void hostApplicationNeedsAgencyAndCountryAndSendsBothIdSides() throws Exception {
-        String owner = Api.newUser("Olga"), hana = Api.newUser("Hana");
+    public void hostApplicationNeedsAgencyAndCountryAndSendsBothIdSides() {
+        String owner = TestEnv.newUser("Olga"), hana = TestEnv.newUser("Hana");
         int aid = Api.paidAgency(owner, "Olga Hosts");
-        Api.signIn(hana);
-        Map<String, String> india = new HashMap<>();
-        india.put("id", "1");
-        india.put("ccode", "91");
-        india.put("name", "India");
-        new DatabaseHelper(context).insertCountry(india); // as the country list download leaves it
+        TestEnv.signIn(hana);
+        TestEnv.countries();
         HostVerificationActivity h = open(HostVerificationActivity.class);
         tap(h, R.id.submit_btn);
         assertEquals("Select Agency", toast());
@@ -221,9 +184,7 @@ public class AgencyJobsTest {
         tap(h, R.id.submit_btn);
         assertEquals("Select Country", toast());
         tap(h, R.id.countries_rl);
-        h.countryRecycler.measure(0, 0);
-        h.countryRecycler.layout(0, 0, 480, 800);
-        h.countryRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(h.countryRecycler, 0).performClick();
         assertEquals("India", text(h, R.id.country_name_tv));
 
         tap(h, R.id.front_iv);
@@ -233,7 +194,7 @@ public class AgencyJobsTest {
         h.galleryBtn.performClick();
         Intent pick = shadowOf(h).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(h).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        shadowOf(h).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(TestEnv.picture()));
         assertFalse(h.frontImage.isEmpty());
         assertFalse(h.backImage.isEmpty());
 
@@ -244,11 +205,11 @@ public class AgencyJobsTest {
     }
 
     @Test
-    public void agencySearchNeedsThreeLettersAndReturnsTheChosenAgency() throws Exception {
-        String owner = Api.newUser("Olga"), hana = Api.newUser("Hana");
+    public void agencySearchNeedsThreeLettersAndReturnsTheChosenAgency() {
+        String owner = TestEnv.newUser("Olga"), hana = TestEnv.newUser("Hana");
         String name = "Quasar" + System.nanoTime();
         int aid = Api.paidAgency(owner, name);
-        Api.signIn(hana);
+        TestEnv.signIn(hana);
         SearchFamilyActivity s = open(SearchFamilyActivity.class);
         EditText query = s.findViewById(R.id.search_et);
         query.setText("Qu");
@@ -269,15 +230,13 @@ public class AgencyJobsTest {
     }
 
     @Test
-    public void hostLiveDataCountsTheRoomTimeAndGiftsOfToday() throws Exception {
-        String hana = Api.newUser("Hana"), fan = Api.newUser("Fan");
-        String room = Api.call("POST", "Room/createuserroom", Api.json("FK_UserID", hana, "RoomName", "Hana live").toString())
-                .getAsJsonObject("data").get("roomID").getAsString();
-        Api.call("POST", "Room/createbroadcastevent/" + room + "/" + hana + "/Hana/91", null);
+    public void hostLiveDataCountsTheRoomTimeAndGiftsOfToday() {
+        String hana = TestEnv.liveRoom("Hana", "Hana live", "91", "")[0], fan = TestEnv.newUser("Fan");
         TestEnv.start().state().advanceClock(5 * 60_000L); // five minutes on air
-        Api.gift(fan, hana, 302);
-        Api.gift(fan, hana, 302);
-        Api.signIn(hana);
+        TestEnv.buyCoins(fan, 500);
+        TestEnv.gift(fan, hana, 302);
+        TestEnv.gift(fan, hana, 302);
+        TestEnv.signIn(hana);
         HostLiveDataActivity d = open(HostLiveDataActivity.class);
         assertEquals("0H 5M", text(d, R.id.daily_time_tv));
         assertEquals("0H 5M", text(d, R.id.total_duration_tv));

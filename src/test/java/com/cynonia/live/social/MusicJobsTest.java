@@ -1,9 +1,9 @@
 package com.cynonia.live.social;
 
-import static com.cynonia.live.social.Api.open;
-import static com.cynonia.live.social.Api.row;
-import static com.cynonia.live.social.Api.tap;
-import static com.cynonia.live.social.Api.text;
+import static com.cynonia.live.TestEnv.open;
+import static com.cynonia.live.TestEnv.row;
+import static com.cynonia.live.TestEnv.tap;
+import static com.cynonia.live.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,9 +102,9 @@ public class MusicJobsTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestEnv.start();
-        Api.signIn(Api.newUser("Mo"));
+        TestEnv.signIn(TestEnv.newUser("Mo"));
     }
 
     /** A real mp3 file on the device. */
@@ -151,7 +151,7 @@ public class MusicJobsTest {
         MyMusicActivity empty = open(MyMusicActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.add_ll).getVisibility());
         tap(empty, R.id.add_btn);
-        assertEquals(AllMp3Activity.class.getName(), Api.started(empty).getComponent().getClassName());
+        assertEquals(AllMp3Activity.class.getName(), TestEnv.started(empty).getComponent().getClassName());
 
         save("1", "Morning.mp3", song("Morning.mp3"));
         MyMusicActivity m = open(MyMusicActivity.class);
@@ -175,7 +175,7 @@ public class MusicJobsTest {
             app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
         }
         AllMp3Activity a = open(AllMp3Activity.class);
-        assertEquals(1, Api.count(a, R.id.mp3_recycler));
+        assertEquals(1, TestEnv.count(a, R.id.mp3_recycler));
         View song = row(a, R.id.mp3_recycler, 0);
         assertEquals("Morning.mp3", text(song, R.id.name_tv));
         assertEquals("02:05", text(song, R.id.duration_date_tv));
@@ -197,7 +197,7 @@ public class MusicJobsTest {
         assertTrue(engine.getAudioMixingCurrentPosition() >= 2000);
         assertEquals("Morning.mp3", text(m, R.id.song_name_tv));
         assertEquals(View.VISIBLE, m.findViewById(R.id.player_rl).getVisibility());
-        assertEquals("Morning.mp3", app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("currentSong", ""));
+        assertEquals("Morning.mp3", TestEnv.prefs().getString("currentSong", ""));
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.cynonia.live.social;
 
-import static com.cynonia.live.social.Api.open;
-import static com.cynonia.live.social.Api.tap;
-import static com.cynonia.live.social.Api.text;
+import static com.cynonia.live.TestEnv.open;
+import static com.cynonia.live.TestEnv.tap;
+import static com.cynonia.live.TestEnv.text;
+import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -49,14 +47,10 @@ public class SettingsJobsTest {
     private String uid;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestEnv.start();
-        uid = Api.newUser("Ivy");
-        Api.signIn(uid);
-    }
-
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+        uid = TestEnv.newUser("Ivy");
+        TestEnv.signIn(uid);
     }
 
     @Test
@@ -70,7 +64,7 @@ public class SettingsJobsTest {
         Intent privacy = null;
         for (Object[] row : rows) {
             tap(s, (Integer) row[0]);
-            Intent next = Api.started(s);
+            Intent next = TestEnv.started(s);
             assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
             privacy = row[1] == PrivacyPolicyActivity.class ? next : privacy;
         }
@@ -89,17 +83,17 @@ public class SettingsJobsTest {
         SettingActivity s = open(SettingActivity.class);
         tap(s, R.id.clearcache_rl);
         assertFalse(cached.exists());
-        assertEquals("Cleaned Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Cleaned Successfully", toast());
     }
 
     @Test
     public void logoutClearsTheSessionAndClosesTheApp() {
-        prefs().edit().putString("roomId", "12").apply();
+        TestEnv.prefs().edit().putString("roomId", "12").apply();
         SettingActivity s = open(SettingActivity.class);
         tap(s, R.id.logout_btn);
-        assertEquals("", prefs().getString("userId", null));
-        assertEquals("", prefs().getString("roomId", null));
-        assertEquals("", prefs().getString("isProfileCreated", null));
+        assertEquals("", TestEnv.prefs().getString("userId", null));
+        assertEquals("", TestEnv.prefs().getString("roomId", null));
+        assertEquals("", TestEnv.prefs().getString("isProfileCreated", null));
         assertTrue(s.isFinishing());
     }
 
@@ -127,19 +121,19 @@ public class SettingsJobsTest {
     public void addedCountryIsInTheCountryList() {
         AddCountryActivity a = open(AddCountryActivity.class);
         tap(a, R.id.add_btn);
-        assertEquals("Enter required fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter required fields", toast());
         String name = "Testland" + System.nanoTime() % 100000;
         String code = null;
-        String list = Api.call("GET", "Login/getcountrylist", null).toString();
+        String list = TestEnv.api("GET", "Login/getcountrylist").toString();
         for (int c = 700; code == null; c++) {
             code = list.contains("\"cCode\":\"" + c + "\"") ? null : String.valueOf(c);
         }
-        ((EditText) a.findViewById(R.id.countrycode_et)).setText(code);
-        ((EditText) a.findViewById(R.id.countryname_et)).setText(name);
+        TestEnv.type(a, R.id.countrycode_et, code);
+        TestEnv.type(a, R.id.countryname_et, name);
         tap(a, R.id.add_btn);
-        assertEquals("Country added successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Country added successfully", toast());
         assertEquals("", text(a, R.id.countryname_et));
-        assertTrue(Api.call("GET", "Login/getcountrylist", null).toString().contains("\"cName\":\"" + name + "\""));
+        assertTrue(TestEnv.api("GET", "Login/getcountrylist").toString().contains("\"cName\":\"" + name + "\""));
     }
 
     @Test
@@ -147,21 +141,21 @@ public class SettingsJobsTest {
         LanguageActivity l = open(LanguageActivity.class);
         assertEquals(View.VISIBLE, l.findViewById(R.id.checked_iv1).getVisibility());
         tap(l, R.id.arabic_rl);
-        assertEquals("ar", prefs().getString("language", ""));
-        assertEquals(MainActivity.class.getName(), Api.started(l).getComponent().getClassName());
+        assertEquals("ar", TestEnv.prefs().getString("language", ""));
+        assertEquals(MainActivity.class.getName(), TestEnv.started(l).getComponent().getClassName());
         assertTrue(l.isFinishing());
     }
 
     @Test
     public void feedbackWithoutAMessageIsRefusedAndWithOneIsSent() {
         FeedbackActivity f = open(FeedbackActivity.class);
-        ((EditText) f.findViewById(R.id.msg_et)).setText("   ");
+        TestEnv.type(f, R.id.msg_et, "   ");
         tap(f, R.id.submit_btn);
-        assertEquals("Enter message", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter message", toast());
         tap(f, R.id.suggestion_btn);
-        ((EditText) f.findViewById(R.id.msg_et)).setText("More rooms please");
+        TestEnv.type(f, R.id.msg_et, "More rooms please");
         tap(f, R.id.submit_btn);
-        assertEquals("Feedback submitted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Feedback submitted successfully", toast());
         assertEquals("", text(f, R.id.msg_et));
     }
 
