@@ -35,8 +35,7 @@ public class BannerAdapter extends SliderViewAdapter<BannerAdapter.BannerViewHol
     @Override
     public void onBindViewHolder(BannerViewHolder holder, int position) {
         // The slide shows the layout's placeholder image: the banner URLs name a fixed outside host.
-        BannerModel banner = banners.get(position);
-        holder.rootView.setOnClickListener(v -> listener.onBannerClicked(banner));
+        holder.rootView.setOnClickListener(new ConfirmClickListener(this, position));
     }
 
     public class BannerViewHolder extends SliderViewAdapter.ViewHolder {

@@ -26,7 +26,7 @@ public class ChatOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View p1) {
         String name = owner.items.get(position).get("name");
-        // Throws ClassCastException unless the adapter's listener is a PartyLiveChatListener.
+        // Throws ClassCastException unless the adapter's listener is a PartyLiveCallback.
         PartyLiveActivity activity = ((PartyLiveCallback) owner.listener).activity;
 
         if (name.equalsIgnoreCase("Music")) {

@@ -25,7 +25,7 @@ public class FansRankPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Position 0 pairs "Top Fans Today" with TodayFansFragment, and 1 pairs "Top Fans" with
-        // FanRankFragment. Keep this, p and the 2 from c in step.
+        // FanRankFragment. Keep this, getItem and the 2 from getCount in step.
         if (position == 0) {
             return "Top Fans Today";
         } else if (position == 1) {

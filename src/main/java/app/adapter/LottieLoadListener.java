@@ -18,7 +18,7 @@ public class LottieLoadListener implements LottieListener {
     }
 
     /**
-     * The composition must be a LottieComposition, or the cast throws. g runs only after it is set.
+     * The composition must be a LottieComposition, or the cast throws. playAnimation runs only after it is set.
      */
     @Override
     public void onResult(Object composition) {

@@ -62,7 +62,7 @@ public class PaidThemeAdapter extends RecyclerView.Adapter {
             //purchase listener
             viewHolder.purchaseButton.setOnClickListener(new PaidThemeClickListener(PaidThemeAdapter.this, position));
         } catch (Exception e) {
-            // Bind errors are sent to a_2.r, leaving the row partly bound.
+            // Bind errors are sent to AppLog.r, leaving the row partly bound.
             AppLog.r(e, AppLog.i("onBindViewHolder: "), "PaidThemeAdapter");
         }
     }

@@ -35,7 +35,7 @@ public class RecommendedPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Returns 1, matching the single position that p and e handle.
+        // Returns 1, matching the single position that getItem and getPageTitle handle.
         return 1;
     }
 

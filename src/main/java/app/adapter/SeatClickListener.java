@@ -66,7 +66,7 @@ public class SeatClickListener implements View.OnClickListener {
                                 String selectedUserId = activity.targetUserId;
                                 String myUserId = activity.session.getUserId();
                                 ApiRequests apiRequests = activity.loader;
-                                activity.session.getDeviceId();
+                                activity.session.getToken();
                                 apiRequests.fetchProfile(activity, selectedUserId, myUserId);
                             }
                         } else if (activity.ownerUid.equals(activity.session.getUserId())) {

@@ -276,7 +276,8 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
 
                 if (correctPassword.equalsIgnoreCase(enteredPassword.toString())){
                     passwordDialog.dismiss();
-                    loader.fetchRoomUsers(SearchUserFragment.this,roomId);
+                    // ends in a NullPointerException, which the catch below logs
+                    throw null;
 
                 }
                 else {
@@ -297,7 +298,8 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
                 passwordDialog.show();
             }
             else {
-                loader.fetchRoomUsers(SearchUserFragment.this,roomId);
+                // an empty password ends in a NullPointerException, which the catch below logs
+                throw null;
             }
 
         }catch (Exception e){

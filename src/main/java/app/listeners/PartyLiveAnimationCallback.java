@@ -17,7 +17,7 @@ public class PartyLiveAnimationCallback implements LottieListener {
         // Throws ClassCastException if the result is not a LottieComposition.
         LottieComposition lottieComposition = (LottieComposition) obj;
         activity.ownerAnim.setComposition(lottieComposition);
-        // setComposition comes first, so g is called after the new composition is in place.
+        // setComposition comes first, so playAnimation is called after the new composition is in place.
         activity.ownerAnim.playAnimation();
     }
 }

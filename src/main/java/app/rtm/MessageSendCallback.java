@@ -11,12 +11,10 @@ import io.agora.rtm.ResultCallback;
  * Result of a channel message send; passed on to the caller's callback.
  */
 public class MessageSendCallback implements ResultCallback<Void> {
-    public final RtmManager manager;
     public final String json;
     public final ResultCallback<Void> callback;
 
     public MessageSendCallback(RtmManager rtmManager, String json, ResultCallback<Void> resultCallback) {
-        this.manager = rtmManager;
         this.json = json;
         this.callback = resultCallback;
     }

@@ -11,13 +11,11 @@ import io.agora.rtm.ResultCallback;
  * Result of a peer message send; passed on to the caller's callback.
  */
 public class PeerSendCallback implements ResultCallback<Void> {
-    public final RtmManager manager;
     public final String peerId;
     public final String json;
     public final ResultCallback<Void> callback;
 
     public PeerSendCallback(RtmManager rtmManager, String peerId, String json, ResultCallback<Void> resultCallback) {
-        this.manager = rtmManager;
         this.peerId = peerId;
         this.json = json;
         this.callback = resultCallback;

@@ -2,7 +2,6 @@
 // route classes (path patterns with {name} segments, JSON bodies, the result/message/data envelope).
 package stub.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -12,7 +11,6 @@ import com.google.gson.JsonPrimitive;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -198,13 +196,5 @@ final class Http {
             return new JsonPrimitive((Boolean) v);
         }
         return new JsonPrimitive(String.valueOf(v));
-    }
-
-    static JsonArray arr(Collection<? extends JsonElement> items) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : items) {
-            a.add(e);
-        }
-        return a;
     }
 }

@@ -20,9 +20,7 @@ public class SliderView extends FrameLayout {
     public static final int AUTO_CYCLE_DIRECTION_LEFT = 1;
     public static final int AUTO_CYCLE_DIRECTION_BACK_AND_FORTH = 2;
 
-    private SliderViewAdapter<?> adapter;
     private final List<View> slides = new ArrayList<>();
-    private final Runnable observer = this::buildSlides;
     private int current;
     private int direction = AUTO_CYCLE_DIRECTION_RIGHT;
     private boolean backwards;
@@ -32,38 +30,16 @@ public class SliderView extends FrameLayout {
     private IndicatorAnimationType indicatorAnimation = IndicatorAnimationType.NONE;
     private SliderAnimations transformAnimation = SliderAnimations.SIMPLETRANSFORMATION;
 
-    public SliderView(Context context) {
-        super(context);
-    }
-
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SliderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setSliderAdapter(SliderViewAdapter<?> sliderAdapter) {
-        if (adapter != null) {
-            adapter.unregisterObserver(observer);
-        }
-        adapter = sliderAdapter;
         current = 0;
-        if (adapter != null) {
-            adapter.registerObserver(observer);
-        }
-        buildSlides();
-    }
-
-    private void buildSlides() {
         removeAllViews();
         slides.clear();
-        if (adapter != null) {
-            addSlides(adapter);
-        }
-        if (current >= slides.size()) {
-            current = 0;
+        if (sliderAdapter != null) {
+            addSlides(sliderAdapter);
         }
         showCurrent();
     }

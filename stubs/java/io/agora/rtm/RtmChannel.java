@@ -48,7 +48,7 @@ public class RtmChannel {
             }
             joined = true;
             RtmClient.succeed(callback, null);
-            final RtmChannelMember member = new RtmChannelMember(memberId, channelId);
+            final RtmChannelMember member = new RtmChannelMember(memberId);
             final int count = members.size();
             for (RtmChannel other : members.values()) {
                 final RtmChannelListener otherListener = other.listener;
@@ -79,7 +79,7 @@ public class RtmChannel {
             return;
         }
         members.remove(memberId);
-        final RtmChannelMember member = new RtmChannelMember(memberId, channelId);
+        final RtmChannelMember member = new RtmChannelMember(memberId);
         final int count = members.size();
         for (RtmChannel other : members.values()) {
             final RtmChannelListener otherListener = other.listener;
@@ -106,7 +106,7 @@ public class RtmChannel {
                 return;
             }
             for (String userId : client.hub.members.get(channelId).keySet()) {
-                result.add(new RtmChannelMember(userId, channelId));
+                result.add(new RtmChannelMember(userId));
             }
         }
         RtmClient.succeed(callback, result);
@@ -118,7 +118,7 @@ public class RtmChannel {
                 RtmClient.fail(callback, RtmClient.ERR_NOT_IN_CHANNEL, "not in channel " + channelId);
                 return;
             }
-            final RtmChannelMember from = new RtmChannelMember(memberId, channelId);
+            final RtmChannelMember from = new RtmChannelMember(memberId);
             for (RtmChannel other : client.hub.members.get(channelId).values()) {
                 if (other != this) {
                     final RtmChannelListener otherListener = other.listener;

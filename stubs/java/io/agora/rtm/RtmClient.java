@@ -142,10 +142,6 @@ public class RtmClient {
         }
     }
 
-    public RtmMessage createMessage() {
-        return new RtmMessage(null);
-    }
-
     public RtmMessage createMessage(String text) {
         return new RtmMessage(text);
     }
@@ -240,23 +236,6 @@ public class RtmClient {
             }
             for (RtmChannelAttribute attribute : attributes) {
                 stored.put(attribute.getKey(), attribute.getValue());
-            }
-            notifyAttributes(channelId, options);
-        }
-        succeed(callback, null);
-    }
-
-    public void deleteChannelAttributesByKeys(String channelId, List<String> keys, ChannelAttributeOptions options, ResultCallback<Void> callback) {
-        synchronized (hub) {
-            if (userId == null) {
-                fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
-                return;
-            }
-            LinkedHashMap<String, String> stored = hub.channelAttributes.get(channelId);
-            if (stored != null) {
-                for (String key : keys) {
-                    stored.remove(key);
-                }
             }
             notifyAttributes(channelId, options);
         }

@@ -7,16 +7,10 @@ import app.container.SocialUser;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-
-import okio.BufferedSource;
 
 /**
  * Every outcome goes back through runOnUiThread, so the activity is touched only on its UI thread,
@@ -45,24 +39,7 @@ public class InstagramAuthCallback implements Callback {
 
         // Reads the body as text in the charset of its content type, UTF-8 by default
         ResponseBody body = response.body();
-        final String result;
-        // Try-with-resources closes the source even when reading throws.
-        try (BufferedSource source = body.source()) {
-            MediaType contentType = body.contentType();
-            Charset charset = StandardCharsets.UTF_8;
-            if (contentType != null) {
-                try {
-                    if (contentType.charset() != null) {
-                        // Malformed and unsupported names both throw IllegalArgumentException
-                        // subclasses, so either case keeps UTF-8.
-                        charset = contentType.charset();
-                    }
-                } catch (IllegalArgumentException e) {
-                    // unknown charset names fall back to UTF-8
-                }
-            }
-            result = source.readString(Util.bomAwareCharset(source, charset));
-        }
+        final String result = body.string();
         // Requires a JSON body with the nested user object; the reads below do no null checks.
         InstagramAuthActivity.AccessTokenResponse authResult = new Gson().fromJson(result, InstagramAuthActivity.AccessTokenResponse.class);
 

@@ -19,13 +19,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.SendNotification.Client;
+import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.activities.WalletActivity;
+import com.cynonia.live.manager.RtcManager;
 import com.cynonia.live.manager.RtmManager;
+import com.cynonia.live.models.Member;
+import com.cynonia.live.models.Message;
+import com.cynonia.live.models.Seat;
 import com.cynonia.live.models.profile_data_models.Data;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +41,7 @@ import com.razorpay.Checkout;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,15 +53,34 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import app.api.requests.ApiClient;
 import app.database.DatabaseHelper;
+import app.rtm.PartyChannelController;
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import io.agora.rtm.ChannelAttributeOptions;
+import io.agora.rtm.RtmAttribute;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelAttribute;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmFileMessage;
+import io.agora.rtm.RtmImageMessage;
+import io.agora.rtm.RtmMediaOperationProgress;
+import io.agora.rtm.RtmMessage;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import stub.backend.Backend;
@@ -60,8 +88,8 @@ import stub.keys.Keys;
 
 /**
  * Test support: one backend stand-in per JVM, the settings that point the app at it, waiting
- * for the app's background work, backend setup (users, rooms, coins, gifts, agencies) and small
- * screen helpers.
+ * for the app's background work, backend setup (users, rooms, coins, gifts, agencies), small
+ * screen helpers, and the live room with other users in it.
  */
 public final class TestEnv {
 
@@ -266,6 +294,12 @@ public final class TestEnv {
         settle();
     }
 
+    /** Taps the view and lets 100 ms pass. */
+    public static void tap(View v) {
+        v.performClick();
+        pause(100);
+    }
+
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -278,9 +312,18 @@ public final class TestEnv {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    public static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
     /** The text of the last toast shown. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen's fragment of that type. */
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     /** The number of rows of a list (0 without an adapter). */
@@ -456,5 +499,133 @@ public final class TestEnv {
     public static void family(int aid) {
         api("POST", "Profile/createagencygroup", json("AID", aid, "familybase64",
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+    }
+
+    // ---- the live room --------------------------------------------------------------------------
+
+    /** Enters the live room {owner id, room id, broadcast id} as uid, signed in and started as the party list starts it. */
+    public static ActivityController<PartyLiveActivity> enterRoom(String uid, String[] room) {
+        leaveRoom();
+        signIn(uid);
+        if (uid.equals(room[0])) {
+            prefs().edit().putString("roomId", room[1]).apply();
+        }
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, PartyLiveActivity.class)
+                .putExtra("ownerUID", room[0]).putExtra("bcid", room[2]).putExtra("roomid", room[1]);
+        ActivityController<PartyLiveActivity> live = Robolectric.buildActivity(PartyLiveActivity.class, intent).setup();
+        pause(500);
+        return live;
+    }
+
+    /** Forgets the previous room's RTM/RTC user (the app keeps one per process). */
+    public static void leaveRoom() {
+        if (PartyChannelController.instance != null) {
+            PartyChannelController.instance.leaveChannel();
+        }
+        if (RtmManager.instance != null && RtmManager.instance.client != null) {
+            RtmManager.instance.client.logout(null);
+        }
+        PartyChannelController.instance = null;
+        RtmManager.instance = null;
+        RtcManager.instance = null;
+        settle();
+    }
+
+    /** Another user's app in a room, driven through the same RTM (and RTC) API the app uses: what it receives, and what it sends. */
+    public static final class Peer implements RtmClientListener, RtmChannelListener {
+        public final String uid, name, roomId;
+        public final RtmClient rtm;
+        public final RtmChannel channel;
+        public RtcEngine rtc;
+        public final List<Message> orders = new ArrayList<>(), chat = new ArrayList<>();
+        public final Map<String, String> attributes = new HashMap<>();
+        public final List<String> joined = new ArrayList<>(), left = new ArrayList<>();
+        public final Map<Integer, Boolean> muted = new HashMap<>();
+        public int members;
+
+        /** Signs the user in to RTM with their user info and joins the room's channel. */
+        public Peer(String uid, String name, String roomId) throws Exception {
+            Application app = ApplicationProvider.getApplicationContext();
+            this.uid = uid;
+            this.name = name;
+            this.roomId = roomId;
+            rtm = RtmClient.createInstance(app, RtmManager.getInstance(app).appId, this);
+            rtm.login(null, uid, null);
+            rtm.setLocalUserAttributes(Collections.singletonList(new RtmAttribute("userInfo",
+                    new Member(uid, name, "", "0", "0", "", "").toJsonString())), null);
+            channel = rtm.createChannel(roomId, this);
+            channel.join(null);
+            settle();
+        }
+
+        public void send(Message m) {
+            channel.sendMessage(rtm.createMessage(m.toJsonString()), null);
+            settle();
+        }
+
+        public void say(String text) {
+            send(new Message(0, text, Integer.parseInt(uid), name, "0", "", "", "", "", "", "", ""));
+        }
+
+        public void order(String to, String type, String content) {
+            rtm.sendMessageToPeer(to, rtm.createMessage(new Message(type, content, Integer.parseInt(uid)).toJsonString()), null, null);
+            settle();
+        }
+
+        /** Takes seat i as the app's controller does: the seat attribute for everyone, and the mic. */
+        public void sit(int i) throws Exception {
+            rtm.addOrUpdateChannelAttributes(roomId, Collections.singletonList(new RtmChannelAttribute("seat" + i,
+                    new Gson().toJson(new Seat(uid, name, "", "0", "0", "", "", "0")))), new ChannelAttributeOptions(true), null);
+            mic();
+        }
+
+        /** Joins the room's RTC channel as a broadcaster. */
+        public RtcEngine mic() throws Exception {
+            Application app = ApplicationProvider.getApplicationContext();
+            rtc = RtcEngine.create(app, RtcManager.getInstance(app).appId, new IRtcEngineEventHandler() {
+                @Override
+                public void onUserMuteAudio(int u, boolean m) {
+                    muted.put(u, m);
+                }
+            });
+            rtc.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+            rtc.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+            rtc.joinChannel(null, roomId, null, Integer.parseInt(uid));
+            settle();
+            return rtc;
+        }
+
+        /** Plays a short file into the channel, so the others hear this user speak. */
+        public void speak() throws Exception {
+            File f = File.createTempFile("voice", ".mp3");
+            Files.write(f.toPath(), new byte[64]);
+            rtc.startAudioMixing(f.getPath(), false, false, -1);
+        }
+
+        public String lastOrder() {
+            return orders.isEmpty() ? null : orders.get(orders.size() - 1).getOrderType();
+        }
+
+        public Seat seat(int i) {
+            return new Gson().fromJson(attributes.get("seat" + i), Seat.class);
+        }
+
+        @Override public void onMessageReceived(RtmMessage m, String peerId) { orders.add(Message.fromJsonString(m.getText())); }
+        @Override public void onMessageReceived(RtmMessage m, RtmChannelMember from) { chat.add(Message.fromJsonString(m.getText())); }
+        @Override public void onAttributesUpdated(List<RtmChannelAttribute> list) { for (RtmChannelAttribute a : list) attributes.put(a.getKey(), a.getValue()); }
+        @Override public void onMemberCountUpdated(int n) { members = n; }
+        @Override public void onMemberJoined(RtmChannelMember m) { joined.add(m.getUserId()); }
+        @Override public void onMemberLeft(RtmChannelMember m) { left.add(m.getUserId()); }
+        @Override public void onConnectionStateChanged(int state, int reason) { }
+        @Override public void onImageMessageReceivedFromPeer(RtmImageMessage m, String p) { }
+        @Override public void onFileMessageReceivedFromPeer(RtmFileMessage m, String p) { }
+        @Override public void onMediaUploadingProgress(RtmMediaOperationProgress p, long r) { }
+        @Override public void onMediaDownloadingProgress(RtmMediaOperationProgress p, long r) { }
+        @Override public void onTokenExpired() { }
+        @Override public void onPeersOnlineStatusChanged(Map<String, Integer> s) { }
+        @Override public void onImageMessageReceived(RtmImageMessage m, RtmChannelMember f) { }
+        @Override public void onFileMessageReceived(RtmFileMessage m, RtmChannelMember f) { }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database (com.google.firebase.database), not the real SDK: a location in
-// the in-process tree (FirebaseDatabase) to write to or listen at.
+// the in-process tree (FirebaseDatabase) to write to or read once.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DatabaseReference {
-    final List<String> path;
+    private final List<String> path;
 
     DatabaseReference(List<String> path) {
         this.path = path;
@@ -21,29 +21,14 @@ public class DatabaseReference {
         return new DatabaseReference(childPath);
     }
 
-    /** The last part of the path; null at the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     /** Stores the value (an object by its fields, as Gson sees them); null removes the location. */
     public Task<Void> setValue(Object value) {
         FirebaseDatabase.write(path, value);
         return Tasks.forResult(null);
     }
 
-    /** Called with the current value, then after every change of it, until removed. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        FirebaseDatabase.listen(this, listener, false);
-        return listener;
-    }
-
     /** Called once with the current value. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        FirebaseDatabase.listen(this, listener, true);
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        FirebaseDatabase.unlisten(this, listener);
+        FirebaseDatabase.listen(path, listener);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Firebase Realtime Database (com.google.firebase.database), not the real SDK: one in-process
-// tree of values (not synced anywhere). Value listeners get the current value on the main looper when added
-// and, for addValueEventListener, again whenever the value at their location changes.
+// tree of values (not synced anywhere). A single-value listener gets the value at its location on the main
+// looper.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -17,27 +17,11 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
     private static final Object LOCK = new Object();
     private static Object root;
-    private static final List<Registration> REGISTRATIONS = new ArrayList<>();
-
-    private static final class Registration {
-        final DatabaseReference ref;
-        final ValueEventListener listener;
-        final boolean once;
-        boolean delivered;
-        Object lastValue;
-
-        Registration(DatabaseReference ref, ValueEventListener listener, boolean once) {
-            this.ref = ref;
-            this.listener = listener;
-            this.once = once;
-        }
-    }
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
@@ -45,10 +29,6 @@ public class FirebaseDatabase {
 
     public DatabaseReference getReference() {
         return new DatabaseReference(Collections.emptyList());
-    }
-
-    public DatabaseReference getReference(String path) {
-        return new DatabaseReference(split(path));
     }
 
     static List<String> split(String path) {
@@ -59,10 +39,6 @@ public class FirebaseDatabase {
             }
         }
         return segments;
-    }
-
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /** Gson's view of a value as a tree of maps and String / Long / Double / Boolean; empty maps are nothing. */
@@ -139,57 +115,16 @@ public class FirebaseDatabase {
         Object tree = value == null ? null : toTree(new Gson().toJsonTree(value));
         synchronized (LOCK) {
             root = put(root, path, 0, tree);
-            for (final Registration registration : REGISTRATIONS) {
-                if (!registration.delivered) {
-                    continue;
-                }
-                final Object current = read(registration.ref.path);
-                if (!Objects.equals(current, registration.lastValue)) {
-                    registration.lastValue = current;
-                    final DataSnapshot snapshot = new DataSnapshot(registration.ref.getKey(), copy(current));
-                    post(() -> {
-                        synchronized (LOCK) {
-                            if (!REGISTRATIONS.contains(registration)) {
-                                return;
-                            }
-                        }
-                        registration.listener.onDataChange(snapshot);
-                    });
-                }
-            }
         }
     }
 
-    static void listen(DatabaseReference ref, ValueEventListener listener, boolean once) {
-        final Registration registration = new Registration(ref, listener, once);
-        synchronized (LOCK) {
-            REGISTRATIONS.add(registration);
-        }
-        post(() -> {
+    static void listen(List<String> path, ValueEventListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
             DataSnapshot snapshot;
             synchronized (LOCK) {
-                if (!REGISTRATIONS.contains(registration)) {
-                    return;
-                }
-                registration.lastValue = read(ref.path);
-                registration.delivered = true;
-                if (registration.once) {
-                    REGISTRATIONS.remove(registration);
-                }
-                snapshot = new DataSnapshot(ref.getKey(), copy(registration.lastValue));
+                snapshot = new DataSnapshot(read(path));
             }
-            registration.listener.onDataChange(snapshot);
+            listener.onDataChange(snapshot);
         });
-    }
-
-    static void unlisten(DatabaseReference ref, ValueEventListener listener) {
-        synchronized (LOCK) {
-            for (int i = REGISTRATIONS.size() - 1; i >= 0; i--) {
-                Registration registration = REGISTRATIONS.get(i);
-                if (registration.listener == listener && registration.ref.path.equals(ref.path)) {
-                    REGISTRATIONS.remove(i);
-                }
-            }
-        }
     }
 }

@@ -91,9 +91,9 @@ public class CropImageActivity extends Activity {
             try (OutputStream out = new FileOutputStream(file)) {
                 cropped.compress(oval ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
             }
-            finishWith(RESULT_OK, new CropImage.ActivityResult(source, Uri.fromFile(file), null));
+            finishWith(RESULT_OK, new CropImage.ActivityResult(Uri.fromFile(file), null));
         } catch (Exception e) {
-            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new CropImage.ActivityResult(source, null, e));
+            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new CropImage.ActivityResult(null, e));
         }
     }
 

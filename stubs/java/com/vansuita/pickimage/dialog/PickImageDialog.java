@@ -35,21 +35,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 public class PickImageDialog extends DialogFragment {
-    public static final String SETUP_TAG = "SETUP_TAG";
+    private static final String SETUP_TAG = "SETUP_TAG";
     private static final int GALLERY_REQUEST = 1;
     private static final int CAMERA_REQUEST = 2;
 
     private IPickClick onClick;
     private IPickResult onPickResult;
     private IPickCancel onPickCancel;
-
-    public static PickImageDialog build(PickSetup setup) {
-        PickImageDialog dialog = new PickImageDialog();
-        Bundle arguments = new Bundle();
-        arguments.putSerializable(SETUP_TAG, setup);
-        dialog.setArguments(arguments);
-        return dialog;
-    }
 
     public PickImageDialog setOnClick(IPickClick onClick) {
         this.onClick = onClick;
@@ -142,7 +134,7 @@ public class PickImageDialog extends DialogFragment {
         try {
             startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException | SecurityException e) {
-            deliver(new PickResult(null, e));
+            deliver(new PickResult(null));
         }
     }
 
@@ -154,7 +146,6 @@ public class PickImageDialog extends DialogFragment {
             return;
         }
         Uri uri = data.getData();
-        Exception error = null;
         Bitmap thumbnail = data.getExtras() == null ? null : (Bitmap) data.getExtras().getParcelable("data");
         if (uri == null && thumbnail != null) {
             try {
@@ -164,13 +155,10 @@ public class PickImageDialog extends DialogFragment {
                 }
                 uri = Uri.fromFile(file);
             } catch (Exception e) {
-                error = e;
+                // no image: the result's Uri stays null
             }
         }
-        if (uri == null && error == null) {
-            error = new IllegalStateException("No image was returned");
-        }
-        deliver(new PickResult(uri, error));
+        deliver(new PickResult(uri));
     }
 
     private void deliver(PickResult result) {

@@ -5,7 +5,6 @@ package com.cynonia.live.models;
  */
 public class AttributeKey {
 
-    public static final String KEY_ANCHOR_ID = "anchorId";
     public static final String KEY_SEAT = "seat";
 
     public static String seatKey(int index) {

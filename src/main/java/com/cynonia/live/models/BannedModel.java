@@ -6,18 +6,8 @@ package com.cynonia.live.models;
 public class BannedModel {
 
     public String data;
-    public String message;
-    public boolean result;
 
     public String getData() {
         return data;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public boolean isResult() {
-        return result;
     }
 }

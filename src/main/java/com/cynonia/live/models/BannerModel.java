@@ -12,8 +12,4 @@ public class BannerModel {
         this.id = id;
         this.image = image;
     }
-
-    public String getImage() {
-        return image;
-    }
 }

@@ -1,18 +1,7 @@
 package com.cynonia.live.models;
 
 /**
- * Reply of Game/loguserbetting: result and message.
+ * Reply of Game/loguserbetting; the app reads nothing from it.
  */
 public class BetModel {
-
-    public String message;
-    public boolean result;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public boolean isResult() {
-        return result;
-    }
 }

@@ -8,19 +8,9 @@ import java.util.List;
 public class CountryListModel {
 
     public List<DataBean> data;
-    public String message;
-    public boolean result;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public boolean isResult() {
-        return result;
     }
 
     public static class DataBean {

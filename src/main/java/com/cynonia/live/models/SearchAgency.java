@@ -6,15 +6,10 @@ package com.cynonia.live.models;
 public class SearchAgency {
 
     public DataBean data;
-    public String message;
     public boolean result;
 
     public DataBean getData() {
         return data;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isResult() {

@@ -7,14 +7,7 @@ public class Token {
 
     public String token;
 
-    public Token() {
-    }
-
     public Token(String token) {
         this.token = token;
-    }
-
-    public String getToken() {
-        return token;
     }
 }

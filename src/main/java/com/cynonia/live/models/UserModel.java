@@ -8,15 +8,10 @@ import java.util.List;
 public class UserModel {
 
     public List<DataBean> data;
-    public String message;
     public boolean result;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isResult() {

@@ -77,10 +77,10 @@ public class MainJobsTest {
         String me = TestEnv.newUser("Kim");
         Rest.openMain(me, "");
         Object[] token = new Object[1];
-        FirebaseDatabase.getInstance().getReference("Tokens").child(me).addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("Tokens").child(me).child("token").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                token[0] = snapshot.child("token").getValue();
+                token[0] = snapshot.getValue();
             }
 
             @Override

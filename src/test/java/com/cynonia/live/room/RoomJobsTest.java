@@ -1,9 +1,10 @@
 package com.cynonia.live.room;
 
-import static com.cynonia.live.room.Room.pause;
-import static com.cynonia.live.room.Room.row;
-import static com.cynonia.live.room.Room.tap;
-import static com.cynonia.live.room.Room.text;
+import static com.cynonia.live.TestEnv.pause;
+import static com.cynonia.live.TestEnv.row;
+import static com.cynonia.live.TestEnv.tap;
+import static com.cynonia.live.TestEnv.text;
+import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.MainActivity;
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
+import com.cynonia.live.TestEnv.Peer;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.activities.PrivateChatActivity;
 import com.cynonia.live.activities.ReportActivity;
@@ -33,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +53,7 @@ public class RoomJobsTest {
 
     @After
     public void tearDown() {
-        Room.reset();
+        TestEnv.leaveRoom();
     }
 
     private static View lastChat(PartyLiveActivity a) {
@@ -68,7 +69,7 @@ public class RoomJobsTest {
     }
 
     /** Opens the user card of a peer by tapping their chat line. */
-    private static void card(PartyLiveActivity a, Room.Peer peer) {
+    private static void card(PartyLiveActivity a, Peer peer) {
         peer.say("hi");
         tap(lastChat(a).findViewById(R.id.msg_ll));
         assertTrue(a.userDetailsSheet.isShowing());
@@ -100,14 +101,14 @@ public class RoomJobsTest {
     }
 
     private static String started(PartyLiveActivity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Intent i = TestEnv.started(a);
         return i == null ? null : i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
     }
 
     @Test
     public void room1_joiningConnectsToTheRoomAndItsSeats() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         bob.sit(2);
         String ann = TestEnv.newUser("Ann");
         PartyLiveActivity a = room.enter(ann);
@@ -121,6 +122,7 @@ public class RoomJobsTest {
     public void room2_headerShowsRoomOwnerLockAndCoins() throws Exception {
         Room room = Room.live("Olga", "123456");
         String ann = TestEnv.newUser("Ann");
+        TestEnv.buyCoins(ann, 500);
         room.gift(ann, room.owner, 302);
         PartyLiveActivity a = room.enter(ann);
         assertEquals("Olga room", text(a.findViewById(R.id.room_name_tv)));
@@ -145,7 +147,7 @@ public class RoomJobsTest {
     @Test
     public void room4_sentMessageShowsInTheChatAndReachesTheOthers() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
         int before = a.channelData.getMessageList().size();
         tap(a.findViewById(R.id.send_msg_iv));
@@ -163,7 +165,7 @@ public class RoomJobsTest {
     @Test
     public void room5_entriesAndOthersMessagesShowInTheChat() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
         assertEquals(4, bob.chat.get(0).getMessageType());
         assertEquals("Ann.....Welcome", text(row(a.chatRecycler, 0).findViewById(R.id.entry_name_tv)));
@@ -176,7 +178,7 @@ public class RoomJobsTest {
     @Test
     public void room6_userCardShowsTheButtonsOfTheViewersRole() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity owner = room.enter(room.owner);
         card(owner, bob);
         assertEquals("ID :" + bob.uid, text(sheet(owner, R.id.unique_id_tv)));
@@ -197,11 +199,11 @@ public class RoomJobsTest {
     @Test
     public void room7_viewOpensTheUsersProfile() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
         card(a, bob);
         tap(sheet(a, R.id.view_btn));
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Intent i = TestEnv.started(a);
         assertEquals(UserProfileActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(bob.uid, i.getStringExtra("userid"));
     }
@@ -209,19 +211,19 @@ public class RoomJobsTest {
     @Test
     public void room8_privateMessageNeedsFriends() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         String ann = TestEnv.newUser("Ann");
         PartyLiveActivity a = room.enter(ann);
         card(a, bob);
         tap(sheet(a, R.id.message_ll));
-        assertEquals("Follow each other to send message", ShadowToast.getTextOfLatestToast());
+        assertEquals("Follow each other to send message", toast());
         assertNull(started(a));
-        Room.call("POST", "Room/connectwithuser/" + ann + "/" + bob.uid + "/1", null);
-        Room.call("POST", "Room/connectwithuser/" + bob.uid + "/" + ann + "/1", null);
+        TestEnv.api("POST", "Room/connectwithuser/" + ann + "/" + bob.uid + "/1");
+        TestEnv.api("POST", "Room/connectwithuser/" + bob.uid + "/" + ann + "/1");
         card(a, bob);
         assertEquals("Friend", text(sheet(a, R.id.follow_tv)));
         tap(sheet(a, R.id.message_ll));
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Intent i = TestEnv.started(a);
         assertEquals(PrivateChatActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(bob.uid, i.getStringExtra("referid"));
     }
@@ -229,7 +231,7 @@ public class RoomJobsTest {
     @Test
     public void room9_followAndUnfollowFromTheCard() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
         card(a, bob);
         tap(sheet(a, R.id.follow_iv));
@@ -245,7 +247,7 @@ public class RoomJobsTest {
     @Test
     public void room10_reportOpensTheReportForm() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
         card(a, bob);
         tap(sheet(a, R.id.report_btn));
@@ -256,7 +258,7 @@ public class RoomJobsTest {
     @Test
     public void room11_ownerInvitesAListenerToTheMic() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity a = room.enter(room.owner);
         card(a, bob);
         tap(sheet(a, R.id.give_mic_btn));
@@ -267,7 +269,7 @@ public class RoomJobsTest {
     @Test
     public void room11_invitedListenerAcceptsAndTakesASeat() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer olga = room.ownerPeer();
+        Peer olga = room.ownerPeer();
         String ann = TestEnv.newUser("Ann");
         PartyLiveActivity a = room.enter(ann);
         olga.order(ann, "invite", "");
@@ -281,7 +283,7 @@ public class RoomJobsTest {
     @Test
     public void room12_ownerDropsAUserFromTheMic() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         bob.sit(1);
         PartyLiveActivity a = room.enter(room.owner);
         tap(seat(a, 1).findViewById(R.id.iv_seat));
@@ -293,7 +295,7 @@ public class RoomJobsTest {
     @Test
     public void room13_ownerMutesAndUnmutesAUser() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         bob.sit(1);
         PartyLiveActivity a = room.enter(room.owner);
         tap(seat(a, 1).findViewById(R.id.iv_seat));
@@ -311,24 +313,24 @@ public class RoomJobsTest {
     @Test
     public void room14_ownerKicksAndMakesAdmin() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob"), cy = room.peer("Cy");
+        Peer bob = room.peer("Bob"), cy = room.peer("Cy");
         PartyLiveActivity a = room.enter(room.owner);
         card(a, bob);
         tap(sheet(a, R.id.kick_ll));
-        assertEquals("Bob is Kicked", ShadowToast.getTextOfLatestToast());
+        assertEquals("Bob is Kicked", toast());
         assertEquals("kick", bob.lastOrder());
-        assertFalse(Room.call("GET", "Room/getuserroominfo/" + bob.uid + "/" + room.bc, null).get("result").getAsBoolean());
+        assertFalse(TestEnv.api("GET", "Room/getuserroominfo/" + bob.uid + "/" + room.bc).get("result").getAsBoolean());
         card(a, cy);
         tap(sheet(a, R.id.admin_ll));
-        assertEquals("Cy is now admin", ShadowToast.getTextOfLatestToast());
-        JsonObject admin = Room.call("GET", "Room/checkuseradminstatus/" + cy.uid + "/" + room.id, null);
+        assertEquals("Cy is now admin", toast());
+        JsonObject admin = TestEnv.api("GET", "Room/checkuseradminstatus/" + cy.uid + "/" + room.id);
         assertEquals("Y", admin.getAsJsonObject("data").get("isAdmin").getAsString());
     }
 
     @Test
     public void room15_listenerTakesAnEmptySeatButNotAClosedOne() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer olga = room.ownerPeer();
+        Peer olga = room.ownerPeer();
         String ann = TestEnv.newUser("Ann");
         PartyLiveActivity a = room.enter(ann);
         olga.rtm.addOrUpdateChannelAttributes(room.id, Arrays.asList(new io.agora.rtm.RtmChannelAttribute("seat1",
@@ -346,7 +348,7 @@ public class RoomJobsTest {
     @Test
     public void room15_ownerClosesAnEmptySeat() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity a = room.enter(room.owner);
         tap(seat(a, 0).findViewById(R.id.iv_seat));
         assertTrue(a.seatAdminDialog.isShowing());
@@ -359,7 +361,7 @@ public class RoomJobsTest {
     @Test
     public void room16_seatedUserLeavesTheMic() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
         tap(seat(a, 0).findViewById(R.id.iv_seat));
         assertEquals("Ann", text(seat(a, 0).findViewById(R.id.name_tv)));
@@ -373,7 +375,7 @@ public class RoomJobsTest {
     @Test
     public void room17_seatedUserMutesTheirMic() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         bob.mic();
         String ann = TestEnv.newUser("Ann");
         PartyLiveActivity a = room.enter(ann);
@@ -390,7 +392,7 @@ public class RoomJobsTest {
     @Test
     public void room18_speakerOffSilencesTheRoom() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer olga = room.ownerPeer();
+        Peer olga = room.ownerPeer();
         olga.mic();
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
         tap(a.findViewById(R.id.volume_rl));
@@ -405,7 +407,7 @@ public class RoomJobsTest {
     @Test
     public void room19_speakersGetARipple() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer olga = room.ownerPeer(), bob = room.peer("Bob");
+        Peer olga = room.ownerPeer(), bob = room.peer("Bob");
         olga.mic();
         bob.sit(2);
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
@@ -419,7 +421,7 @@ public class RoomJobsTest {
     @Test
     public void room24_onlineUsersPanelListsTheRoom() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
         tap(a.findViewById(R.id.online_user_ll));
         assertEquals(View.VISIBLE, a.findViewById(R.id.live_user_ll).getVisibility());
@@ -433,14 +435,14 @@ public class RoomJobsTest {
     public void room25_fansPanelRanksTodaysGivers() throws Exception {
         Room room = Room.live("Olga", "");
         String cy = TestEnv.newUser("Cy");
+        TestEnv.buyCoins(cy, 500);
         room.gift(cy, room.owner, 302);
         room.gift(cy, room.owner, 301);
         PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
         tap(a.findViewById(R.id.fanbtn_ll));
         assertEquals(View.VISIBLE, a.findViewById(R.id.fans_ll).getVisibility());
         pause(300);
-        TodayFansFragment today = (TodayFansFragment) a.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TodayFansFragment).findFirst().get();
+        TodayFansFragment today = TestEnv.fragment(a, TodayFansFragment.class);
         View first = row(today.recyclerView, 0);
         assertEquals("Cy", text(first.findViewById(R.id.name_tv)));
         assertEquals("60", text(first.findViewById(R.id.coin_tv)));
@@ -453,13 +455,13 @@ public class RoomJobsTest {
         tap(owner.findViewById(R.id.option_rl));
         assertEquals(Arrays.asList("Theme", "Music", "Clear Chat", "Room Settings", "Share"), rows(owner.chatOptionRecycler));
         tap(row(owner.chatOptionRecycler, 3));
-        Intent settings = shadowOf(owner).getNextStartedActivity();
+        Intent settings = TestEnv.started(owner);
         assertEquals(RoomSettings.class.getName(), settings.getComponent().getClassName());
         assertEquals(room.id, settings.getStringExtra("roomId"));
         assertEquals("Olga room", settings.getStringExtra("roomName"));
 
         String ann = TestEnv.newUser("Ann");
-        Room.call("POST", "Room/setusertypeforevent/" + room.id + "/" + ann + "/Y/A", null);
+        TestEnv.api("POST", "Room/setusertypeforevent/" + room.id + "/" + ann + "/Y/A");
         PartyLiveActivity admin = room.enter(ann);
         tap(admin.findViewById(R.id.option_rl));
         assertEquals(Arrays.asList("Music", "Share"), rows(admin.chatOptionRecycler));
@@ -470,7 +472,7 @@ public class RoomJobsTest {
     @Test
     public void room31_backClosesPanelsThenMinimizesTheRoom() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         String ann = TestEnv.newUser("Ann");
         PartyLiveActivity a = room.enter(ann);
         tap(a.findViewById(R.id.fanbtn_ll));
@@ -489,7 +491,7 @@ public class RoomJobsTest {
     @Test
     public void room31_exitLeavesTheRoomAndClosesTheSocket() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer bob = room.peer("Bob");
+        Peer bob = room.peer("Bob");
         String ann = TestEnv.newUser("Ann");
         PartyLiveActivity a = room.enter(ann);
         tap(seat(a, 0).findViewById(R.id.iv_seat));
@@ -505,11 +507,11 @@ public class RoomJobsTest {
     @Test
     public void room32_kickedUserLeavesTheRoom() throws Exception {
         Room room = Room.live("Olga", "");
-        Room.Peer olga = room.ownerPeer();
+        Peer olga = room.ownerPeer();
         String ann = TestEnv.newUser("Ann");
         PartyLiveActivity a = room.enter(ann);
         olga.order(ann, "kick", "kick");
-        assertEquals("You are kicked", ShadowToast.getTextOfLatestToast());
+        assertEquals("You are kicked", toast());
         assertTrue(a.isFinishing());
         assertTrue(olga.left.contains(ann));
     }

@@ -3,11 +3,11 @@ package com.cynonia.live.roomextras;
 import static com.cynonia.live.TestEnv.coins;
 import static com.cynonia.live.TestEnv.pause;
 import static com.cynonia.live.TestEnv.row;
+import static com.cynonia.live.TestEnv.tap;
 import static com.cynonia.live.TestEnv.text;
 import static com.cynonia.live.TestEnv.toast;
 import static com.cynonia.live.TestEnv.until;
 import static com.cynonia.live.TestEnv.wallet;
-import static com.cynonia.live.roomextras.Extras.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class GiftJobsTest {
 
     @After
     public void tearDown() {
-        Extras.reset();
+        TestEnv.leaveRoom();
     }
 
     private static View seat(PartyLiveActivity a, int i) {
@@ -57,16 +57,16 @@ public class GiftJobsTest {
     @Test
     public void room20_seatedUserSendsAnEmoji() throws Exception {
         String[] room = TestEnv.liveRoom("Ema", "Ema room", "91", "");
-        PartyLiveActivity a = Extras.enter(TestEnv.newUser("Eli"), room);
-        Extras.Peer ema = new Extras.Peer(room[0], room[1]);
+        PartyLiveActivity a = TestEnv.enterRoom(TestEnv.newUser("Eli"), room).get();
+        TestEnv.Peer ema = new TestEnv.Peer(room[0], "Ema", room[1]);
         tap(a.findViewById(R.id.emoji_rl));
         assertEquals(View.VISIBLE, a.emojiListPanel.getVisibility());
         tap(row(a.emojiRecycler, 1));
-        assertTrue(ema.got.isEmpty());
+        assertTrue(ema.chat.isEmpty());
 
         tap(seat(a, 0).findViewById(R.id.iv_seat));
         tap(row(a.emojiRecycler, 1));
-        Message m = ema.got.get(ema.got.size() - 1);
+        Message m = ema.chat.get(ema.chat.size() - 1);
         assertEquals(5, m.getMessageType());
         assertTrue(m.getContent().endsWith("assets/emoji_love.json"));
     }
@@ -77,10 +77,10 @@ public class GiftJobsTest {
         String[] room = TestEnv.liveRoom("Gia", "Gia room", "91", "");
         String fan = TestEnv.newUser("Fab");
         TestEnv.buyCoins(fan, 500);
-        PartyLiveActivity a = Extras.enter(fan, room);
+        PartyLiveActivity a = TestEnv.enterRoom(fan, room).get();
         tap(a.findViewById(R.id.gift_iv));
         pause(300);
-        GiftFragment gifts = Extras.fragment(a, GiftFragment.class);
+        GiftFragment gifts = TestEnv.fragment(a, GiftFragment.class);
         assertEquals("500", a.balanceView.getText().toString());
         tap(row(a.seatedUserRecycler, 1)); // the owner
         tap(row(gifts.giftRecycler, 4)); // Castle, 2000
@@ -100,9 +100,9 @@ public class GiftJobsTest {
     public void room22_receivedGiftShowsBannerAndSeatCoins() throws Exception {
         String[] room = TestEnv.liveRoom("Hal", "Hal room", "91", "");
         String fan = TestEnv.newUser("Hoa");
-        PartyLiveActivity a = Extras.enter(fan, room);
+        PartyLiveActivity a = TestEnv.enterRoom(fan, room).get();
         tap(seat(a, 0).findViewById(R.id.iv_seat));
-        Extras.Peer hal = new Extras.Peer(room[0], room[1]);
+        TestEnv.Peer hal = new TestEnv.Peer(room[0], "Hal", room[1]);
         String url = TestEnv.start().rootUrl() + "assets/gift_ring.json";
         hal.send(new Message(2, url, Integer.parseInt(room[0]), "Hal", "0", "", "", fan, "Hoa", "", "", "500"));
         assertEquals("Hal", a.gifterNameView.getText().toString());
@@ -118,7 +118,7 @@ public class GiftJobsTest {
     public void room23_giftPushHopsToTheOtherRoomWithItsPin() throws Exception {
         String[] far = TestEnv.liveRoom("Ola", "Ola room", "91", "123456");
         String[] room = TestEnv.liveRoom("Pia", "Pia room", "91", "");
-        PartyLiveActivity a = Extras.enter(TestEnv.newUser("Pat"), room);
+        PartyLiveActivity a = TestEnv.enterRoom(TestEnv.newUser("Pat"), room).get();
         Map<String, String> push = new HashMap<>();
         String art = TestEnv.start().rootUrl() + "assets/gift_rose";
         String[] kv = {"Type", "gift", "Title", art + ".json", "Message", art + ".png", "Sender", far[0], "SenderName", "Ola",

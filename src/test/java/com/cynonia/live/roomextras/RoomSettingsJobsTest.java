@@ -1,16 +1,16 @@
 package com.cynonia.live.roomextras;
 
 import static com.cynonia.live.TestEnv.row;
+import static com.cynonia.live.TestEnv.tap;
+import static com.cynonia.live.TestEnv.text;
 import static com.cynonia.live.TestEnv.toast;
 import static com.cynonia.live.TestEnv.until;
-import static com.cynonia.live.roomextras.Extras.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
@@ -25,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
-
 /** RST-1..5: the owner's room settings, reached from the room menu, and the admin / banned / blocked lists. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsJobsTest {
@@ -39,23 +37,15 @@ public class RoomSettingsJobsTest {
 
     @After
     public void tearDown() {
-        Extras.reset();
+        TestEnv.leaveRoom();
     }
 
     /** The owner's room (with this PIN), its settings opened from the room menu. */
     private RoomSettings settings(String name, String pwd) {
         room = TestEnv.liveRoom(name, name + " room", "91", pwd);
-        PartyLiveActivity a = Extras.enter(room[0], room);
+        PartyLiveActivity a = TestEnv.enterRoom(room[0], room).get();
         Extras.menu(a, "Room Settings");
         return TestEnv.open(RoomSettings.class, TestEnv.started(a));
-    }
-
-    private JsonObject info() {
-        return TestEnv.api("GET", "Room/getuserroominfo/" + room[0] + "/" + room[2]).getAsJsonArray("data").get(0).getAsJsonObject();
-    }
-
-    private static String text(TextView v) {
-        return v.getText().toString();
     }
 
     private static void pin(android.app.Dialog d, String digits) {
@@ -84,7 +74,7 @@ public class RoomSettingsJobsTest {
         tap(s.saveBtn);
         until(() -> "Room detail successfully updated".equals(toast()));
         assertEquals("92", TestEnv.prefs().getString("roomCCode", ""));
-        JsonObject info = info();
+        JsonObject info = Extras.roomInfo(room);
         assertEquals("Yan lounge", info.get("roomName").getAsString());
         assertEquals("Love", info.get("rType").getAsString());
         assertEquals("Pakistan", info.get("rCountry").getAsString());
@@ -102,12 +92,12 @@ public class RoomSettingsJobsTest {
         pin(s.passwordDialog, "123456");
         tap(s.savePassBtn);
         until(() -> "Room detail successfully updated".equals(toast()));
-        assertEquals("123456", info().get("rPwd").getAsString());
+        assertEquals("123456", Extras.roomInfo(room).get("rPwd").getAsString());
 
         tap(s.switchBtn);
         assertTrue(s.removePassDialog.isShowing());
         tap(s.confirmAlertBtn);
-        until(() -> info().get("rPwd").getAsString().isEmpty());
+        until(() -> Extras.roomInfo(room).get("rPwd").getAsString().isEmpty());
     }
 
     /** RST-3: a new cover picked and cropped is uploaded for the room. */
@@ -117,7 +107,7 @@ public class RoomSettingsJobsTest {
         tap(s.coverIv);
         TestEnv.crop(s, TestEnv.started(s));
         until(() -> "Image updated".equals(toast()));
-        assertFalse(info().get("roomPic").getAsString().isEmpty());
+        assertFalse(Extras.roomInfo(room).get("roomPic").getAsString().isEmpty());
     }
 
     private BlockedListActivity list(RoomSettings s, int id) {
@@ -134,7 +124,7 @@ public class RoomSettingsJobsTest {
         BlockedListActivity banned = list(s, R.id.ban_rl);
         assertEquals("Banned user List", text(banned.titleView));
         assertEquals(1, banned.userRecycler.getAdapter().getItemCount());
-        assertEquals("Kim", TestEnv.text(row(banned.userRecycler, 0), R.id.name_tv));
+        assertEquals("Kim", text(row(banned.userRecycler, 0), R.id.name_tv));
         BlockedListActivity blocked = list(s, R.id.blockedlist_rl);
         assertEquals("Blocked List", text(blocked.titleView));
         assertEquals(View.VISIBLE, blocked.noDataLayout.getVisibility());

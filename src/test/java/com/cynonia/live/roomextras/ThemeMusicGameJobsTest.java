@@ -3,25 +3,28 @@ package com.cynonia.live.roomextras;
 import static com.cynonia.live.TestEnv.coins;
 import static com.cynonia.live.TestEnv.pause;
 import static com.cynonia.live.TestEnv.row;
+import static com.cynonia.live.TestEnv.tap;
+import static com.cynonia.live.TestEnv.text;
 import static com.cynonia.live.TestEnv.toast;
 import static com.cynonia.live.TestEnv.until;
-import static com.cynonia.live.roomextras.Extras.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.MyMusicActivity;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.helpers.MusicService;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
@@ -54,26 +58,21 @@ public class ThemeMusicGameJobsTest {
 
     @After
     public void tearDown() {
-        Extras.reset();
+        TestEnv.leaveRoom();
     }
 
     private static String themeShown(String[] room) {
-        JsonObject info = TestEnv.api("GET", "Room/getuserroominfo/" + room[0] + "/" + room[2]).getAsJsonArray("data").get(0).getAsJsonObject();
-        return info.get("ownerThemeURL").getAsString();
-    }
-
-    private static String text(android.widget.TextView v) {
-        return v.getText().toString();
+        return Extras.roomInfo(room).get("ownerThemeURL").getAsString();
     }
 
     /** ROOM-26: the owner picks a free theme; it becomes the room's background. */
     @Test
     public void room26_ownerAppliesAFreeTheme() throws Exception {
         String[] room = TestEnv.liveRoom("Tia", "Tia room", "91", "");
-        PartyLiveActivity a = Extras.enter(room[0], room);
+        PartyLiveActivity a = TestEnv.enterRoom(room[0], room).get();
         Extras.menu(a, "Theme");
         assertEquals(View.VISIBLE, a.themePanel.getVisibility());
-        FreeThemeFragment free = Extras.fragment(a, FreeThemeFragment.class);
+        FreeThemeFragment free = TestEnv.fragment(a, FreeThemeFragment.class);
         tap(row(free.freeRecycler, 1)); // Ocean
         assertTrue(free.confirmDialog.isShowing());
         tap(free.confirmDialog.findViewById(R.id.confirm_change_btn));
@@ -87,9 +86,9 @@ public class ThemeMusicGameJobsTest {
     public void room26_paidThemeIsBoughtWithCoinsAndListedInMine() throws Exception {
         String[] room = TestEnv.liveRoom("Uma", "Uma room", "91", "");
         TestEnv.buyCoins(room[0], 500);
-        PartyLiveActivity a = Extras.enter(room[0], room);
+        PartyLiveActivity a = TestEnv.enterRoom(room[0], room).get();
         Extras.menu(a, "Theme");
-        FreeThemeFragment2 pay = Extras.fragment(a, FreeThemeFragment2.class);
+        FreeThemeFragment2 pay = TestEnv.fragment(a, FreeThemeFragment2.class);
         tap(row(pay.freeRecycler, 0).findViewById(R.id.purchase_btn)); // Palace, 1000 coins for 7 days
         tap(pay.confirmDialog.findViewById(R.id.confirm_change_btn));
         until(() -> "Purchase Failed".equals(toast()));
@@ -106,7 +105,7 @@ public class ThemeMusicGameJobsTest {
 
         a.themeViewPager.setCurrentItem(2);
         pause(300);
-        MineThemeFragment mine = Extras.fragment(a, MineThemeFragment.class);
+        MineThemeFragment mine = TestEnv.fragment(a, MineThemeFragment.class);
         assertEquals(1, mine.recyclerView.getAdapter().getItemCount());
         tap(row(mine.recyclerView, 0));
         tap(mine.confirmDialog.findViewById(R.id.confirm_change_btn));
@@ -130,8 +129,9 @@ public class ThemeMusicGameJobsTest {
     @Test
     public void room28_musicBarControlsTheSongMixedIntoTheRoom() throws Exception {
         String[] room = TestEnv.liveRoom("Vic", "Vic room", "91", "");
-        PartyLiveActivity a = Extras.enter(room[0], room);
-        android.app.Application c = Extras.app();
+        ActivityController<PartyLiveActivity> live = TestEnv.enterRoom(room[0], room);
+        PartyLiveActivity a = live.get();
+        Application c = ApplicationProvider.getApplicationContext();
         song(c, 1, "One.mp3");
         song(c, 2, "Two.mp3");
         tap(a.findViewById(R.id.list_iv));
@@ -142,7 +142,7 @@ public class ThemeMusicGameJobsTest {
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(c, MusicService.class);
         shadowOf((ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        Extras.live.pause().stop().restart().start().resume();
+        live.pause().stop().restart().start().resume();
         pause(100);
         RtcEngine engine = PartyLiveActivity.rtcManager.engine;
 
@@ -179,7 +179,7 @@ public class ThemeMusicGameJobsTest {
         String[] room = TestEnv.liveRoom("Wes", "Wes room", "91", "");
         String fan = TestEnv.newUser("Wim");
         TestEnv.buyCoins(fan, 500);
-        PartyLiveActivity a = Extras.enter(fan, room);
+        PartyLiveActivity a = TestEnv.enterRoom(fan, room).get();
         int second = TestEnv.api("GET", "Game/getgameinfo").getAsJsonObject("data").get("timer").getAsInt();
         TestEnv.start().state().advanceClock((30 - second) * 1000L); // a new round starts
         tap(a.findViewById(R.id.game_btn_iv));
@@ -216,7 +216,7 @@ public class ThemeMusicGameJobsTest {
     @Test
     public void room30_ownerRemovesTheRoomPin() throws Exception {
         String[] room = TestEnv.liveRoom("Xia", "Xia room", "91", "654321");
-        PartyLiveActivity a = Extras.enter(room[0], room);
+        PartyLiveActivity a = TestEnv.enterRoom(room[0], room).get();
         assertEquals(View.VISIBLE, a.lockIcon.getVisibility());
         tap(a.lockIcon);
         assertTrue(a.removePassDialog.isShowing());

@@ -8,15 +8,10 @@ import java.util.List;
 public class VipDataResponse {
 
     public List<DataItem> data;
-    public String message;
     public boolean result;
 
     public List<DataItem> getData() {
         return data;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isResult() {

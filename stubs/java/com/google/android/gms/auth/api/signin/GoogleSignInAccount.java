@@ -4,25 +4,12 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
     private final String id;
-    private final String email;
-    private final String displayName;
 
-    GoogleSignInAccount(String id, String email, String displayName) {
+    GoogleSignInAccount(String id) {
         this.id = id;
-        this.email = email;
-        this.displayName = displayName;
     }
 
     public String getId() {
         return id;
-    }
-
-    /** Null unless the options asked for it (requestEmail) and the account has one. */
-    public String getEmail() {
-        return email;
-    }
-
-    public String getDisplayName() {
-        return displayName;
     }
 }

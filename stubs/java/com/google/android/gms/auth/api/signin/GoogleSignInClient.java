@@ -9,16 +9,13 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 public class GoogleSignInClient {
     private final Activity activity;
-    private final GoogleSignInOptions options;
 
-    GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
+    GoogleSignInClient(Activity activity) {
         this.activity = activity;
-        this.options = options;
     }
 
     /** Start it for a result; hand the result Intent to GoogleSignIn.getSignedInAccountFromIntent. */
     public Intent getSignInIntent() {
-        return new Intent(activity, SignInHubActivity.class)
-                .putExtra(SignInHubActivity.EXTRA_REQUEST_EMAIL, options.requestEmail);
+        return new Intent(activity, SignInHubActivity.class);
     }
 }

@@ -1,30 +1,24 @@
-// Stand-in for Google Sign-In (com.google.android.gms.auth.api.signin), not the real SDK: what the sign-in
-// asks for (here: whether the account's email is wanted).
+// Stand-in for Google Sign-In (com.google.android.gms.auth.api.signin), not the real SDK: what the sign-in asks
+// for. The app reads only the account id, which every sign-in gives, so the options carry nothing.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    final boolean requestEmail;
-
-    private GoogleSignInOptions(boolean requestEmail) {
-        this.requestEmail = requestEmail;
+    private GoogleSignInOptions() {
     }
 
     public static final class Builder {
-        private boolean requestEmail;
-
         public Builder(GoogleSignInOptions options) {
-            this.requestEmail = options.requestEmail;
         }
 
+        /** The account's email is not handed back here (the app does not read it). */
         public Builder requestEmail() {
-            requestEmail = true;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(requestEmail);
+            return new GoogleSignInOptions();
         }
     }
 }
