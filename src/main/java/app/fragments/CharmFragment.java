@@ -69,7 +69,6 @@ public class CharmFragment extends LoaderFragment implements ProfileDataListener
             // Both ids are the session user, so this screen always shows the viewer's own charm
             // and never another profile's.
             String profileId = session.getUserId();
-            session.getUserId();
             // The answer arrives in onProfileLoaded, which is the only place charmExp and the
             // level views are set.
             loader.fetchProfile(this, userId, profileId);

@@ -155,6 +155,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
         public void onClick(View v)
         {
             searchQuery = searchEditText.getText().toString();
+            roomId = bcastId = null;
             loader.doSearch(SearchUserFragment.this,searchQuery);
         }
     }

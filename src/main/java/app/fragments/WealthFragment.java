@@ -75,7 +75,6 @@ public class WealthFragment extends LoaderFragment implements ProfileDataListene
             // profile.
             String userId = session.getUserId();
             String profileId = session.getUserId();
-            session.getUserId();
             // The views are bound above before this request. onProfileLoaded writes to them, so
             // they must exist when the response arrives.
             loader.fetchProfile(this,

@@ -64,6 +64,7 @@ import retrofit2.Response;
                             activity.roomCountry = roomInfo.getData().get(0).getRCountry();
                             activity.countryCode = roomInfo.getData().get(0).getRcCode();
                             activity.roomAnnouncement = roomInfo.getData().get(0).getRAnnouncement();
+                            activity.roomType = roomInfo.getData().get(0).getRType();
                             if ((activity.roomPasswordValue = roomInfo.getData().get(0).getRPwd()).isEmpty())
                             {
                                 activity.lockIcon.setVisibility(View.GONE);

@@ -75,8 +75,6 @@ public class BlockedListActivity extends PermissionActivity implements View.OnCl
 
         try {
 
-            session.getToken();
-
             backIv = findViewById(R.id.back_iv);
             titleView = findViewById(R.id.title_tv);
 

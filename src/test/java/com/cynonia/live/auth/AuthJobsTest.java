@@ -117,6 +117,8 @@ public class AuthJobsTest {
         assertEquals("Saudi Arabia", text(forgot, R.id.country_tv));
         assertEquals("966", forgot.countrycode);
         assertEquals(View.GONE, forgot.findViewById(R.id.countryview_ll).getVisibility());
+        tap(forgot, R.id.back_iv);
+        assertTrue(forgot.isFinishing());
     }
 
     @Test

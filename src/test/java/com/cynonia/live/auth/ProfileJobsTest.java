@@ -19,6 +19,9 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -187,7 +190,14 @@ public class ProfileJobsTest {
         until(e::isFinishing);
         String url = TestEnv.profile(uid).get("uImage").getAsString();
         assertEquals(url, new DatabaseHelper(e).getUser(uid).get("image"));
-        assertTrue(fetch(url).length > 0);
+        byte[] png = fetch(url);
+        Bitmap uploaded = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(40, uploaded.getWidth()); // the picked 60x40 picture, cropped to the square
+        assertEquals(40, uploaded.getHeight());
+        int pixel = uploaded.getPixel(20, 20); // the picked 0x3366cc, give or take the encoders' rounding
+        assertEquals(0x33, Color.red(pixel), 1);
+        assertEquals(0x66, Color.green(pixel), 1);
+        assertEquals(0xcc, Color.blue(pixel), 1);
         assertEquals(uid, prefs("userId"));
     }
 

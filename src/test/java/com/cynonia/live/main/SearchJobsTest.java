@@ -1,6 +1,7 @@
 package com.cynonia.live.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,16 @@ public class SearchJobsTest {
         row.findViewById(R.id.online_view).performClick();
         TestEnv.settle();
         Rest.assertJoined(search, room);
+
+        // A second search, for a user who is online but not live, does not reuse the first room.
+        String idle = TestEnv.newUser("Ed");
+        TestEnv.online(idle);
+        TestEnv.type(search, R.id.search_et, idle);
+        TestEnv.tap(search, R.id.search_btn);
+        TestEnv.row(search, R.id.user_recycler, 0).findViewById(R.id.online_view).performClick();
+        TestEnv.settle();
+        assertEquals("Can't join room at the moment", TestEnv.toast());
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 
     @Test
@@ -85,5 +96,6 @@ public class SearchJobsTest {
         RecyclerView popular = search.findViewById(R.id.popular_recycler);
         assertEquals(6, popular.getAdapter().getItemCount());
         assertTrue(popular.isShown());
+        assertTrue(TestEnv.row(popular, 5).isShown());
     }
 }

@@ -80,7 +80,7 @@ public class RoomSettingsJobsTest {
         assertEquals("Pakistan", info.get("rCountry").getAsString());
     }
 
-    /** RST-2: the switch sets a 6-digit room PIN (shorter is refused) and removes it again. */
+    /** RST-2: the switch sets a 6-digit room PIN (shorter is refused) and removes it again; the room keeps its type. */
     @Test
     public void rst2_pinIsSetAndRemoved() throws Exception {
         RoomSettings s = settings("Zoe", "");
@@ -98,6 +98,7 @@ public class RoomSettingsJobsTest {
         assertTrue(s.removePassDialog.isShowing());
         tap(s.confirmAlertBtn);
         until(() -> Extras.roomInfo(room).get("rPwd").getAsString().isEmpty());
+        assertEquals("Chat", Extras.roomInfo(room).get("rType").getAsString());
     }
 
     /** RST-3: a new cover picked and cropped is uploaded for the room. */

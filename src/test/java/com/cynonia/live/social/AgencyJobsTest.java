@@ -60,6 +60,7 @@ public class AgencyJobsTest {
     public void agencyApplicationChecksTheFormThenIsUnderReview() {
         String ava = TestEnv.newUser("Ava");
         TestEnv.signIn(ava);
+        TestEnv.countries();
         CreateAgencyActivity a = open(CreateAgencyActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.form_ll).getVisibility());
         tap(a, R.id.create_tv);
@@ -69,6 +70,10 @@ public class AgencyJobsTest {
         for (int i = 0; i < fields.length; i++) {
             TestEnv.type(a, fields[i], values[i]);
         }
+        tap(a, R.id.country_ll);
+        row(a.countryRecycler, 1).performClick();
+        assertEquals("Pakistan", text(a, R.id.country_name_tv));
+        assertEquals("92", a.countryCode);
         tap(a, R.id.create_tv);
         assertEquals("Agency application submitted, it is under review", toast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.review_ll).getVisibility());
