@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend (not the real server): the FCM legacy send endpoint the app
-// posts to (POST /fcm/send) and the token / topic calls the on-device Firebase stand-ins make
-// (POST /iid/register, POST /iid/subscribe/{token}/{topic}).
+// posts to (POST /fcm/send), which holds each data payload for its target tokens (a topic's: its
+// subscribers), and the calls the on-device Firebase stand-ins make (POST /iid/register,
+// POST /iid/subscribe/{token}/{topic}, POST /iid/receive/{token}: the payloads held, then cleared).
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,15 @@ final class FcmRoutes {
             return Http.obj("result", true);
         });
 
+        r.add("POST", "iid/receive/{token}", q -> {
+            JsonArray held = new JsonArray();
+            for (JsonObject data : s.fcmHeld.getOrDefault(q.p("token"), new ArrayList<>())) {
+                held.add(data);
+            }
+            s.fcmHeld.remove(q.p("token"));
+            return held;
+        });
+
         // Legacy send: {"to": token or "/topics/x", "data": {...}} (or "registration_ids": [...]).
         r.add("POST", "fcm/send", q -> {
             JsonObject body = q.body();
@@ -64,6 +74,9 @@ final class FcmRoutes {
                 }
                 String messageId = "0:" + s.now() + "%" + Long.toHexString(s.random.nextLong());
                 s.fcmSent.add(Http.obj("to", to, "data", data.deepCopy(), "delivered", tokens.size()));
+                for (String token : tokens) {
+                    s.fcmHeld.computeIfAbsent(token, k -> new ArrayList<>()).add(data.deepCopy());
+                }
                 success++;
                 results.add(Http.obj("message_id", messageId));
             }

@@ -140,6 +140,8 @@ public final class State {
     final Set<String> fcmTokens = new LinkedHashSet<>();
     final Map<String, Set<String>> topics = new HashMap<>();
     final List<JsonObject> fcmSent = new ArrayList<>();
+    /** token -> the data payloads sent to it and not yet received by its device. */
+    final Map<String, List<JsonObject>> fcmHeld = new HashMap<>();
 
     int nextUid = 1001, nextRoom = 500001, nextBc = 1, nextPurchase = 1, nextAid = 1, nextWallet = 1,
             nextVipPurchase = 1, nextUpload = 1;

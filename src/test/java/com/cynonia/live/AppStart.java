@@ -23,8 +23,9 @@ import java.util.List;
 
 /**
  * The README's start command (mvn -q test -Dtest=AppStart): the host's part only. Starts the
- * backend stand-in, launches the manifest's launcher activity, runs the main looper until the app
- * settles, starts each activity the app asks for, and prints the activity shown and its texts.
+ * backend stand-in, launches the manifest's launcher activity, runs the main looper and the services
+ * the app starts until the app settles, starts each activity the app asks for, and prints the
+ * activity shown and its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

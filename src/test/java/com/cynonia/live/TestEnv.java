@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.SendNotification.Client;
+import com.cynonia.live.SendNotification.NotificationSender;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.activities.WalletActivity;
 import com.cynonia.live.manager.RtcManager;
@@ -42,6 +46,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,13 +93,16 @@ import stub.keys.Keys;
 
 /**
  * Test support: one backend stand-in per JVM, the settings that point the app at it, waiting
- * for the app's background work, backend setup (users, rooms, coins, gifts, agencies), small
- * screen helpers, and the live room with other users in it.
+ * for the app's background work (running the services it starts), backend setup (users, rooms,
+ * coins, gifts, agencies, pushes from other users), small screen helpers, and the live room with
+ * other users in it.
  */
 public final class TestEnv {
 
     private static Backend backend;
-    private static Context providersCreatedFor;
+    private static Context providersCreatedFor, servicesOf;
+    private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+    private static int startId;
     private static final AtomicLong MOBILES = new AtomicLong(9000000000L + System.nanoTime() % 100000000L);
 
     private TestEnv() {
@@ -150,6 +158,7 @@ public final class TestEnv {
         while (quiet < 8 && System.currentTimeMillis() < deadline) {
             boolean idle = main.isIdle() && running(ApiClient.retrofit) == 0 && running(Client.retrofit) == 0;
             main.idle();
+            idle &= !runServices();
             quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(40);
@@ -162,6 +171,46 @@ public final class TestEnv {
 
     private static int running(Retrofit retrofit) {
         return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+    }
+
+    /**
+     * What Android does with the services the app starts and stops, and Robolectric leaves out: runs them (one
+     * instance per service while it runs, listed as running) and destroys them when stopped. Returns whether any ran.
+     */
+    private static boolean runServices() {
+        Application app = ApplicationProvider.getApplicationContext();
+        if (app != servicesOf) {
+            servicesOf = app;
+            SERVICES.clear();
+        }
+        boolean ran = false;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService(), ran = true) {
+            String name = i.getComponent() != null ? i.getComponent().getClassName() : app.getPackageManager().resolveService(i, 0).serviceInfo.name;
+            if (!SERVICES.containsKey(name)) {
+                try {
+                    SERVICES.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            SERVICES.get(name).withIntent(i).startCommand(0, ++startId);
+        }
+        List<String> stopped = new ArrayList<>();
+        for (Intent i = shadowOf(app).getNextStoppedService(); i != null; i = shadowOf(app).getNextStoppedService(), ran = true) {
+            stopped.add(i.getComponent().getClassName());
+        }
+        for (String name : new ArrayList<>(SERVICES.keySet())) {
+            if (stopped.contains(name) || shadowOf(SERVICES.get(name).get()).isStoppedBySelf()) {
+                SERVICES.remove(name).destroy();
+            }
+        }
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : SERVICES.keySet()) {
+            running.add(new ActivityManager.RunningServiceInfo());
+            running.get(running.size() - 1).service = new ComponentName(app, name);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+        return ran;
     }
 
     /** Lets ms of main-looper time pass (delayed posts run), with the app settled before and after. */
@@ -179,6 +228,7 @@ public final class TestEnv {
                 throw new AssertionError("the app did not get there within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
+            runServices();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -397,8 +447,23 @@ public final class TestEnv {
 
     /** Calls the backend directly (test setup) with a JSON body, returning its JSON reply. */
     public static JsonObject api(String method, String path, JsonObject body) {
+        return http(method, start().apiUrl() + path, body);
+    }
+
+    /** Another device's push token, as its Firebase gets one from the FCM server. */
+    public static String otherDevice() {
+        return http("POST", start().rootUrl() + "iid/register", new JsonObject()).get("token").getAsString();
+    }
+
+    /** Sends a push as another user's app does (FCM send) to a token or "/topics/x"; whether a device was addressed. */
+    public static boolean push(String to, com.cynonia.live.models.Data data) {
+        JsonObject sent = new Gson().toJsonTree(new NotificationSender(data, to)).getAsJsonObject();
+        return http("POST", start().rootUrl() + "fcm/send", sent).get("success").getAsInt() > 0;
+    }
+
+    private static JsonObject http(String method, String url, JsonObject body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(start().apiUrl() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestMethod(method);
             if (body != null) {
                 c.setDoOutput(true);
@@ -411,7 +476,7 @@ public final class TestEnv {
                 return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             }
         } catch (Exception e) {
-            throw new IllegalStateException(path, e);
+            throw new IllegalStateException(url, e);
         }
     }
 

@@ -1,8 +1,21 @@
 // Stand-in for Firebase Instance ID (com.google.firebase.iid), not the real SDK: the device's push token,
 // issued once per app process by POSTing to <fcm base>/iid/register (reply {"token":"..."}) and then cached.
-// The FCM base URL is the system property "fcm.url" (default https://fcm.googleapis.com/).
+// Once issued, a daemon thread fetches what the FCM server holds for the token (POST <fcm base>/iid/receive/
+// {token}, every 150 ms) and hands each data payload, as Firebase does, to the app's service for
+// com.google.firebase.MESSAGING_EVENT (started on the main looper with the data as string extras, in the
+// application context that FirebaseInitProvider keeps). The FCM base URL is the system property "fcm.url"
+// (default https://fcm.googleapis.com/).
 package com.google.firebase.iid;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -11,7 +24,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -40,8 +55,45 @@ public class FirebaseInstanceId {
             } catch (Exception e) {
                 token = null;
             }
+            if (token != null) {
+                receive(token);
+            }
         }
         return token;
+    }
+
+    private static void receive(String token) {
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(150);
+                    if (FirebaseInitProvider.context != null) {
+                        JSONArray held = new JSONArray(post(fcmUrl() + "iid/receive/" + URLEncoder.encode(token, "UTF-8"), "{}"));
+                        for (int i = 0; i < held.length(); i++) {
+                            JSONObject data = held.getJSONObject(i);
+                            new Handler(Looper.getMainLooper()).post(() -> deliver(data));
+                        }
+                    }
+                } catch (Exception e) {
+                    // the server cannot be reached now: the next round tries again
+                }
+            }
+        }, "FirebaseInstanceId-receive");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private static void deliver(JSONObject data) {
+        Context context = FirebaseInitProvider.context;
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            intent.putExtra(key, data.optString(key));
+        }
+        ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
+        if (service != null) {
+            context.startService(intent.setClassName(context, service.serviceInfo.name));
+        }
     }
 
     /** The FCM base URL, ending with '/' (a helper of this stand-in, also used by FirebaseMessaging). */

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging), not the real SDK: a push message and
-// its data payload; Builder makes one (as a test hands a push to FirebaseMessagingService.onMessageReceived).
+// its data payload; Builder makes one (as FirebaseMessagingService does from a MESSAGING_EVENT start).
 package com.google.firebase.messaging;
 
 import java.util.Collections;

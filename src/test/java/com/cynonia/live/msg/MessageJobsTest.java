@@ -32,12 +32,12 @@ import com.cynonia.live.activities.CustomerServiceActivity;
 import com.cynonia.live.activities.PrivateChatActivity;
 import com.cynonia.live.activities.SystemMessageActivity;
 import com.cynonia.live.activities.VoiceMessageActivity;
+import com.cynonia.live.models.Data;
 import com.cynonia.live.models.Token;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -76,8 +76,9 @@ public class MessageJobsTest {
         db = new DatabaseHelper(context);
         me = newId();
         TestEnv.signIn(context, me, "");
-        // The signed-in user's local row, as MainActivity stores it after loading the profile.
+        // The signed-in user's local row and device token, as MainActivity stores them after loading the profile.
         db.insertUser(user(me, "Me" + me));
+        uploadToken(me, FirebaseInstanceId.getInstance().getToken());
     }
 
     private static String newId() {
@@ -92,9 +93,9 @@ public class MessageJobsTest {
         return row;
     }
 
-    /** The device token upload of MainActivity.updateFcmToken, for a user whose device is this one. */
-    private static void uploadToken(String userId) {
-        FcmDatabase.instance().child("Tokens").child(userId).setValue(new Token(FirebaseInstanceId.getInstance().getToken()));
+    /** The device token upload of MainActivity.updateFcmToken, from the user's device. */
+    private static void uploadToken(String userId, String token) {
+        FcmDatabase.instance().child("Tokens").child(userId).setValue(new Token(token));
     }
 
     private PrivateChatActivity openChat(String id, String name) {
@@ -140,15 +141,9 @@ public class MessageJobsTest {
         return view != null;
     }
 
-    private static RemoteMessage push(String type, String sender, String senderName, String receiver, String text) {
-        return new RemoteMessage.Builder("app").addData("Type", type).addData("Title", "New Message")
-                .addData("Message", text).addData("Sender", sender).addData("SenderName", senderName)
-                .addData("Image", "").addData("Receiver", receiver).addData("RoomId", "0")
-                .addData("BcId", "0").addData("OwnerId", "0").build();
-    }
-
-    private MyFireBaseMessagingService service() {
-        return Robolectric.buildService(MyFireBaseMessagingService.class).create().get();
+    /** The sender's app pushes to me as PrivateChatActivity does: to the token that my device uploaded. */
+    private void push(String type, String sender, String senderName, String text) {
+        TestEnv.push((String) value("Tokens/" + me + "/token"), new Data(type, "New Message", text, sender, senderName, "", me, "0", "0", "0"));
     }
 
     /** MainActivity with the Message tab picked in the bottom bar. */
@@ -194,7 +189,7 @@ public class MessageJobsTest {
     @Test
     public void msg3_sendToUserWithTokenShowsBubbleStoresAndShowsItAgainOnReopen() {
         String friend = newId();
-        uploadToken(friend);
+        uploadToken(friend, TestEnv.otherDevice());
         PrivateChatActivity chat = openChat(friend, "Fay");
         assertEquals("Fay", TestEnv.text(chat, R.id.user_name_tv));
 
@@ -234,10 +229,11 @@ public class MessageJobsTest {
         String friend = newId();
         PrivateChatActivity chat = openChat(friend, "Finn");
 
-        service().onMessageReceived(push("message", friend, "Finn", me, "hello from Finn"));
-        TestEnv.settle();
+        push("message", friend, "Finn", "hello from Finn");
+        RecyclerView list = chat.findViewById(R.id.message_recycler);
+        TestEnv.until(() -> !shown(list, R.id.left_msg_tv).isEmpty());
 
-        assertEquals(List.of("hello from Finn"), shown(chat.findViewById(R.id.message_recycler), R.id.left_msg_tv));
+        assertEquals(List.of("hello from Finn"), shown(list, R.id.left_msg_tv));
         List<Map<String, String>> rows = db.getChatMessages(friend);
         assertEquals("2", rows.get(0).get("sendType"));
         assertEquals("hello from Finn", rows.get(0).get("message"));
@@ -248,11 +244,11 @@ public class MessageJobsTest {
     @Test
     public void sys1_messagePushWithNoChatOpenNotifiesAndGiftPushIsBroadcast() {
         String other = newId();
-        MyFireBaseMessagingService service = service();
 
-        service.onMessageReceived(push("message", other, "Olga", me, "are you there"));
+        push("message", other, "Olga", "are you there");
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestEnv.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification note = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Olga", shadowOf(note).getContentTitle().toString());
         assertEquals("are you there", shadowOf(note).getContentText().toString());
@@ -266,8 +262,8 @@ public class MessageJobsTest {
                 gifts.add(intent);
             }
         }, new IntentFilter("gift"));
-        service.onMessageReceived(push("gift", other, "Olga", me, "rose"));
-        TestEnv.settle();
+        push("gift", other, "Olga", "rose");
+        TestEnv.until(() -> !gifts.isEmpty());
         assertEquals("rose", gifts.get(0).getStringExtra("message"));
         assertEquals(1, db.getChatMessages(other).size());
     }
@@ -279,16 +275,16 @@ public class MessageJobsTest {
         assertEquals(1, services.size());
         assertEquals(MyFireBaseMessagingService.class.getName(), services.get(0).serviceInfo.name);
 
-        Object before = tokens();
+        Object before = value("Tokens");
         // No Firebase Auth user is signed in (the app never signs one in), so the refreshed token is dropped.
-        service().onNewToken("refreshed");
-        assertEquals(before, tokens());
+        Robolectric.buildService(MyFireBaseMessagingService.class).create().get().onNewToken("refreshed");
+        assertEquals(before, value("Tokens"));
     }
 
-    /** The Tokens tree of the realtime database, as a listener reads it. */
-    private static Object tokens() {
+    /** The value at that path of the realtime database, as a listener reads it. */
+    private static Object value(String path) {
         Object[] value = {"unread"};
-        FcmDatabase.instance().child("Tokens").addListenerForSingleValueEvent(new ValueEventListener() {
+        FcmDatabase.instance().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue();

@@ -17,21 +17,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cynonia.live.R;
-import com.cynonia.live.SendNotification.MyFireBaseMessagingService;
 import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.PartyLiveActivity;
+import com.cynonia.live.models.Data;
 import com.cynonia.live.models.Message;
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import app.fragments.GiftFragment;
 
@@ -119,18 +114,12 @@ public class GiftJobsTest {
         String[] far = TestEnv.liveRoom("Ola", "Ola room", "91", "123456");
         String[] room = TestEnv.liveRoom("Pia", "Pia room", "91", "");
         PartyLiveActivity a = TestEnv.enterRoom(TestEnv.newUser("Pat"), room).get();
-        Map<String, String> push = new HashMap<>();
         String art = TestEnv.start().rootUrl() + "assets/gift_rose";
-        String[] kv = {"Type", "gift", "Title", art + ".json", "Message", art + ".png", "Sender", far[0], "SenderName", "Ola",
-                "Image", "", "Receiver", "Ola", "RoomId", far[1], "BcId", far[2], "OwnerId", far[0]};
-        for (int i = 0; i < kv.length; i += 2) {
-            push.put(kv[i], kv[i + 1]);
-        }
-        Robolectric.buildService(MyFireBaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("news").setData(push).build());
-        pause(100);
+        Data gift = new Data("gift", art + ".json", art + ".png", far[0], "Ola", "", "Ola", far[1], far[2], far[0]);
+        // Ola's app pushes her gift to topic "news", once the room has subscribed this device to it.
+        until(() -> TestEnv.push("/topics/news", gift));
+        until(() -> "Ola".equals(a.gifterNameView.getText().toString()));
         assertEquals(View.VISIBLE, a.gifterPanel.getVisibility());
-        assertEquals("Ola", a.gifterNameView.getText().toString());
 
         tap(a.gifterPanel);
         assertTrue(a.passwordDialog.isShowing());

@@ -8,12 +8,11 @@ import static com.cynonia.live.TestEnv.text;
 import static com.cynonia.live.TestEnv.toast;
 import static com.cynonia.live.TestEnv.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.MyMusicActivity;
 import com.cynonia.live.activities.PartyLiveActivity;
-import com.cynonia.live.helpers.MusicService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Collections;
 
 import app.database.DatabaseHelper;
 import app.fragments.FreeThemeFragment;
@@ -136,12 +132,8 @@ public class ThemeMusicGameJobsTest {
         song(c, 2, "Two.mp3");
         tap(a.findViewById(R.id.list_iv));
         MyMusicActivity list = Robolectric.buildActivity(MyMusicActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        row(list, R.id.music_recycler, 0).performClick();
-        ServiceController<MusicService> music = Robolectric.buildService(MusicService.class, shadowOf(c).getNextStartedService()).create().startCommand(0, 1);
+        tap(row(list, R.id.music_recycler, 0)); // the system runs MusicService with the song
         list.finish();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(c, MusicService.class);
-        shadowOf((ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         live.pause().stop().restart().start().resume();
         pause(100);
         RtcEngine engine = PartyLiveActivity.rtcManager.engine;
@@ -150,25 +142,20 @@ public class ThemeMusicGameJobsTest {
         tap(a.cdIcon);
         assertEquals(View.VISIBLE, a.audioBarPanel.getVisibility());
         assertEquals("One.mp3", text(a.songNameView));
-        int[] step = {2};
-        Runnable serve = () -> music.withIntent(shadowOf(c).getNextStartedService()).startCommand(0, step[0]++);
         tap(a.pauseIcon);
-        serve.run();
         int held = engine.getAudioMixingCurrentPosition();
         pause(1000);
         assertEquals(held, engine.getAudioMixingCurrentPosition());
         tap(a.pauseIcon);
-        serve.run();
         pause(1000);
         assertTrue(engine.getAudioMixingCurrentPosition() >= 1000);
 
         tap(a.nextIcon);
-        serve.run();
         assertEquals("Two.mp3", text(a.songNameView));
         assertTrue(engine.getAudioMixingCurrentPosition() < 500);
         tap(a.stopIcon);
         assertEquals(0, engine.getAudioMixingCurrentPosition());
-        assertEquals(MusicService.class.getName(), shadowOf(c).getNextStoppedService().getComponent().getClassName());
+        assertFalse(a.hasMusicServiceRunning());
         assertEquals(View.GONE, a.audioBarPanel.getVisibility());
         assertEquals(View.GONE, a.cdIcon.getVisibility());
     }

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
@@ -29,7 +28,6 @@ import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.AllMp3Activity;
 import com.cynonia.live.activities.MyMusicActivity;
 import com.cynonia.live.activities.PartyLiveActivity;
-import com.cynonia.live.helpers.MusicService;
 import com.cynonia.live.manager.RtcManager;
 
 import org.junit.Before;
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -134,14 +131,6 @@ public class MusicJobsTest {
         return rtc.engine;
     }
 
-    /** Opens the playlist, taps the first song and lets the system start MusicService with it. */
-    private ServiceController<MusicService> play(MyMusicActivity m) {
-        row(m, R.id.music_recycler, 0).performClick();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals("play", start.getStringExtra("action"));
-        return Robolectric.buildService(MusicService.class, start).create().startCommand(0, 1);
-    }
-
     private static void wait(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -192,7 +181,7 @@ public class MusicJobsTest {
         RtcEngine engine = liveRoom();
         save("1", "Morning.mp3", song("Morning.mp3"));
         MyMusicActivity m = open(MyMusicActivity.class);
-        play(m);
+        tap(row(m, R.id.music_recycler, 0)); // the system runs MusicService with the song
         wait(2000);
         assertTrue(engine.getAudioMixingCurrentPosition() >= 2000);
         assertEquals("Morning.mp3", text(m, R.id.song_name_tv));
@@ -205,15 +194,13 @@ public class MusicJobsTest {
         RtcEngine engine = liveRoom();
         save("1", "Morning.mp3", song("Morning.mp3"));
         MyMusicActivity m = open(MyMusicActivity.class);
-        ServiceController<MusicService> service = play(m);
+        tap(row(m, R.id.music_recycler, 0));
         wait(1000);
         tap(m, R.id.play_pause_iv);
-        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         int held = engine.getAudioMixingCurrentPosition();
         wait(1000);
         assertEquals(held, engine.getAudioMixingCurrentPosition());
         tap(m, R.id.play_pause_iv);
-        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
         wait(500);
         assertTrue(engine.getAudioMixingCurrentPosition() >= 500);
 
