@@ -1,6 +1,7 @@
 package app.rtm;
 
 import com.cynonia.live.R;
+import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.manager.RtcManager;
 import com.cynonia.live.manager.RtmManager;
 import com.cynonia.live.models.Constant;
@@ -40,7 +41,8 @@ public class LocalAttributeCallback implements ResultCallback<Void> {
         int sUserId = Constant.sUserId;
         RtcEngine rtcEngine = rtcManager.engine;
         if (rtcEngine != null) {
-            rtcEngine.setClientRole(2);
+            // The owner speaks in their own room (mic, music); everyone else listens until taking a seat.
+            rtcEngine.setClientRole(Constant.isMyself(((PartyLiveActivity) controller.listener).ownerUid) ? 1 : 2);
             rtcManager.engine.joinChannel(rtcManager.context.getString(R.string.token), this.ghost.trim(), null, sUserId);
         }
     }

@@ -608,6 +608,8 @@ public final class TestEnv {
         public final Map<String, String> attributes = new HashMap<>();
         public final List<String> joined = new ArrayList<>(), left = new ArrayList<>();
         public final Map<Integer, Boolean> muted = new HashMap<>();
+        /** The last volume reported for each uid, while listening. */
+        public final Map<Integer, Integer> heard = new HashMap<>();
         public int members;
 
         /** Signs the user in to RTM with their user info and joins the room's channel. */
@@ -648,15 +650,31 @@ public final class TestEnv {
 
         /** Joins the room's RTC channel as a broadcaster. */
         public RtcEngine mic() throws Exception {
+            return join(Constants.CLIENT_ROLE_BROADCASTER);
+        }
+
+        /** Joins the room's RTC channel as audience, hearing the others' volumes every 200 ms. */
+        public void listen() throws Exception {
+            join(Constants.CLIENT_ROLE_AUDIENCE).enableAudioVolumeIndication(200, 3, false);
+        }
+
+        private RtcEngine join(int role) throws Exception {
             Application app = ApplicationProvider.getApplicationContext();
             rtc = RtcEngine.create(app, RtcManager.getInstance(app).appId, new IRtcEngineEventHandler() {
                 @Override
                 public void onUserMuteAudio(int u, boolean m) {
                     muted.put(u, m);
                 }
+
+                @Override
+                public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int total) {
+                    for (AudioVolumeInfo s : speakers) {
+                        heard.put(s.uid, s.volume);
+                    }
+                }
             });
             rtc.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
-            rtc.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+            rtc.setClientRole(role);
             rtc.joinChannel(null, roomId, null, Integer.parseInt(uid));
             settle();
             return rtc;

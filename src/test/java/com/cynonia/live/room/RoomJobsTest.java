@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -407,11 +408,10 @@ public class RoomJobsTest {
     @Test
     public void room19_speakersGetARipple() throws Exception {
         Room room = Room.live("Olga", "");
-        Peer olga = room.ownerPeer(), bob = room.peer("Bob");
-        olga.mic();
+        Peer bob = room.peer("Bob");
         bob.sit(2);
-        PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
-        olga.speak();
+        PartyLiveActivity a = room.enter(room.owner);
+        PartyLiveActivity.rtcManager.playAudioMixing(File.createTempFile("voice", ".mp3").getPath(), 0); // Olga speaks
         assertTrue(ripples(a.view_anim));
         assertFalse(ripples(seat(a, 2).findViewById(R.id.view_anim)));
         bob.speak();

@@ -121,12 +121,14 @@ public class ThemeMusicGameJobsTest {
         new DatabaseHelper(c).getWritableDatabase().insert("music", null, row);
     }
 
-    /** ROOM-28: a song played from the playlist shows the room's music bar: pause, resume, next and stop act on the mixing. */
+    /** ROOM-28: a song played from the playlist is heard in the room and shows the music bar: pause, resume, next and stop act on the mixing. */
     @Test
     public void room28_musicBarControlsTheSongMixedIntoTheRoom() throws Exception {
         String[] room = TestEnv.liveRoom("Vic", "Vic room", "91", "");
         ActivityController<PartyLiveActivity> live = TestEnv.enterRoom(room[0], room);
         PartyLiveActivity a = live.get();
+        TestEnv.Peer fan = new TestEnv.Peer(TestEnv.newUser("Fay"), "Fay", room[1]);
+        fan.listen();
         Application c = ApplicationProvider.getApplicationContext();
         song(c, 1, "One.mp3");
         song(c, 2, "Two.mp3");
@@ -135,8 +137,10 @@ public class ThemeMusicGameJobsTest {
         tap(row(list, R.id.music_recycler, 0)); // the system runs MusicService with the song
         list.finish();
         live.pause().stop().restart().start().resume();
-        pause(100);
+        pause(500);
         RtcEngine engine = PartyLiveActivity.rtcManager.engine;
+        int owner = Integer.parseInt(room[0]);
+        assertTrue(fan.heard.getOrDefault(owner, 0) > 0);
 
         assertEquals(View.VISIBLE, a.cdIcon.getVisibility());
         tap(a.cdIcon);
@@ -146,9 +150,11 @@ public class ThemeMusicGameJobsTest {
         int held = engine.getAudioMixingCurrentPosition();
         pause(1000);
         assertEquals(held, engine.getAudioMixingCurrentPosition());
+        assertEquals(0, (int) fan.heard.get(owner));
         tap(a.pauseIcon);
         pause(1000);
         assertTrue(engine.getAudioMixingCurrentPosition() >= 1000);
+        assertTrue(fan.heard.getOrDefault(owner, 0) > 0);
 
         tap(a.nextIcon);
         assertEquals("Two.mp3", text(a.songNameView));
