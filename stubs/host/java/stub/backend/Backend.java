@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend (not the real server): a small JDK HTTP server that serves
 // every path the app calls (Retrofit ApiService/FcmApi, Volley requests) from in-memory state, plus
-// a Java-WebSocket server standing in for the room socket that NodeManager opens.
+// a Java-WebSocket server standing in for the room socket that NodeManager opens, and Sentry's
+// envelope endpoint (SentryRoutes).
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 public final class Backend {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -56,6 +58,7 @@ public final class Backend {
         FamilyRoutes.register(router, state);
         FcmRoutes.register(router, state);
         AssetRoutes.register(router, state);
+        SentryRoutes.register(router, state);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-http");
             t.setDaemon(true);
@@ -96,6 +99,11 @@ public final class Backend {
         return "ws://127.0.0.1:" + hub.port() + "/dev";
     }
 
+    /** The Sentry DSN of the Sentry stand-in (SentryRoutes): any public key, project 1. */
+    public String sentryDsn() {
+        return "http://public@127.0.0.1:" + port() + "/1";
+    }
+
     /** Open sockets of one room. */
     public int socketCount(String roomId) {
         return hub.count(roomId);
@@ -124,6 +132,7 @@ public final class Backend {
         System.out.println("backend stand-in root:   " + b.rootUrl());
         System.out.println("backend stand-in socket: " + b.socketUrl());
         System.out.println("backend stand-in token:  " + b.token());
+        System.out.println("backend stand-in sentry: " + b.sentryDsn());
         Thread.currentThread().join();
     }
 
@@ -142,7 +151,9 @@ public final class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            byte[] body = readAll(ex.getRequestBody());
+            // the Sentry SDK gzips its envelopes
+            byte[] body = readAll("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))
+                    ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody());
             Map<String, String> params = new HashMap<>();
             String method = ex.getRequestMethod().toUpperCase();
             Http.Handler h = router.find(method, ex.getRequestURI().getRawPath(), params);

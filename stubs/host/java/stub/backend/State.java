@@ -140,6 +140,7 @@ public final class State {
     final Set<String> fcmTokens = new LinkedHashSet<>();
     final Map<String, Set<String>> topics = new HashMap<>();
     final List<JsonObject> fcmSent = new ArrayList<>();
+    final List<JsonObject> sentryEvents = new ArrayList<>();
 
     int nextUid = 1001, nextRoom = 500001, nextBc = 1, nextPurchase = 1, nextAid = 1, nextWallet = 1,
             nextVipPurchase = 1, nextUpload = 1;
@@ -533,5 +534,10 @@ public final class State {
     /** The FCM messages sent so far (each {"to":..,"data":{..},"delivered":n}). */
     public synchronized List<JsonObject> fcmSent() {
         return new ArrayList<>(fcmSent);
+    }
+
+    /** The events the Sentry SDK sent (each the event's JSON: {"message":{"formatted":..},"level":..,..}). */
+    public synchronized List<JsonObject> sentryEvents() {
+        return new ArrayList<>(sentryEvents);
     }
 }

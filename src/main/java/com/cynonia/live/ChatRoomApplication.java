@@ -2,6 +2,8 @@ package com.cynonia.live;
 
 import android.app.Application;
 
+import io.sentry.Sentry;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -18,5 +20,9 @@ public class ChatRoomApplication extends Application {
         super.onCreate();
         // AppExitHelper's back-press exits act on the screen in front.
         registerActivityLifecycleCallbacks(new com.cynonia.live.activities.AppExitHelper());
+        // Sentry reports to the DSN of setting sentry.dsn (none: off); it is process-wide, started once.
+        if (!Sentry.isEnabled()) {
+            Sentry.init(System.getProperty("sentry.dsn", ""));
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    /** The settings before the app starts (it reads sentry.dsn then). */
+    @BeforeClass
+    public static void settings() {
+        TestEnv.settings();
+    }
 
     @Test
     public void start() throws Exception {

@@ -102,6 +102,16 @@ public final class TestEnv {
 
     /** Starts the backend once and applies the settings, as the launcher does. */
     public static synchronized Backend start() {
+        settings();
+        createProviders();
+        // What SplashActivity does with the two sealed values, for screens started directly.
+        ApiClient.baseUrl = backend.apiUrl();
+        ApiClient.token = backend.token();
+        return backend;
+    }
+
+    /** Starts the backend once and applies the settings alone, also before the app starts (it reads sentry.dsn then). */
+    public static synchronized void settings() {
         if (backend == null) {
             backend = Backend.start(0);
         }
@@ -111,14 +121,10 @@ public final class TestEnv {
         System.setProperty("node.url", backend.socketUrl());
         System.setProperty("agency.url", backend.apiUrl());
         System.setProperty("crown.url", backend.rootUrl() + "assets/vip1_crown.json");
+        System.setProperty("sentry.dsn", backend.sentryDsn());
         if (System.getProperty("google.account.id") == null) {
             System.setProperty("google.account.id", "g-test-device");
         }
-        createProviders();
-        // What SplashActivity does with the two sealed values, for screens started directly.
-        ApiClient.baseUrl = backend.apiUrl();
-        ApiClient.token = backend.token();
-        return backend;
     }
 
     /** What Android does at app start and Robolectric leaves out: creates the manifest's providers. */

@@ -35,6 +35,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,13 +45,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.database.DatabaseHelper;
 import app.fragments.ExploreFragment;
 import app.fragments.PartyFragment;
-import io.sentry.Sentry;
+import stub.backend.State;
 
-/** MAIN-1..9: the main screen's start, its room button and create-room sheet, the room bubble, back. */
+/** MAIN-1..9: the main screen's start, its room button and create-room sheet, the room bubble, back, the Sentry ping. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private final String tag = "" + System.nanoTime() % 100000;
+
+    /** The settings before the app starts (it reads sentry.dsn then, before setUp: MAIN-9). */
+    @BeforeClass
+    public static void settings() {
+        TestEnv.settings();
+    }
 
     @Before
     public void setUp() {
@@ -58,7 +65,7 @@ public class MainJobsTest {
         MainActivity.activeUserId = "";
     }
 
-    /** MAIN-1 (and MAIN-9: the Sentry ping without a DSN sends nothing and stops nothing). */
+    /** MAIN-1: the start loads the own profile. */
     @Test
     public void startLoadsTheOwnProfile() {
         String me = TestEnv.newUser("Jon");
@@ -67,7 +74,6 @@ public class MainJobsTest {
         assertEquals("Jon", new DatabaseHelper(context).getUser(me).get("name"));
         assertEquals(MainActivity.profileData.getId(), TestEnv.prefs().getString("referId", null));
         assertTrue(MainActivity.currentFragment instanceof PartyFragment);
-        assertFalse(Sentry.isEnabled());
         assertFalse(main.isFinishing());
     }
 
@@ -210,6 +216,16 @@ public class MainJobsTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** MAIN-9: the main screen's ping reaches Sentry (the stand-in that setting sentry.dsn names). */
+    @Test
+    public void startPingsSentry() {
+        State sentry = TestEnv.start().state();
+        int before = sentry.sentryEvents().size();
+        Rest.openMain(TestEnv.newUser("Rui"), "");
+        TestEnv.until(() -> sentry.sentryEvents().size() > before);
+        assertEquals("testing SDK setup", sentry.sentryEvents().get(before).getAsJsonObject("message").get("formatted").getAsString());
     }
 
     /** The room's row in the backend's live list (country code and flag as the list screens ask). */
