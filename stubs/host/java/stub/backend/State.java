@@ -142,6 +142,7 @@ public final class State {
     final List<JsonObject> fcmSent = new ArrayList<>();
     /** token -> the data payloads sent to it and not yet received by its device. */
     final Map<String, List<JsonObject>> fcmHeld = new HashMap<>();
+    final List<JsonObject> sentryEvents = new ArrayList<>();
 
     int nextUid = 1001, nextRoom = 500001, nextBc = 1, nextPurchase = 1, nextAid = 1, nextWallet = 1,
             nextVipPurchase = 1, nextUpload = 1;
@@ -535,5 +536,10 @@ public final class State {
     /** The FCM messages sent so far (each {"to":..,"data":{..},"delivered":n}). */
     public synchronized List<JsonObject> fcmSent() {
         return new ArrayList<>(fcmSent);
+    }
+
+    /** The events the Sentry SDK sent (each the event's JSON: {"message":{"formatted":..},"level":..,..}). */
+    public synchronized List<JsonObject> sentryEvents() {
+        return new ArrayList<>(sentryEvents);
     }
 }
