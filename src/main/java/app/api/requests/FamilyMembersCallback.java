@@ -36,6 +36,8 @@ public class FamilyMembersCallback implements Callback<FamilyMemberModel> {
                         activity.familyIdView.setText("ID : 00" + activity.agencyId);
                     } else if (activity.agencyId.length() == 2) {
                         activity.familyIdView.setText("ID : 0" + activity.agencyId);
+                    } else {
+                        activity.familyIdView.setText("ID : " + activity.agencyId);
                     }
                     Glide.with(activity.userImage).load(result.getData().get(0).getUImg()).into(activity.userImage);
                     Glide.with(activity.familyImage).load(result.getData().get(0).getFamilyGroupURL())

@@ -95,7 +95,10 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
                         jsonObject.put("familybase64", base64Image);
                         Log.v("createFamily", jsonObject.toString());
                     } catch (Exception e) {
-                        // The request is sent even if the body could not be built
+                        // No agency id to send (empty or not a number): nothing is sent
+                        loadingDialog.dismiss();
+                        showToast("Agency not found");
+                        break;
                     }
                     Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                             AppLog.buildUrl(new StringBuilder(), ApiClient.baseUrl, "Profile/createagencygroup"), jsonObject,

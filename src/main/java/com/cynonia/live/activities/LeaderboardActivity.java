@@ -240,7 +240,8 @@ public class LeaderboardActivity extends PermissionActivity implements RankListe
     public void onRankLoaded(RankModel rankModel) {
         try {
             if (rankModel.isResult()){
-                if (rankModel.getData()==null){
+                // An empty list hides the podium and list of the previous selection, as null does.
+                if (rankModel.getData()==null||rankModel.getData().isEmpty()){
                     nestedScroll.setVisibility(View.GONE);
                 }else {
                     nestedScroll.setVisibility(View.VISIBLE);

@@ -414,7 +414,9 @@ public class UserProfileActivity extends PermissionActivity implements View.OnCl
                     follow_iv.setImageResource(R.drawable.ic_followings);
                 }
             } else {
-                if (followState.equalsIgnoreCase("1")) {
+                // A failed change keeps followState and shows it again: "2" as followed (friends
+                // when followed back), anything else as not followed.
+                if (followState.equalsIgnoreCase("2")) {
                     follow_iv.setImageResource(R.drawable.ic_followings_gray);
                     followState = "2";
                     if (refFollowing) {

@@ -200,11 +200,13 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
                     familyNameText.setText(MainActivity.profileData.getAgencyName());
 
                     // Pads short IDs to three digits: "7" shows "ID : 007" and "42" shows "ID :
-                    // 042". Longer IDs leave the text as the layout or an earlier call set it.
+                    // 042". Longer IDs show unchanged.
                     if (MainActivity.profileData.getAgencyID().length() == 1) {
                         familyIdText.setText("ID : 00" + MainActivity.profileData.getAgencyID());
                     } else if (MainActivity.profileData.getAgencyID().length() == 2) {
                         familyIdText.setText("ID : 0" + MainActivity.profileData.getAgencyID());
+                    } else {
+                        familyIdText.setText("ID : " + MainActivity.profileData.getAgencyID());
                     }
 
                     Glide.with(familyImage).load(MainActivity.profileData.getFamilyURL()).skipMemoryCache(true).into(familyImage);

@@ -15,6 +15,8 @@ import com.cynonia.live.activities.LeaderboardActivity;
 import com.cynonia.live.activities.LevelActivity;
 import com.cynonia.live.activities.StoreActivity;
 import com.cynonia.live.activities.VipActivity;
+import com.cynonia.live.models.RankModel;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,17 @@ public class LevelJobsTest {
         board.findViewById(R.id.charm_btn).performClick();
         String taken = TestEnv.profile(taker).get("uName").getAsString();
         TestEnv.until(() -> listed(board, taken, "15000"));
+    }
+
+    @Test
+    public void emptyRankListHidesThePreviousPodium() {
+        gifts();
+        TestEnv.signIn(giver);
+        LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
+        TestEnv.until(() -> board.findViewById(R.id.nested_scroll).getVisibility() == View.VISIBLE);
+        // a selection with no entries yet, answered with an empty list
+        board.onRankLoaded(new Gson().fromJson("{\"result\":true,\"data\":[]}", RankModel.class));
+        assertEquals(View.GONE, board.findViewById(R.id.nested_scroll).getVisibility());
     }
 
     /** Whether the name stands on the podium or in the list below it with that many coins. */

@@ -26,6 +26,7 @@ import com.cynonia.live.activities.FamilyDetailActivity;
 import com.cynonia.live.activities.HostLiveDataActivity;
 import com.cynonia.live.activities.HostVerificationActivity;
 import com.cynonia.live.activities.SearchFamilyActivity;
+import com.cynonia.live.activities.ViewProfileActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Before;
@@ -119,6 +120,21 @@ public class AgencyJobsTest {
     }
 
     @Test
+    public void familyWithoutAStoredAgencyIdSendsNothing() {
+        String owner = TestEnv.newUser("Olga");
+        TestEnv.signIn(owner); // stored before the agency is approved, so without its id
+        Api.paidAgency(owner, "Olga Late");
+        CreateFamilyActivity c = open(CreateFamilyActivity.class);
+        tap(c, R.id.image_iv);
+        TestEnv.crop(c, shadowOf(c).getNextStartedActivityForResult().intent);
+        TestEnv.settle();
+        TestEnv.until(() -> !c.base64Image.isEmpty());
+        tap(c, R.id.create_btn);
+        assertEquals("Agency not found", toast());
+        assertFalse(c.loadingDialog.isShowing());
+    }
+
+    @Test
     public void visitorSeesTheFamilyWithItsApprovedMembers() {
         String owner = TestEnv.newUser("Olga"), mel = TestEnv.newUser("Mel"), pia = TestEnv.newUser("Pia"), vic = TestEnv.newUser("Vic");
         int aid = Api.family(owner, "Olga Clan");
@@ -132,6 +148,20 @@ public class AgencyJobsTest {
         assertEquals("Olga", text(row(f, R.id.member_rv, 0), R.id.name_tv));
         assertEquals("Mel", text(row(f, R.id.member_rv, 1), R.id.name_tv));
         assertEquals(View.VISIBLE, f.findViewById(R.id.join_btn).getVisibility());
+    }
+
+    @Test
+    public void familyIdOfThreeDigitsShowsOnTheFamilyAndTheOwnersProfile() {
+        while (TestEnv.agency(TestEnv.newUser("Fay"), "Fay Agency") < 99) {
+            // agency ids count up from 1; the next one has three digits
+        }
+        String owner = TestEnv.newUser("Olga");
+        int aid = Api.family(owner, "Olga Hundred");
+        TestEnv.signIn(owner);
+        FamilyDetailActivity f = open(FamilyDetailActivity.class, "agencyID", String.valueOf(aid), "userid", owner);
+        assertEquals("ID : " + aid, text(f, R.id.family_id_tv));
+        ViewProfileActivity v = open(ViewProfileActivity.class);
+        assertEquals("ID : " + aid, text(v, R.id.family_id_tv));
     }
 
     @Test

@@ -95,6 +95,16 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void refusedFollowKeepsTheProfileUnfollowed() {
+        String ann = TestEnv.newUser("Ann");
+        TestEnv.signIn(ann);
+        UserProfileActivity a = open(UserProfileActivity.class, "userid", ann); // the server refuses following oneself
+        tap(a, R.id.follow_iv);
+        assertEquals("1", a.followState);
+        assertEquals(R.drawable.ic_followings, icon(a));
+    }
+
+    @Test
     public void ownProfileShowsTheSessionProfileThenTheServersCopy() {
         String ann = TestEnv.newUser("Ann"), bob = TestEnv.newUser("Bob");
         Api.follow(bob, ann);
