@@ -136,7 +136,8 @@ public class SplashActivity extends PermissionActivity implements ProgressListen
             session.prefs.edit().putString("firstTime","1").apply();
 
             // Countries are fetched first. Store products are requested here only when countries
-            // are already cached and no products are stored.
+            // are already cached and no products are stored; with both cached, navigation starts
+            // 500 ms later as after loading.
             if (helper.getCountries() == null) {
 
                 ApiClient.getApi().getCountryList().enqueue(new CountryListCallback(loader, SplashActivity.this));
@@ -146,6 +147,10 @@ public class SplashActivity extends PermissionActivity implements ProgressListen
                 if (helper.getGifts() == null) {
 
                     loader.fetchUser(SplashActivity.this, "3");
+
+                } else {
+
+                    new Handler().postDelayed(new SplashNavigator( SplashActivity.this), 500);
 
                 }
 
