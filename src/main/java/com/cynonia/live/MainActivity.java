@@ -233,7 +233,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
      * Runs on ChatRoomApplication.executor, not the main thread. coverImageBase64 stays empty
      * until this finishes, and create_btn refuses to create a room while it is empty. PNG is
      * lossless, so the quality value 100 does not change the output. Base64.DEFAULT inserts a line
-     * break every 76 output characters.
+     * break every 76 output characters. An image that cannot be read leaves coverImageBase64 as it
+     * was.
      */
     public void encodeCoverImage(CropImage.ActivityResult result){
         Bitmap bitmap;
@@ -243,6 +244,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
             e.printStackTrace();
             bitmap = null;
         }
+        if (bitmap == null) return;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         coverImageBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
