@@ -106,18 +106,27 @@ public class ApiRequests
                                 String uniqueId = editProfileActivity.session.getDeviceId();
                                 apiRequests.fetchProfile(editProfileActivity, fkUserId, userId);
                             }
+                        } else
+                        {
+                            editProfileActivity.loadingDialog.dismiss();
+                            editProfileActivity.showToast(model.getMessage());
                         }
                     } catch (Exception e)
                     {
                         AppLog.logException(e, AppLog.message("createProfileResponse: "), "EditProfileActivity");
                     }
+                } else
+                {
+                    ((EditProfileActivity) listener).loadingDialog.dismiss();
+                    ((EditProfileActivity) listener).showToast(AppLog.message("Profile update failed: ").append(response.raw().code()).append(" ").append(response.raw().message()).toString());
                 }
             }
 
             @Override
             public void onFailure(Call<CreateProfileModel> call, Throwable t)
             {
-
+                ((EditProfileActivity) listener).loadingDialog.dismiss();
+                ((EditProfileActivity) listener).showToast(AppLog.message("Profile update failed: ").append(t.getMessage()).toString());
             }
         });
     }
@@ -311,7 +320,12 @@ public class ApiRequests
             @Override
             public void onFailure(Call<CreateBroadcast> call, Throwable t)
             {
-
+                MainActivity mainActivity = (MainActivity) listener;
+                if (mainActivity.loadingDialog != null && mainActivity.loadingDialog.isShowing())
+                {
+                    mainActivity.loadingDialog.dismiss();
+                }
+                mainActivity.showToast(AppLog.message("Create broadcast failed: ").append(t.getMessage()).toString());
             }
         });
     }

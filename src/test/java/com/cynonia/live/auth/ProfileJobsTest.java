@@ -10,6 +10,7 @@ import static com.cynonia.live.TestEnv.type;
 import static com.cynonia.live.TestEnv.until;
 import static com.cynonia.live.auth.Ui.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.api.requests.ApiClient;
 import app.api.requests.PermissionActivity;
 import app.database.DatabaseHelper;
 
@@ -180,6 +182,32 @@ public class ProfileJobsTest {
         assertEquals("Profile updated", toast());
         assertEquals("Mira Rao", TestEnv.profile(uid).get("uName").getAsString());
         assertEquals("Mira Rao", new DatabaseHelper(e).getUser(uid).get("name"));
+    }
+
+    /** A save that fails (no server, an error status, a refusal) closes the loader and says so; the screen stays. */
+    @Test
+    public void prf2_editProfileFailureIsShown() {
+        withProfile();
+        EditProfileActivity e = open(EditProfileActivity.class);
+        String[] servers = {"http://127.0.0.1:1/api/", TestEnv.start().rootUrl() + "none/"}; // nothing listens; no such path
+        try {
+            for (String server : servers) {
+                ApiClient.retrofit = null;
+                ApiClient.baseUrl = server;
+                tap(e, R.id.save_btn);
+                assertFalse(e.loadingDialog.isShowing());
+                assertTrue(toast().startsWith("Profile update failed: "));
+            }
+        } finally {
+            ApiClient.retrofit = null;
+            TestEnv.start();
+        }
+        assertEquals("Profile update failed: 404 Not Found", toast());
+        TestEnv.prefs().edit().putString("userId", "99999999").commit(); // an account the server no longer has
+        tap(e, R.id.save_btn);
+        assertFalse(e.loadingDialog.isShowing());
+        assertEquals("User not found", toast());
+        assertFalse(e.isFinishing());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.google.firebase.database.DataSnapshot;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -42,6 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+
+import app.api.requests.ApiClient;
 import app.database.DatabaseHelper;
 import app.fragments.ExploreFragment;
 import app.fragments.PartyFragment;
@@ -140,6 +146,23 @@ public class MainJobsTest {
         Rest.assertJoined(main, me, room, liveBroadcast(room));
     }
 
+    /** MAIN-5: with the server out of reach the room button says so. */
+    @Test
+    public void roomButtonWithoutAServerSaysSo() {
+        String me = TestEnv.newUser("Pat");
+        MainActivity main = Rest.openMain(me, TestEnv.room(me, "Pat room " + tag, "91", ""));
+        ApiClient.retrofit = null;
+        ApiClient.baseUrl = "http://127.0.0.1:1/api/"; // nothing listens there
+        try {
+            main.findViewById(R.id.create_room_animation).performClick();
+            TestEnv.settle();
+        } finally {
+            ApiClient.retrofit = null;
+            TestEnv.start();
+        }
+        assertTrue(toast().startsWith("Create broadcast failed: "));
+    }
+
     /** MAIN-6: the create-room sheet (cover, name, announcement, type, country): the room is created, gets its cover, goes live. */
     @Test
     public void createRoomSheetCreatesARoomAndGoesLive() {
@@ -175,6 +198,18 @@ public class MainJobsTest {
         assertEquals("Game", listed.get("rType").getAsString());
         assertEquals("", listed.get("rPwd").getAsString());
         assertFalse(listed.get("roomImageURL").getAsString().isEmpty());
+    }
+
+    /** MAIN-6: a cropped cover whose file cannot be read any more sets no cover, and nothing breaks. */
+    @Test
+    public void createRoomCoverThatCannotBeReadSetsNone() {
+        MainActivity main = Rest.openMain(TestEnv.newUser("Pia"), "");
+        Parcel crop = Parcel.obtain();
+        crop.writeParcelable(Uri.fromFile(new File(context.getCacheDir(), "cropped-gone.png")), 0);
+        crop.writeSerializable(null);
+        crop.setDataPosition(0);
+        main.encodeCoverImage(CropImage.ActivityResult.CREATOR.createFromParcel(crop));
+        assertTrue(main.coverImageBase64.isEmpty());
     }
 
     /** MAIN-7: the floating bubble of the room left open: drag it, rejoin, or close it. */
