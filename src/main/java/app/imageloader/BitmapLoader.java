@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import app.imagesource.ImageSource;
 import app.image.picker.target.ImageTarget;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -28,7 +28,7 @@ public class BitmapLoader {
         this.context = context;
     }
 
-    public Bitmap load() throws FileNotFoundException {
+    public Bitmap load() throws IOException {
         // A target with neither dimension set falls back to a square of target.size.
         if (target.width == 0 && target.height == 0) {
             target.width = target.size;
@@ -38,16 +38,17 @@ public class BitmapLoader {
         Bitmap aux;
 
         // A square target keeps the sampled bitmap as decoded. Only a non-square target is scaled
-        // to exact dimensions.
+        // to exact dimensions. An image that cannot be decoded stays null.
         if (target.width - target.height == 0) {
             aux = decodeSampled();
         } else {
-            aux = Bitmap.createScaledBitmap(decodeSampled(), target.width, target.height, false);
+            aux = decodeSampled();
+            if (aux != null) aux = Bitmap.createScaledBitmap(aux, target.width, target.height, false);
         }
 
         // The mirror is applied before the rotation below, so it flips the unrotated image
         // horizontally.
-        if (source.equals(ImageSource.CAMERA) && target.flipped) {
+        if (aux != null && source.equals(ImageSource.CAMERA) && target.flipped) {
             Matrix matrix = new Matrix();
             matrix.preScale(-1.0f, 1.0f);
             aux = Bitmap.createBitmap(aux, 0, 0, aux.getWidth(), aux.getHeight(), matrix, false);
@@ -127,30 +128,32 @@ public class BitmapLoader {
         }
     }
 
-    public final Bitmap decodeSampled() throws FileNotFoundException {
-        // Two streams are opened because the bounds pass reads through the first one. This stream
-        // is kept for the real decode.
-        InputStream inputStream = context.getContentResolver().openInputStream(uri);
+    public final Bitmap decodeSampled() throws IOException {
+        // Two streams are opened because the bounds pass reads through one of them. inputStream
+        // is kept for the real decode. Both are closed when the method returns or throws.
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+             InputStream boundsStream = context.getContentResolver().openInputStream(uri)) {
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(boundsStream, null, options);
 
-        int imageWidth = options.outWidth;
-        int imageHeight = options.outHeight;
-        int inSampleSize = 1;
+            int imageWidth = options.outWidth;
+            int imageHeight = options.outHeight;
+            int inSampleSize = 1;
 
-        // Double the sample size while the halved image still covers the target size
-        while (true) {
-            if ((imageWidth /= 2) < target.width || (imageHeight /= 2) < target.height)
-                break;
-            inSampleSize *= 2;
+            // Double the sample size while the halved image still covers the target size
+            while (true) {
+                if ((imageWidth /= 2) < target.width || (imageHeight /= 2) < target.height)
+                    break;
+                inSampleSize *= 2;
+            }
+
+            BitmapFactory.Options options2 = new BitmapFactory.Options();
+            options2.inSampleSize = inSampleSize;
+
+            return BitmapFactory.decodeStream(inputStream, null, options2);
         }
-
-        BitmapFactory.Options options2 = new BitmapFactory.Options();
-        options2.inSampleSize = inSampleSize;
-
-        return BitmapFactory.decodeStream(inputStream, null, options2);
     }
 
 }
