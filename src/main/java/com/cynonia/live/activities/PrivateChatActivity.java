@@ -182,7 +182,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                         if (response.body().success != 1) {
                             showToast("Failed ");
                         } else {
-                            appendMessage(messageText, "1");
+                            appendMessage(data.getMessage(), "1");
                             if (!contactSaved) {
                                 contactSaved = true;
                                 final Map<String, String> content = new HashMap<>();
@@ -193,7 +193,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                             }
                             messageData.put("id", receiverId);
                             messageData.put("name", receiverName);
-                            messageData.put("message", messageText);
+                            messageData.put("message", data.getMessage());
                             messageData.put("sendType", "1");
                             messageData.put("sender", session.getUserId());
                             messageData.put("image", userInfo.get("image"));
