@@ -41,6 +41,8 @@ public class CountryAdapter extends RecyclerView.Adapter {
             CountryModel country = countries.get(position);
             if (position != 7) {
                 countryViewHolder.flagImage.setImageResource(country.getImage());
+            } else {
+                countryViewHolder.flagImage.setImageDrawable(null);
             }
             countryViewHolder.nameText.setText(country.getName());
             countryViewHolder.itemView.setOnClickListener(new CountryItemClickListener(this, countryViewHolder, position));

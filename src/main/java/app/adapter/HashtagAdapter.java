@@ -61,9 +61,10 @@ public class HashtagAdapter extends RecyclerView.Adapter {
                 viewHolder.imageView.setBackgroundResource(R.drawable.girl3);
             }
         } else {
-            // From position 3 on, only the tag colour is set; the image background is left as it
-            // was.
+            // From position 3 on, the tag is yellow and the image shows the layout's plain
+            // background.
             viewHolder.tagView.setBackgroundResource(R.drawable.tag_gradient_yellow);
+            viewHolder.imageView.setBackgroundResource(R.color.placeholder);
         }
     }
 

@@ -57,6 +57,7 @@ public class MessageUserAdapter extends RecyclerView.Adapter {
                 viewHolder.descView.setVisibility(View.GONE);
             } else {
                 viewHolder.descView.setText(item.get("desc"));
+                viewHolder.descView.setVisibility(View.VISIBLE);
             }
 
             // Same rule as desc: an empty date hides the date view.
@@ -64,6 +65,7 @@ public class MessageUserAdapter extends RecyclerView.Adapter {
                 viewHolder.dateView.setVisibility(View.GONE);
             } else {
                 viewHolder.dateView.setText(item.get("date"));
+                viewHolder.dateView.setVisibility(View.VISIBLE);
             }
 
             viewHolder.container.setBackgroundResource(R.drawable.blue_gradient_solid_round30);
@@ -72,12 +74,15 @@ public class MessageUserAdapter extends RecyclerView.Adapter {
             // never an unread badge.
             if (item.get("recievername").equalsIgnoreCase("Voice Service")) {
                 viewHolder.iconView.setImageResource(R.drawable.ic_support);
+                viewHolder.iconView.setVisibility(View.VISIBLE);
                 viewHolder.unreadView.setVisibility(View.GONE);
             } else if (item.get("recievername").equalsIgnoreCase("System Message")) {
                 viewHolder.iconView.setImageResource(R.drawable.ic_bell);
+                viewHolder.iconView.setVisibility(View.VISIBLE);
                 viewHolder.unreadView.setVisibility(View.GONE);
             } else if (item.get("recievername").equalsIgnoreCase("New Followers")) {
                 viewHolder.iconView.setImageResource(R.drawable.ic_person_add);
+                viewHolder.iconView.setVisibility(View.VISIBLE);
                 viewHolder.unreadView.setVisibility(View.GONE);
             } else {
                 // Ordinary rows load the avatar from "recieverimage" and hide the icon view.

@@ -64,10 +64,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.Follow
             holder.idView.setText("ID :" + gift.getId());
             Glide.with(context).load(gift.getUImage()).into(holder.avatarView);
 
-            // All three listeners capture this bind's position, which must still match the list
-            // when tapped.
-            holder.itemView.setOnClickListener(new OpenProfileClickListener(this, position));
-            holder.unfollowIcon.setOnClickListener(new UnfollowClickListener(this, position));
+            // The follow listener captures this bind's position; the list does not change in its
+            // mode. The row and unfollow listeners read the holder's position when tapped.
+            holder.itemView.setOnClickListener(new OpenProfileClickListener(this, holder));
+            holder.unfollowIcon.setOnClickListener(new UnfollowClickListener(this, holder));
             holder.followIcon.setOnClickListener(new FollowClickListener(this, position));
 
             // mode "2" shows unfollow, "1" shows follow, and any other value shows the

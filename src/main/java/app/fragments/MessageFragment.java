@@ -49,7 +49,9 @@ public class MessageFragment extends LoaderFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         try {
-            // Users are read once here. setupLists only filters this list and never reloads it.
+            // Users are read afresh each time the view is created. setupLists only filters this
+            // list and never reloads it.
+            userList.clear();
             userList.addAll(helper.getChatUsers());
             messageRecycler = view.findViewById(R.id.message_recycler);
             userRecycler = view.findViewById(R.id.message_recycler2);
