@@ -204,6 +204,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 items.add(map);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
     public List<Map<String, String>> getChatUsers(){
@@ -222,6 +223,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 items.add(map);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
     public List<Map<String, String>> getChatMessages(String chat_id){
@@ -248,6 +250,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 items.add(map);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
     public List<Map<String, String>> getGifts(){
@@ -270,6 +273,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 items.add(map);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // An empty gift table yields null, not an empty list, unlike getMusic and getChatUsers.
         // Callers must check for null.
         if (items.size()<1){
@@ -293,6 +297,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 items.add(map);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // As with gifts, an empty country table returns null rather than an empty list.
         if (items.size()<1){
             return null;
@@ -349,6 +354,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 return item;
             }catch (Exception ex){
                 return null;
+            } finally {
+                cursor.close();
             }
         }
         return null;
