@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
+import java.util.Objects;
+
 /**
  * Room participant identified only by userId; the other fields are display data that can change.
  */
@@ -49,6 +51,12 @@ public class Member {
             return TextUtils.equals(this.userId, ((Member) obj).userId);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        // Equal Members share a userId, so they hash alike.
+        return Objects.hashCode(this.userId);
     }
 
     public String getDiamond() {
