@@ -3,12 +3,17 @@ package com.cynonia.live.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.MainActivity;
@@ -52,6 +57,27 @@ public class ExploreJobsTest {
         TestEnv.settle();
         assertNotNull(Rest.row(screen, R.id.party_recycler, R.id.title_tv, "Karachi " + tag));
         assertNull(Rest.row(screen, R.id.party_recycler, R.id.title_tv, "Delhi " + tag));
+    }
+
+    @Test
+    public void reusedCountryAndHashtagRowsDropTheEarlierRowsImage() {
+        View screen = explore(TestEnv.newUser("Yul"));
+        RecyclerView countries = screen.findViewById(R.id.country_recycler);
+        RecyclerView.Adapter chips = countries.getAdapter();
+        RecyclerView.ViewHolder chip = chips.createViewHolder(countries, 0);
+        chips.bindViewHolder(chip, 0); // India
+        chips.bindViewHolder(chip, 7); // More, which has no flag
+        assertNull(((ImageView) chip.itemView.findViewById(R.id.flag_iv)).getDrawable());
+
+        RecyclerView hashtags = screen.findViewById(R.id.hashtag_recycler);
+        RecyclerView.Adapter tags = hashtags.getAdapter();
+        RecyclerView.ViewHolder unbound = tags.createViewHolder(hashtags, 0), tag = tags.createViewHolder(hashtags, 0);
+        tags.bindViewHolder(tag, 0); // "Friends", with its own picture
+        tags.bindViewHolder(tag, 3); // "Jokes"
+        Drawable plain = unbound.itemView.findViewById(R.id.image_iv).getBackground();
+        Drawable shown = tag.itemView.findViewById(R.id.image_iv).getBackground();
+        assertTrue(shown instanceof ColorDrawable);
+        assertEquals(((ColorDrawable) plain).getColor(), ((ColorDrawable) shown).getColor());
     }
 
     @Test

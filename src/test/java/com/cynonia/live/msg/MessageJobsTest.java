@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -45,8 +46,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +57,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.database.DatabaseHelper;
 import app.fragments.FriendsFragment;
+import app.fragments.MessageFragment;
 import app.fragments.MessageFragment2;
 import stub.backend.Backend;
 
@@ -175,6 +179,31 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void msg1_inboxRowReusedAfterTheSystemRowShowsItsDescriptionAndDate() {
+        openMessageTab();
+        RecyclerView rows = main.findViewById(R.id.message_recycler);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(holder, 1); // "System Message": no description, no date
+        adapter.bindViewHolder(holder, 0); // "New Followers"
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.desc_tv).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.date_time_tv).getVisibility());
+        assertEquals("Voice", TestEnv.text(holder.itemView, R.id.desc_tv));
+    }
+
+    @Test
+    public void msg1_contactsAreListedOnceWhenTheInboxPageIsMadeAgain() {
+        db.insertChatUser(user(newId(), "Flo"));
+        MessageFragment2 tab = openMessageTab();
+        FragmentManager pages = tab.getChildFragmentManager();
+        Fragment inbox = pages.getFragments().stream().filter(f -> f instanceof MessageFragment).findFirst().get();
+        // What the pager does with a page it takes off and puts back.
+        pages.beginTransaction().detach(inbox).commitNow();
+        pages.beginTransaction().attach(inbox).commitNow();
+        assertEquals(List.of("Flo"), shown(main.findViewById(R.id.message_recycler2), R.id.name_tv));
+    }
+
+    @Test
     public void msg2_friendsTabShowsItsStaticPage() {
         MessageFragment2 tab = openMessageTab();
         tab.tabLayout.getTabAt(1).select();
@@ -211,6 +240,25 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void msg3_messageArrivingWhileTheSendIsOnItsWayKeepsTheSentText() {
+        String friend = newId();
+        uploadToken(friend, TestEnv.otherDevice());
+        PrivateChatActivity chat = openChat(friend, "Fay");
+        TestEnv.type(chat, R.id.msg_et, "hi Fay");
+        chat.findViewById(R.id.send_msg_iv).performClick();
+        // Fay's message arrives (as the push service hands it on) before the reply to the send.
+        LocalBroadcastManager.getInstance(chat).sendBroadcastSync(new Intent("message")
+                .putExtra("message", "hi back").putExtra("sender", friend).putExtra("senderName", "Fay"));
+        EditText input = chat.findViewById(R.id.msg_et);
+        TestEnv.until(() -> input.getText().length() == 0);
+
+        RecyclerView list = chat.findViewById(R.id.message_recycler);
+        assertEquals(List.of("hi Fay"), shown(list, R.id.right_msg_tv));
+        assertEquals(List.of("hi back"), shown(list, R.id.left_msg_tv));
+        assertEquals("hi Fay", db.getChatMessages(friend).get(0).get("message"));
+    }
+
+    @Test
     public void msg3_sendToUserWithoutTokenShowsFailedAndKeepsNothing() {
         String stranger = newId();
         PrivateChatActivity chat = openChat(stranger, "Sam");
@@ -239,6 +287,28 @@ public class MessageJobsTest {
         assertEquals("hello from Finn", rows.get(0).get("message"));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void msg4_openingAChatWithHistoryLeavesNoDatabaseCursorOpen() {
+        String friend = newId();
+        Map<String, String> row = user(friend, "Finn");
+        row.put("message", "earlier");
+        row.put("sendType", "2");
+        row.put("sender", friend);
+        db.insertChatMessage(row);
+        long before = openCursors();
+
+        PrivateChatActivity chat = openChat(friend, "Finn");
+        assertEquals(List.of("earlier"), shown(chat.findViewById(R.id.message_recycler), R.id.left_msg_tv));
+        assertEquals(before, openCursors());
+    }
+
+    /** The cursor windows that the local store opened and nobody closed. */
+    private static long openCursors() {
+        return ShadowCloseGuard.getErrors().stream()
+                .map(t -> Arrays.toString(t.getStackTrace()))
+                .filter(t -> t.contains("android.database.CursorWindow.") && t.contains("app.database.DatabaseHelper.")).count();
     }
 
     @Test

@@ -132,4 +132,24 @@ public class SocialJobsTest {
         assertEquals(0, TestEnv.count(g, R.id.recyclerView));
         assertEquals(0, TestEnv.api("GET", "Profile/getconnecteduserlist/" + ann + "/2").getAsJsonArray("data").size());
     }
+
+    @Test
+    public void rowBelowAnUnfollowedOneOpensAndUnfollowsItsOwnUser() {
+        String ann = TestEnv.newUser("Ann"), bob = TestEnv.newUser("Bob"), cid = TestEnv.newUser("Cid");
+        Api.follow(ann, bob);
+        Api.follow(ann, cid);
+        TestEnv.signIn(ann);
+        FollowingFollowerFriendsActivity g = open(FollowingFollowerFriendsActivity.class, "type", "2");
+        View first = row(g, R.id.recyclerView, 0), second = row(g, R.id.recyclerView, 1);
+        String lower = "Bob".equals(text(second, R.id.name_tv)) ? bob : cid;
+
+        first.findViewById(R.id.unfollow_iv).performClick();
+        TestEnv.settle();
+        second.performClick();
+        assertEquals(lower, TestEnv.started(g).getStringExtra("userid"));
+        second.findViewById(R.id.unfollow_iv).performClick();
+        TestEnv.settle();
+        assertEquals(0, TestEnv.count(g, R.id.recyclerView));
+        assertEquals(0, TestEnv.api("GET", "Profile/getconnecteduserlist/" + ann + "/2").getAsJsonArray("data").size());
+    }
 }
