@@ -15,6 +15,8 @@ public class LottieLoadListener implements LottieListener {
      */
     public LottieLoadListener(PurchasedAdapter adapter, PurchasedAdapter.PurchasedViewHolder holder) {
         this.holder = holder;
+        // The holder's latest load is marked, so the late result of an earlier row is dropped.
+        holder.frameView.setTag(this);
     }
 
     /**
@@ -22,6 +24,7 @@ public class LottieLoadListener implements LottieListener {
      */
     @Override
     public void onResult(Object composition) {
+        if (holder.frameView.getTag() != this) return;
         // SET COMPOSITION ON FRAME VIEW
         holder.frameView.setComposition((LottieComposition) composition);
         holder.frameView.playAnimation();

@@ -10,6 +10,8 @@ public class StoreLottieLoadListener implements LottieListener {
     
     public StoreLottieLoadListener(GiftAdapter adapter, GiftAdapter.GiftViewHolder holder){
         this.holder = holder;
+        // The holder's latest load is marked, so the late result of an earlier row is dropped.
+        holder.lottieView.setTag(this);
     }
 
     /**
@@ -18,7 +20,7 @@ public class StoreLottieLoadListener implements LottieListener {
      */
     @Override
     public void onResult(Object lottieComposition) {
-        
+        if (holder.lottieView.getTag() != this) return;
         LottieComposition com = (LottieComposition)lottieComposition;
         
         holder.lottieView.setComposition(com);
