@@ -161,8 +161,8 @@ public class FrameFragment extends LoaderFragment implements View.OnClickListene
                             !productId.isEmpty() && !productName.isEmpty() &&
                             !currencyType.isEmpty() && !productTitle.isEmpty()){
 
-                        // Strict comparison: a balance equal to the price is refused.
-                        if(balance > Integer.parseInt(coinPrice)) {
+                        // A balance equal to the price is enough.
+                        if(balance >= Integer.parseInt(coinPrice)) {
                             loader.purchaseProduct(getActivity(), this,
                                     session.getUserId(), coinPrice, productCode, "0",
                                     productName, currencyType, productTitle, productId, "0");

@@ -138,9 +138,9 @@ public class GiftFragment extends LoaderFragment implements StoreProductsListene
                                     if (!productCode.equals("0")) {
                                         giftAdapter.selectedId = Integer.parseInt(id);
                                         giftAdapter.notifyDataSetChanged();
-                                        int giftCount = (int) Math.random() * 1000;
+                                        int giftCount = (int) (Math.random() * 1000);
                                         giftListener.onGiftSelected(name, price, String.valueOf(id),
-                                                count, image, String.valueOf(giftCount));
+                                                image, count, String.valueOf(giftCount));
                                     } else {
                                         Toast.makeText(getActivity(), "Please wait gift rendering", Toast.LENGTH_LONG).show();
                                     }

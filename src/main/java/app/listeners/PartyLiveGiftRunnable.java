@@ -48,9 +48,10 @@ public class PartyLiveGiftRunnable implements Runnable {
                         // counter holds this gift's amount, not the seat's total.
                         activity.totalCount = Integer.parseInt(message.getCoin());
 
+                        // The seat's coin, updated above, already includes this gift.
                         if (seat.getCoin() != null && !seat.getCoin().isEmpty()) {
                             coin = Integer.parseInt(seat.getCoin());
-                            Constant.coin = String.valueOf(Integer.parseInt(message.getCoin()) + coin);
+                            Constant.coin = String.valueOf(coin);
                         } else {
                             Constant.coin = message.getCoin();
                         }
@@ -77,7 +78,7 @@ public class PartyLiveGiftRunnable implements Runnable {
 
                     if (seat.getCoin() != null && !seat.getCoin().isEmpty()) {
                         coin = Integer.parseInt(seat.getCoin());
-                        Constant.coin = String.valueOf(Integer.parseInt(message.getCoin()) + coin);
+                        Constant.coin = String.valueOf(coin);
                     } else {
                         Constant.coin = message.getCoin();
                     }

@@ -48,8 +48,9 @@ public class TeenPattiResultCallback implements Callback<TeenPattiResultModel>
                     activity.winningHands = AppUtils.getHighCards();
                     activity.losingHands = AppUtils.getLowCards();
                     activity.winningHand = activity.winningHands.get(activity.winningHandIndex);
-                    // The winning hand goes to the bucket with the second-highest total.
-                    if (activity.bucketATotal > activity.bucketBTotal && activity.bucketATotal > activity.bucketCTotal)
+                    // The winning hand goes to the bucket with the second-highest total. Of buckets
+                    // tied for the highest, the earlier one (A, then B) counts as the highest.
+                    if (activity.bucketATotal >= activity.bucketBTotal && activity.bucketATotal >= activity.bucketCTotal)
                     {
                         if (activity.bucketBTotal > activity.bucketCTotal)
                         {
@@ -104,7 +105,7 @@ public class TeenPattiResultCallback implements Callback<TeenPattiResultModel>
                             activity.cardA2.setImageResource(activity.otherLosingHand.getTwo());
                             activity.cardA3.setImageResource(activity.otherLosingHand.getThree());
                         }
-                    } else if (activity.bucketBTotal > activity.bucketATotal && activity.bucketBTotal > activity.bucketCTotal)
+                    } else if (activity.bucketBTotal > activity.bucketATotal && activity.bucketBTotal >= activity.bucketCTotal)
                     {
                         if (activity.bucketATotal > activity.bucketCTotal)
                         {

@@ -71,22 +71,21 @@ public class AllMp3Activity extends PermissionActivity {
                     // columns: 2 = file path, 3 = display name, 4 = duration in ms
                     String id = c.getString(2);
                     String songName = c.getString(3);
-                    String fileDuration = c.getString(4);
+                    // Read as a number: a missing duration reads as 0.
+                    long fileDuration = c.getLong(4);
                     // Whole minutes and total seconds of the same duration; for 125000 ms these
                     // are 2 and 125.
-                    long startTime = TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(fileDuration));
-                    long endTime = TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(fileDuration));
+                    long startTime = TimeUnit.MILLISECONDS.toMinutes(fileDuration);
+                    long endTime = TimeUnit.MILLISECONDS.toSeconds(fileDuration);
 
-                    if (startTime != 0) {
-                        secondsText = ((endTime % 60) + "");
-                        if (secondsText.length() == 1) {
-                            secondsText = "0" + secondsText;
-                        }
-                        minutesText = startTime + "";
-                        // Single digits get a leading zero, so 2 minutes shows as 02.
-                        if (minutesText.length() == 1) {
-                            minutesText = "0" + minutesText;
-                        }
+                    secondsText = ((endTime % 60) + "");
+                    if (secondsText.length() == 1) {
+                        secondsText = "0" + secondsText;
+                    }
+                    minutesText = startTime + "";
+                    // Single digits get a leading zero, so 2 minutes shows as 02.
+                    if (minutesText.length() == 1) {
+                        minutesText = "0" + minutesText;
                     }
 
                     Log.v("Duration", c.getString(5));

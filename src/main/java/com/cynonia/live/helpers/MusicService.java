@@ -52,13 +52,15 @@ public class MusicService extends Service {
 
         if (songManager == null)
             songManager = new DatabaseHelper(this);
-        // The "action" extra selects play, next, pause or start, and is compared ignoring case.
-        action = intent.getStringExtra("action");
+        // The "action" extra selects play, next, pause or start, and is compared ignoring case. A
+        // sticky restart delivers no intent, and then nothing is done.
+        action = intent != null ? intent.getStringExtra("action") : "";
         Log.d("MusicService", "onStartCommand: " + action);
         if (action.equalsIgnoreCase("play")) {
             currentPath = intent.getStringExtra("path");
             // Play passes the engine's current mixing position instead of starting from zero.
-            PartyLiveActivity.rtcManager.playAudioMixing(currentPath, PartyLiveActivity.rtcManager.engine.getAudioMixingCurrentPosition());
+            if (PartyLiveActivity.rtcManager.engine != null)
+                PartyLiveActivity.rtcManager.playAudioMixing(currentPath, PartyLiveActivity.rtcManager.engine.getAudioMixingCurrentPosition());
         } else if (action.equalsIgnoreCase("next")) {
             if (PartyLiveActivity.rtcManager.engine != null)
                 PartyLiveActivity.rtcManager.engine.stopAudioMixing();

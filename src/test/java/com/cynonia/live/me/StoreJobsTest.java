@@ -4,6 +4,7 @@ import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.MineActivity;
@@ -84,6 +87,37 @@ public class StoreJobsTest {
         String url = TestEnv.profile(uid).get("headerURL").getAsString();
         assertTrue(url.endsWith("frame_gold.json"));
         assertEquals(url, prefs.getString("frame", ""));
+    }
+
+    @Test
+    public void frameCostingTheWholeBalanceIsBought() {
+        TestEnv.buyCoins(uid, 500);
+        TestEnv.buyCoins(uid, 500); // 1500: just the Star Frame's price
+        FrameFragment frames = page(TestEnv.open(StoreActivity.class), FrameFragment.class);
+        TestEnv.until(() -> balance(frames).equals("1500"));
+        row(frames.getView(), 2).performClick(); // Star Frame, 1500
+        frames.getView().findViewById(R.id.purchage_btn).performClick();
+        TestEnv.until(() -> balance(frames).equals("0"));
+    }
+
+    /** A frame row recycled for another frame keeps that frame's animation when the earlier load ends late. */
+    @Test
+    public void recycledFrameRowKeepsItsOwnAnimation() {
+        FrameFragment frames = page(TestEnv.open(StoreActivity.class), FrameFragment.class);
+        RecyclerView list = frames.getView().findViewById(R.id.frame_recycler);
+        FrameStoreAdapter.FrameStoreViewHolder holder = (FrameStoreAdapter.FrameStoreViewHolder) list.getChildViewHolder(row(frames.getView(), 0));
+        TestEnv.until(() -> holder.frameView.getComposition() != null);
+        LottieComposition gold = holder.frameView.getComposition();
+        String late = TestEnv.start().rootUrl() + "assets/frame_late.json";
+        frames.frameAdapter.items.get(0).setPrdURL(late);
+        frames.frameAdapter.onBindViewHolder(holder, 0); // a load still running when the row
+        frames.frameAdapter.onBindViewHolder(holder, 1); // is recycled for the Rose Frame (loaded before)
+        TestEnv.until(() -> holder.frameView.getComposition() != gold);
+        LottieComposition rose = holder.frameView.getComposition();
+        boolean[] loaded = {false};
+        LottieCompositionFactory.fromUrl(frames.getContext(), late).addListener(c -> loaded[0] = true);
+        TestEnv.until(() -> loaded[0]);
+        assertSame(rose, holder.frameView.getComposition());
     }
 
     @Test

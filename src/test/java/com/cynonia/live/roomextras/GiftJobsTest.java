@@ -103,6 +103,8 @@ public class GiftJobsTest {
         assertEquals("Hal", a.gifterNameView.getText().toString());
         assertEquals("Hoa", a.receiverNameView.getText().toString());
         assertEquals("500", text(seat(a, 0), R.id.seat_coin_tv));
+        hal.order(fan, "toBroadcaster", "2"); // moved to another seat, Hoa keeps her coins
+        assertEquals("500", text(seat(a, 2), R.id.seat_coin_tv));
         // The gift's animation plays; when it ends, it and the banner are hidden.
         until(() -> a.previewAnim.getComposition() != null && a.gifterPanel.getVisibility() == View.GONE);
         assertEquals(View.GONE, a.previewAnim.getVisibility());

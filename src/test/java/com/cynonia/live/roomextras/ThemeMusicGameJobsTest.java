@@ -205,6 +205,22 @@ public class ThemeMusicGameJobsTest {
         assertEquals(View.GONE, a.teenPattiViewPanel.getVisibility());
     }
 
+    /** ROOM-29: a round without bets (all totals equal) still deals the cards and marks a winner. */
+    @Test
+    public void room29_roundWithoutBetsStillDealsTheCards() throws Exception {
+        String[] room = TestEnv.liveRoom("Yul", "Yul room", "91", "");
+        PartyLiveActivity a = TestEnv.enterRoom(TestEnv.newUser("Yan"), room).get();
+        int second = TestEnv.api("GET", "Game/getgameinfo").getAsJsonObject("data").get("timer").getAsInt();
+        TestEnv.start().state().advanceClock((30 - second) * 1000L);
+        tap(a.findViewById(R.id.game_btn_iv));
+        tap(a.findViewById(R.id.teen_patti_ll));
+        pause(21000 - 100 * 2);
+        TestEnv.start().state().advanceClock(22000);
+        pause(4500);
+        assertEquals(View.VISIBLE, a.cardsViewA.getVisibility());
+        assertEquals(View.VISIBLE, a.winnerMarkC.getVisibility());
+    }
+
     /** ROOM-30: the owner removes the room's PIN from the lock icon. */
     @Test
     public void room30_ownerRemovesTheRoomPin() throws Exception {

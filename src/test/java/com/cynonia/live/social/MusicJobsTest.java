@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -28,6 +29,7 @@ import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.AllMp3Activity;
 import com.cynonia.live.activities.MyMusicActivity;
 import com.cynonia.live.activities.PartyLiveActivity;
+import com.cynonia.live.helpers.MusicService;
 import com.cynonia.live.manager.RtcManager;
 
 import org.junit.Before;
@@ -151,7 +153,8 @@ public class MusicJobsTest {
     @Test
     public void deviceMp3sAreListedAndTogglingAddsAndRemovesThem() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        String[][] files = {{song("Morning.mp3"), "125000", "1"}, {song("Memo.m4a"), "3000", "1"}, {song("Ring.mp3"), "2000", "0"}};
+        String[][] files = {{song("Morning.mp3"), "125000", "1"}, {song("Memo.m4a"), "3000", "1"}, {song("Ring.mp3"), "2000", "0"},
+                {song("Short.mp3"), "45000", "1"}, {song("Tape.mp3"), null, "1"}};
         for (String[] f : files) {
             ContentValues v = new ContentValues();
             v.put(MediaStore.Audio.Media.TITLE, new File(f[0]).getName());
@@ -164,10 +167,12 @@ public class MusicJobsTest {
             app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
         }
         AllMp3Activity a = open(AllMp3Activity.class);
-        assertEquals(1, TestEnv.count(a, R.id.mp3_recycler));
+        assertEquals(3, TestEnv.count(a, R.id.mp3_recycler));
         View song = row(a, R.id.mp3_recycler, 0);
         assertEquals("Morning.mp3", text(song, R.id.name_tv));
         assertEquals("02:05", text(song, R.id.duration_date_tv));
+        assertEquals("00:45", text(row(a, R.id.mp3_recycler, 1), R.id.duration_date_tv));
+        assertEquals("Tape.mp3", text(row(a, R.id.mp3_recycler, 2), R.id.name_tv)); // no duration known
         song.findViewById(R.id.select__iv).performClick();
         List<java.util.Map<String, String>> saved = new DatabaseHelper(app).getMusic();
         assertEquals(1, saved.size());
@@ -187,6 +192,17 @@ public class MusicJobsTest {
         assertEquals("Morning.mp3", text(m, R.id.song_name_tv));
         assertEquals(View.VISIBLE, m.findViewById(R.id.player_rl).getVisibility());
         assertEquals("Morning.mp3", TestEnv.prefs().getString("currentSong", ""));
+    }
+
+    @Test
+    public void serviceOutlivesAFailedEngineAndAStickyRestart() throws Exception {
+        PartyLiveActivity.rtcManager = new RtcManager(app); // its engine failed to initialise
+        save("1", "Morning.mp3", song("Morning.mp3"));
+        MyMusicActivity m = open(MyMusicActivity.class);
+        tap(row(m, R.id.music_recycler, 0)); // the system runs MusicService with the song
+        assertEquals("Morning.mp3", text(m, R.id.song_name_tv));
+        // After killing the service, the system starts it again without an intent.
+        assertEquals(Service.START_STICKY, Robolectric.setupService(MusicService.class).onStartCommand(null, 0, 1));
     }
 
     @Test
