@@ -23,13 +23,18 @@ import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.MineActivity;
 import com.cynonia.live.activities.StoreActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import app.adapter.FrameStoreAdapter;
 import app.fragments.CarFragment;
@@ -102,21 +107,41 @@ public class StoreJobsTest {
 
     /** A frame row recycled for another frame keeps that frame's animation when the earlier load ends late. */
     @Test
-    public void recycledFrameRowKeepsItsOwnAnimation() {
+    public void recycledFrameRowKeepsItsOwnAnimation() throws Exception {
+        byte[] animation;
+        try (InputStream in = new URL(TestEnv.start().rootUrl() + "assets/frame_late.json").openStream()) {
+            animation = in.readAllBytes();
+        }
+        CountDownLatch slowNetwork = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            try {
+                slowNetwork.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            x.getResponseHeaders().add("Content-Type", "application/json");
+            x.sendResponseHeaders(200, animation.length);
+            x.getResponseBody().write(animation);
+            x.close();
+        });
+        server.start();
         FrameFragment frames = page(TestEnv.open(StoreActivity.class), FrameFragment.class);
         RecyclerView list = frames.getView().findViewById(R.id.frame_recycler);
         FrameStoreAdapter.FrameStoreViewHolder holder = (FrameStoreAdapter.FrameStoreViewHolder) list.getChildViewHolder(row(frames.getView(), 0));
         TestEnv.until(() -> holder.frameView.getComposition() != null);
         LottieComposition gold = holder.frameView.getComposition();
-        String late = TestEnv.start().rootUrl() + "assets/frame_late.json";
+        String late = "http://127.0.0.1:" + server.getAddress().getPort() + "/frame_late.json";
         frames.frameAdapter.items.get(0).setPrdURL(late);
         frames.frameAdapter.onBindViewHolder(holder, 0); // a load still running when the row
-        frames.frameAdapter.onBindViewHolder(holder, 1); // is recycled for the Rose Frame (loaded before)
+        frames.frameAdapter.onBindViewHolder(holder, 1); // is recycled for the Rose Frame
         TestEnv.until(() -> holder.frameView.getComposition() != gold);
         LottieComposition rose = holder.frameView.getComposition();
         boolean[] loaded = {false};
         LottieCompositionFactory.fromUrl(frames.getContext(), late).addListener(c -> loaded[0] = true);
+        slowNetwork.countDown();
         TestEnv.until(() -> loaded[0]);
+        server.stop(0);
         assertSame(rose, holder.frameView.getComposition());
     }
 
