@@ -4,6 +4,7 @@ import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +17,24 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.cynonia.live.R;
 import com.cynonia.live.TestEnv;
 import com.cynonia.live.activities.MineActivity;
 import com.cynonia.live.activities.StoreActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import app.adapter.FrameStoreAdapter;
 import app.fragments.CarFragment;
@@ -84,6 +92,57 @@ public class StoreJobsTest {
         String url = TestEnv.profile(uid).get("headerURL").getAsString();
         assertTrue(url.endsWith("frame_gold.json"));
         assertEquals(url, prefs.getString("frame", ""));
+    }
+
+    @Test
+    public void frameCostingTheWholeBalanceIsBought() {
+        TestEnv.buyCoins(uid, 500);
+        TestEnv.buyCoins(uid, 500); // 1500: just the Star Frame's price
+        FrameFragment frames = page(TestEnv.open(StoreActivity.class), FrameFragment.class);
+        TestEnv.until(() -> balance(frames).equals("1500"));
+        row(frames.getView(), 2).performClick(); // Star Frame, 1500
+        frames.getView().findViewById(R.id.purchage_btn).performClick();
+        TestEnv.until(() -> balance(frames).equals("0"));
+    }
+
+    /** A frame row recycled for another frame keeps that frame's animation when the earlier load ends late. */
+    @Test
+    public void recycledFrameRowKeepsItsOwnAnimation() throws Exception {
+        byte[] animation;
+        try (InputStream in = new URL(TestEnv.start().rootUrl() + "assets/frame_late.json").openStream()) {
+            animation = in.readAllBytes();
+        }
+        CountDownLatch slowNetwork = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            try {
+                slowNetwork.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            x.getResponseHeaders().add("Content-Type", "application/json");
+            x.sendResponseHeaders(200, animation.length);
+            x.getResponseBody().write(animation);
+            x.close();
+        });
+        server.start();
+        FrameFragment frames = page(TestEnv.open(StoreActivity.class), FrameFragment.class);
+        RecyclerView list = frames.getView().findViewById(R.id.frame_recycler);
+        FrameStoreAdapter.FrameStoreViewHolder holder = (FrameStoreAdapter.FrameStoreViewHolder) list.getChildViewHolder(row(frames.getView(), 0));
+        TestEnv.until(() -> holder.frameView.getComposition() != null);
+        LottieComposition gold = holder.frameView.getComposition();
+        String late = "http://127.0.0.1:" + server.getAddress().getPort() + "/frame_late.json";
+        frames.frameAdapter.items.get(0).setPrdURL(late);
+        frames.frameAdapter.onBindViewHolder(holder, 0); // a load still running when the row
+        frames.frameAdapter.onBindViewHolder(holder, 1); // is recycled for the Rose Frame
+        TestEnv.until(() -> holder.frameView.getComposition() != gold);
+        LottieComposition rose = holder.frameView.getComposition();
+        boolean[] loaded = {false};
+        LottieCompositionFactory.fromUrl(frames.getContext(), late).addListener(c -> loaded[0] = true);
+        slowNetwork.countDown();
+        TestEnv.until(() -> loaded[0]);
+        server.stop(0);
+        assertSame(rose, holder.frameView.getComposition());
     }
 
     @Test
