@@ -108,15 +108,15 @@ final class GameRoutes {
     }
 
     /**
-     * The winning bucket as the app draws it: with one bucket strictly highest, the winner is the
-     * higher of the other two (ties between them go to C when A or B tops, to A when C tops).
-     * No strictly highest bucket: -1, a draw.
+     * The winning bucket as the app draws it: the winner is the higher of the two buckets below the
+     * highest (ties between them go to C when A or B tops, to A when C tops). Of buckets tied for
+     * the highest, the earlier one (A, then B) counts as the highest.
      */
     static int winner(long a, long b, long c) {
-        if (a > b && a > c) {
+        if (a >= b && a >= c) {
             return b > c ? 1 : 2;
         }
-        if (b > a && b > c) {
+        if (b > a && b >= c) {
             return a > c ? 0 : 2;
         }
         if (c > a && c > b) {

@@ -163,6 +163,8 @@ public class ApiRequests
         {
             if (!response.getBoolean("result"))
             {
+                ((CreateFamilyActivity) listener).loadingDialog.dismiss();
+                ((CreateFamilyActivity) listener).showToast(response.optString("message"));
                 return;
             }
         } catch (Exception e)

@@ -117,6 +117,9 @@ public class AgencyJobsTest {
         assertEquals(String.valueOf(aid), detail.getStringExtra("agencyID"));
         assertEquals(owner, detail.getStringExtra("userid"));
         assertTrue(c.isFinishing());
+        tap(c, R.id.create_btn);
+        assertEquals("Family already created", toast());
+        assertFalse(c.loadingDialog.isShowing());
     }
 
     @Test
