@@ -122,7 +122,9 @@ public final class PartyChannelController extends BaseChannelController {
                 case "invite": {
                     Log.v("order", "invited");
                     PartyLiveActivity partyLiveActivity = (PartyLiveActivity) controller.listener;
-                    partyLiveActivity.runOnUiThread(new PartyLiveHostCheckRunnable(partyLiveActivity, userId));
+                    if (partyLiveActivity != null) {
+                        partyLiveActivity.runOnUiThread(new PartyLiveHostCheckRunnable(partyLiveActivity, userId));
+                    }
                     return;
                 }
                 case "message":
@@ -131,7 +133,9 @@ public final class PartyChannelController extends BaseChannelController {
                 case "kick": {
                     controller.leaveChannel();
                     PartyLiveActivity partyLiveActivity = (PartyLiveActivity) controller.listener;
-                    partyLiveActivity.runOnUiThread(new PartyLiveKickedRunnable(partyLiveActivity));
+                    if (partyLiveActivity != null) {
+                        partyLiveActivity.runOnUiThread(new PartyLiveKickedRunnable(partyLiveActivity));
+                    }
                     return;
                 }
                 default:
@@ -256,7 +260,9 @@ public final class PartyChannelController extends BaseChannelController {
         HashSet hashSet = new HashSet();
         hashSet.add(peerId);
         Log.d(this.tag, "onCheckStatus: " + hashSet);
-        this.rtmManager.client.queryPeersOnlineStatus(hashSet, new OnlineStatusCallback(this.rtmManager, peerId, resultListener));
+        if (this.rtmManager.client != null) {
+            this.rtmManager.client.queryPeersOnlineStatus(hashSet, new OnlineStatusCallback(this.rtmManager, peerId, resultListener));
+        }
     }
 
     public void sendTypedMessage(String content, int messageType) {
@@ -269,6 +275,7 @@ public final class PartyChannelController extends BaseChannelController {
         }
         RtmManager rtmManager = this.rtmManager;
         String json = this.lastMessage.toJsonString();
+        final Message sent = this.lastMessage;
         ResultCallback<Void> callback = new ResultCallback<Void>() {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
@@ -279,7 +286,7 @@ public final class PartyChannelController extends BaseChannelController {
             public void onSuccess(Void result) {
                 Log.v("msgstatus", "Success");
                 PartyChannelController partyChannelController = PartyChannelController.this;
-                partyChannelController.addMessageAndNotify(partyChannelController.lastMessage);
+                partyChannelController.addMessageAndNotify(sent);
             }
         };
         if (rtmManager.client != null) {

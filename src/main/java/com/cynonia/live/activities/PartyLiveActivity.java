@@ -266,7 +266,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
     public Animation slideAnimation;
     public LottieTask<LottieComposition> seatAnimTask, giftAnimTask, entryAnimTask, luckyAnimTask, crownAnimTask;
     public Handler handler = new Handler();
-    public Runnable handlerTask;
+    public Runnable handlerTask, refreshTask;
     public SeatGridAdapter seatGridAdapter;
     public RecyclerView seatGridRecycler;
     public ChannelData channelData;
@@ -1711,10 +1711,19 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
         super.onPause();
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(giftReceiverHandler);
-            handler.removeCallbacks(handlerTask);
+            handler.removeCallbacks(refreshTask);
         } catch (Exception ignored) {
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The card game round ends with the screen; its countdown would otherwise keep betting and restarting
+        if (gameCountDown != null) {
+            gameCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -1740,11 +1749,11 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
     public void onResume() {
         try {
             LocalBroadcastManager.getInstance(this).registerReceiver(giftReceiverHandler, new IntentFilter("gift"));
-            handler.postDelayed(handlerTask = new Runnable() {
+            handler.postDelayed(refreshTask = new Runnable() {
                 @Override
                 public void run() {
                     // Re-posts itself so the status refresh repeats while the activity is resumed
-                    handler.postDelayed(handlerTask, autoRefreshDelay);
+                    handler.postDelayed(this, autoRefreshDelay);
                     ApiClient.getApi().getUserBanStatus(session.getUserId()).enqueue(new BannedStatusCallback(loader, PartyLiveActivity.this));
                 }
             }, autoRefreshDelay);
@@ -1939,6 +1948,9 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
 
     @Override
     public void onGameInfoLoaded(GameInfoModel gameInfoModel) {
+        if (isDestroyed()) {
+            return;
+        }
         try {
             if (gameCountDown != null) {
                 gameCountDown.cancel();

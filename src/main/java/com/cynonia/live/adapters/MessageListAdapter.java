@@ -152,6 +152,9 @@ public class MessageListAdapter
                 case 1:
                     holder.msg_ll.setVisibility(View.GONE);
                     holder.entry_ll.setVisibility(View.VISIBLE);
+                    // Drawn like an entry row, so a recycled row shows this message's own text and level.
+                    holder.entry_name_tv.setText(message.getName()+"....."+message.getContent());
+                    bindWealthLevel(1, holder.level_tv, holder.level_tv2, message.getStar(), holder.entry_ll);
                     break;
                 case 4:
                     holder.msg_ll.setVisibility(View.GONE);

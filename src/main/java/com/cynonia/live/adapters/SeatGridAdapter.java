@@ -92,10 +92,16 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
             // The seat is looked up through holder.getAdapterPosition(), not through the position argument.
             Seat seat = channelData.getSeatArray()[holder.getAdapterPosition()];
             if (seat != null) {
-                // A closed seat shows only the lock and hides the mute icon.
+                // A closed seat shows only the lock: no name, coins, frame, emote or mute icon.
                 if (seat.isClosed()) {
                     holder.iv_seat.setImageResource(R.drawable.ic_lock);
                     holder.iv_mute.setVisibility(View.GONE);
+                    holder.name_tv.setText("");
+                    holder.frame_view.cancelAnimation();
+                    holder.frame_view.setVisibility(View.GONE);
+                    holder.loti_emo.setVisibility(View.GONE);
+                    holder.seat_coin_tv.setText("0");
+                    holder.seat_coin_tv.setVisibility(View.GONE);
                 } else {
                     String userId = seat.getUserId();
                     // Name, avatar, coins and animations are drawn only when the occupant is
@@ -184,9 +190,9 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                                 }
                         }
                     } else {
-                        // Offline occupant: reset the cell to an empty chair. Unlike the null-seat
-                        // branch, this seat's frame task is kept, so a later bind of this index
-                        // does not reload the frame.
+                        // Offline occupant: reset the cell to an empty chair. As in the null-seat
+                        // branch, this seat's frame task is cleared, so the frame is loaded and
+                        // shown again when the occupant comes back online.
                         holder.loti_emo.setVisibility(View.GONE);
                         holder.frame_view.setVisibility(View.GONE);
                         holder.frame_view.cancelAnimation();
@@ -195,6 +201,23 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                         holder.iv_mute.setVisibility(View.GONE);
                         holder.seat_coin_tv.setText("0");
                         holder.seat_coin_tv.setVisibility(View.GONE);
+                        if (holder.getAdapterPosition() == 0) {
+                            frameTask0 = null;
+                        } else if (holder.getAdapterPosition() == 1) {
+                            frameTask1 = null;
+                        } else if (holder.getAdapterPosition() == 2) {
+                            frameTask2 = null;
+                        } else if (holder.getAdapterPosition() == 3) {
+                            frameTask3 = null;
+                        } else if (holder.getAdapterPosition() == 4) {
+                            frameTask4 = null;
+                        } else if (holder.getAdapterPosition() == 5) {
+                            frameTask5 = null;
+                        } else if (holder.getAdapterPosition() == 6) {
+                            frameTask6 = null;
+                        } else if (holder.getAdapterPosition() == 7) {
+                            frameTask7 = null;
+                        }
                     }
                 }
             } else {

@@ -64,7 +64,7 @@ public class SpreadView extends FrameLayout {
             thirdAlpha.setDuration(100);
             thirdAlpha.setStartOffset(900);
             thirdAlpha.setInterpolator(new LinearInterpolator());
-            ringAnimation.setDuration(1000);
+            // The set takes its 1000 ms span from the fades; a set duration would be forced onto each of them.
             // Keeps the last frame after the cycle ends. resetState clears it with clearAnimation.
             ringAnimation.setFillAfter(true);
             ringAnimation.addAnimation(firstAlpha);

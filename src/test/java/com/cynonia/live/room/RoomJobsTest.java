@@ -17,6 +17,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cynonia.live.MainActivity;
 import com.cynonia.live.R;
@@ -27,7 +28,10 @@ import com.cynonia.live.activities.PrivateChatActivity;
 import com.cynonia.live.activities.ReportActivity;
 import com.cynonia.live.activities.RoomSettings;
 import com.cynonia.live.activities.UserProfileActivity;
+import com.cynonia.live.models.Message;
+import com.cynonia.live.models.Seat;
 import com.cynonia.live.widget.SpreadView;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -42,6 +46,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.fragments.TodayFansFragment;
+import app.rtm.PartyChannelController;
+import io.agora.rtm.ChannelAttributeOptions;
+import io.agora.rtm.RtmChannelAttribute;
 
 /** ROOM-1..19, 24, 25, 27, 31, 32: the live voice room, with a second user in the same room. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +153,18 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void room3_theBanCheckRepeatsAfterTheEntryBanner() throws Exception {
+        Room room = Room.live("Olga", "");
+        String ann = TestEnv.newUser("Ann");
+        PartyLiveActivity a = room.enter(ann); // the entry banner is shown and hidden meanwhile
+        pause(10_500);
+        assertFalse(a.isFinishing());
+        TestEnv.start().state().setBanned(Integer.parseInt(ann), true);
+        pause(10_000);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void room4_sentMessageShowsInTheChatAndReachesTheOthers() throws Exception {
         Room room = Room.live("Olga", "");
         Peer bob = room.peer("Bob");
@@ -164,6 +183,22 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void room4_twoQuickMessagesShowInTheirOrder() throws Exception {
+        Room room = Room.live("Olga", "");
+        PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
+        tap(a.findViewById(R.id.chat_iv));
+        int before = a.channelData.getMessageList().size();
+        a.messageInput.setText("one");
+        a.findViewById(R.id.send_msg_iv).performClick();
+        a.messageInput.setText("two"); // sent before the first send is confirmed
+        a.findViewById(R.id.send_msg_iv).performClick();
+        TestEnv.settle();
+        assertEquals(before + 2, a.channelData.getMessageList().size());
+        assertEquals("one", text(row(a.chatRecycler, before).findViewById(R.id.msg_tv)));
+        assertEquals("two", text(lastChat(a).findViewById(R.id.msg_tv)));
+    }
+
+    @Test
     public void room5_entriesAndOthersMessagesShowInTheChat() throws Exception {
         Room room = Room.live("Olga", "");
         Peer bob = room.peer("Bob");
@@ -174,6 +209,18 @@ public class RoomJobsTest {
         bob.say("hi Ann");
         assertEquals("Bob", text(lastChat(a).findViewById(R.id.name_tv)));
         assertEquals("hi Ann", text(lastChat(a).findViewById(R.id.msg_tv)));
+    }
+
+    @Test
+    public void room5_anImageMessageRowShowsItsOwnText() throws Exception {
+        Room room = Room.live("Olga", "");
+        Peer bob = room.peer("Bob");
+        PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
+        bob.send(new Message(1, "a picture", Integer.parseInt(bob.uid), "Bob", "0", "", "", "", "", "", "", ""));
+        bob.say("see it");
+        View image = row(a.chatRecycler, a.channelData.getMessageList().size() - 2);
+        assertEquals(View.VISIBLE, image.findViewById(R.id.entry_ll).getVisibility());
+        assertEquals("Bob.....a picture", text(image.findViewById(R.id.entry_name_tv)));
     }
 
     @Test
@@ -360,6 +407,39 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void room15_closingAnOccupiedSeatLeavesOnlyTheLock() throws Exception {
+        Room room = Room.live("Olga", "");
+        Peer bob = room.peer("Bob");
+        bob.sit(1);
+        PartyLiveActivity a = room.enter(room.owner);
+        assertEquals("Bob", text(seat(a, 1).findViewById(R.id.name_tv)));
+        bob.rtm.addOrUpdateChannelAttributes(room.id, Arrays.asList(new RtmChannelAttribute("seat1", "{\"closed\":true}")),
+                new ChannelAttributeOptions(true), null);
+        TestEnv.settle();
+        assertEquals(R.drawable.ic_lock, icon(seat(a, 1).findViewById(R.id.iv_seat)));
+        assertEquals("", text(seat(a, 1).findViewById(R.id.name_tv)));
+        assertEquals(View.GONE, seat(a, 1).findViewById(R.id.seat_coin_tv).getVisibility());
+    }
+
+    @Test
+    public void room15_seatFrameShowsAgainWhenItsUserComesBack() throws Exception {
+        Room room = Room.live("Olga", "");
+        Peer bob = room.peer("Bob");
+        String frame = TestEnv.start().rootUrl() + "assets/frame_gold.json";
+        bob.rtm.addOrUpdateChannelAttributes(room.id, Arrays.asList(new RtmChannelAttribute("seat2",
+                new Gson().toJson(new Seat(bob.uid, "Bob", "", "0", "0", frame, "", "0")))), new ChannelAttributeOptions(true), null);
+        bob.mic();
+        PartyLiveActivity a = room.enter(TestEnv.newUser("Ann"));
+        TestEnv.until(() -> seat(a, 2).findViewById(R.id.frame_view).getVisibility() == View.VISIBLE);
+        bob.rtc.leaveChannel();
+        TestEnv.settle();
+        assertEquals(View.GONE, seat(a, 2).findViewById(R.id.frame_view).getVisibility());
+        bob.rtc.joinChannel(null, room.id, null, Integer.parseInt(bob.uid));
+        TestEnv.until(() -> seat(a, 2).findViewById(R.id.frame_view).getVisibility() == View.VISIBLE);
+        assertEquals("Bob", text(seat(a, 2).findViewById(R.id.name_tv)));
+    }
+
+    @Test
     public void room16_seatedUserLeavesTheMic() throws Exception {
         Room room = Room.live("Olga", "");
         Peer bob = room.peer("Bob");
@@ -416,6 +496,16 @@ public class RoomJobsTest {
         assertFalse(ripples(seat(a, 2).findViewById(R.id.view_anim)));
         bob.speak();
         assertTrue(ripples(seat(a, 2).findViewById(R.id.view_anim)));
+    }
+
+    @Test
+    public void room19_rippleRingFadesWithinItsCycle() throws Exception {
+        Room room = Room.live("Olga", "");
+        PartyLiveActivity a = room.enter(room.owner);
+        PartyLiveActivity.rtcManager.playAudioMixing(File.createTempFile("voice", ".mp3").getPath(), 0); // Olga speaks
+        assertTrue(ripples(a.view_anim));
+        // The ring's fades keep their own timing, ending with the 1000 ms cycle (reset at 1050 ms).
+        assertEquals(1000, ((SpreadView) a.view_anim).ringAnimation.computeDurationHint());
     }
 
     @Test
@@ -514,5 +604,18 @@ public class RoomJobsTest {
         assertEquals("You are kicked", toast());
         assertTrue(a.isFinishing());
         assertTrue(olga.left.contains(ann));
+    }
+
+    @Test
+    public void room32_ordersArrivingWithNoRoomOpenAreIgnored() throws Exception {
+        Room room = Room.live("Olga", "");
+        Peer olga = room.ownerPeer();
+        String ann = TestEnv.newUser("Ann");
+        TestEnv.signIn(ann);
+        PartyChannelController controller = PartyChannelController.getInstance(ApplicationProvider.getApplicationContext()); // as the settings screen makes it
+        TestEnv.online(ann);
+        olga.order(ann, "invite", "");
+        olga.order(ann, "kick", "kick");
+        assertNull(controller.listener); // no room screen took the orders, and none failed
     }
 }

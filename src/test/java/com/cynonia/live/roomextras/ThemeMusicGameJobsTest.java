@@ -205,6 +205,23 @@ public class ThemeMusicGameJobsTest {
         assertEquals(View.GONE, a.teenPattiViewPanel.getVisibility());
     }
 
+    /** ROOM-29: the game's countdown ends with the room screen. */
+    @Test
+    public void room29_teenPattiCountdownStopsWhenTheRoomScreenCloses() throws Exception {
+        String[] room = TestEnv.liveRoom("Yul", "Yul room", "91", "");
+        ActivityController<PartyLiveActivity> live = TestEnv.enterRoom(TestEnv.newUser("Yve"), room);
+        PartyLiveActivity a = live.get();
+        int second = TestEnv.api("GET", "Game/getgameinfo").getAsJsonObject("data").get("timer").getAsInt();
+        TestEnv.start().state().advanceClock((30 - second) * 1000L); // a new round starts
+        tap(a.findViewById(R.id.game_btn_iv));
+        tap(a.findViewById(R.id.teen_patti_ll));
+        pause(2000);
+        String shown = text(a.gameTimerView);
+        live.pause().stop().destroy();
+        pause(3000);
+        assertEquals(shown, text(a.gameTimerView));
+    }
+
     /** ROOM-30: the owner removes the room's PIN from the lock icon. */
     @Test
     public void room30_ownerRemovesTheRoomPin() throws Exception {
