@@ -240,6 +240,8 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
 
         confirmAlertBtn.setOnClickListener(this);
         cancelAlertBtn.setOnClickListener(this);
+        // Leaving it with back or a tap outside keeps the password, as cancel_alert_btn does.
+        removePassDialog.setOnCancelListener(dialog -> switchBtn.setChecked(true));
     }
 
     public final void initPasswordDialog() {
@@ -256,6 +258,8 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         passEt6 = passwordDialog.findViewById(R.id.et6);
 
         closePassIv = passwordDialog.findViewById(R.id.close_pass_iv);
+        // Leaving the dialog with back or a tap outside saves no password either.
+        passwordDialog.setOnCancelListener(dialog -> switchBtn.setChecked(false));
     }
 
     @Override
@@ -385,6 +389,9 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
 
             case R.id.close_pass_iv:
                 passwordDialog.dismiss();
+                // No password was saved, so the switch goes back off. The listener then sees no
+                // password and opens no dialog.
+                switchBtn.setChecked(false);
                 break;
 
             case R.id.save_pass_btn:
@@ -393,6 +400,8 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
                 password = passEt1.getText().toString() + passEt2.getText().toString() + passEt3.getText().toString() + passEt4.getText().toString() + passEt5.getText().toString() + passEt6.getText().toString();
 
                 if (password.length() != 6) {
+                    // The partial entry is dropped so that no other save sends it.
+                    password = "";
                     showToast("Enter valid password");
                 } else {
                     passwordDialog.dismiss();

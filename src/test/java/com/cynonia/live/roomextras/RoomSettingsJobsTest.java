@@ -101,6 +101,35 @@ public class RoomSettingsJobsTest {
         assertEquals("Chat", Extras.roomInfo(room).get("rType").getAsString());
     }
 
+    /** RST-2: leaving the PIN dialogs unsaved changes nothing: the switch follows the room's PIN, and the next save keeps the room open. */
+    @Test
+    public void rst2_pinDialogClosedUnsavedLeavesTheRoomOpen() throws Exception {
+        RoomSettings s = settings("Dee", "");
+        tap(s.switchBtn);
+        pin(s.passwordDialog, "123");
+        tap(s.savePassBtn);
+        assertEquals("Enter valid password", toast());
+        tap(s.closePassIv);
+        assertFalse(s.switchBtn.isChecked());
+        tap(s.saveBtn);
+        until(() -> "Room detail successfully updated".equals(toast()));
+        assertEquals("", Extras.roomInfo(room).get("rPwd").getAsString());
+        tap(s.switchBtn);
+        assertTrue(s.passwordDialog.isShowing());
+        s.passwordDialog.cancel(); // back
+        TestEnv.settle();
+        assertFalse(s.switchBtn.isChecked());
+
+        tap(s.switchBtn);
+        pin(s.passwordDialog, "654321");
+        tap(s.savePassBtn);
+        until(() -> "654321".equals(Extras.roomInfo(room).get("rPwd").getAsString()));
+        tap(s.switchBtn);
+        s.removePassDialog.cancel(); // back: the PIN stays
+        TestEnv.settle();
+        assertTrue(s.switchBtn.isChecked());
+    }
+
     /** RST-3: a new cover picked and cropped is uploaded for the room. */
     @Test
     public void rst3_coverImageIsUploaded() throws Exception {
