@@ -16,8 +16,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.requests.ApiClient;
 import app.api.requests.ApiRequests;
 import app.api.requests.AppUtils;
+import app.api.requests.PasswordCheckCallback;
 import app.api.requests.UserPrefs;
 import app.callbacks.PasswordCheckListener;
 
@@ -39,7 +41,6 @@ public class RoomAdapter extends RecyclerView.Adapter implements PasswordCheckLi
     public EditText digit1, digit2, digit3, digit4, digit5, digit6;
     public String lastDigit = "";
     public String enteredPin = "";
-    public String correctPin = "";
     public ImageView roomImage;
     public TextView roomName;
     public RoomModel.DataBean selectedRoom;
@@ -115,7 +116,6 @@ public class RoomAdapter extends RecyclerView.Adapter implements PasswordCheckLi
                 listener.onJoin("" + rooms.get(selectedPosition).getFK_BroadCastID(), "" + rooms.get(selectedPosition).getFK_RoomID(), "" + rooms.get(selectedPosition).getOwnerUID(), rooms.get(selectedPosition).getRoomName(), rooms.get(selectedPosition).getRoomImageURL());
 
             } else {
-                correctPin = checkResponse.getData().getRPwd();
                 roomName.setText(rooms.get(selectedPosition).getRoomName());
                 Glide.with(context)
                         .load(rooms.get(selectedPosition).getRoomImageURL())
@@ -147,19 +147,22 @@ public class RoomAdapter extends RecyclerView.Adapter implements PasswordCheckLi
         }
     }
 
-    // Joins the selected room once all six digits match the room password
+    // Once all six digits are in, the server checks them against the room password; a match joins
     public static void checkPassword(RoomAdapter roomsAdapter){
         roomsAdapter.enteredPin = "";
         roomsAdapter.enteredPin = roomsAdapter.digit1.getText().toString() + roomsAdapter.digit2.getText().toString() + roomsAdapter.digit3.getText().toString() + roomsAdapter.digit4.getText().toString() + roomsAdapter.digit5.getText().toString() + roomsAdapter.digit6.getText().toString();
         if (roomsAdapter.enteredPin.length() == 6) {
 
-            if (roomsAdapter.correctPin.equalsIgnoreCase(roomsAdapter.enteredPin)) {
+            int roomId = roomsAdapter.rooms.get(roomsAdapter.selectedPosition).getFK_RoomID();
+            ApiClient.getApi().checkRoomPassword(roomId, roomsAdapter.enteredPin).enqueue(new PasswordCheckCallback(roomsAdapter.appHelper, response -> {
+            if (response.isResult()) {
 
                 roomsAdapter.passwordDialog.dismiss();
                 roomsAdapter.listener.onJoin("" + roomsAdapter.rooms.get(roomsAdapter.selectedPosition).getFK_BroadCastID(), "" + roomsAdapter.rooms.get(roomsAdapter.selectedPosition).getFK_RoomID(), "" + roomsAdapter.rooms.get(roomsAdapter.selectedPosition).getOwnerUID(), roomsAdapter.rooms.get(roomsAdapter.selectedPosition).getRoomName(), roomsAdapter.rooms.get(roomsAdapter.selectedPosition).getRoomImageURL());
             } else {
                 AppUtils.showToast(roomsAdapter.context, "Invalid Password");
             }
+            }));
         }
     }
 

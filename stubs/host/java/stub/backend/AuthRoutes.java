@@ -49,14 +49,18 @@ final class AuthRoutes {
             if (State.canonMobile(mobile).length() < 9) {
                 return Http.fail("Invalid mobile number");
             }
-            String otp = String.valueOf(100000 + s.random.nextInt(900000));
-            return Http.ok("OTP sent", Http.obj("otp", otp, "mobile", mobile));
+            // The code goes only to the phone (State.otp reads it there); the reply names the number alone.
+            s.otps.put(State.canonMobile(mobile), String.valueOf(100000 + s.random.nextInt(900000)));
+            return Http.ok("OTP sent", Http.obj("mobile", mobile));
         });
 
-        r.api("POST", "Login/newuserbymobile/{mobile}/{pwd}", q -> {
+        r.api("POST", "Login/newuserbymobile/{mobile}/{pwd}/{otp}", q -> {
             String mobile = State.canonMobile(q.p("mobile"));
             if (mobile.length() < 9) {
                 return Http.fail("Invalid mobile number");
+            }
+            if (!q.p("otp").equals(s.otps.get(mobile))) {
+                return Http.fail("Invalid OTP.");
             }
             if (q.p("pwd").isEmpty()) {
                 return Http.fail("Password is required");
@@ -88,10 +92,13 @@ final class AuthRoutes {
             return Http.ok("Login successfully", session(s, u, "M"));
         });
 
-        r.api("PUT", "Login/pwdresetbymobile/{mobile}/{pwd}", q -> {
+        r.api("PUT", "Login/pwdresetbymobile/{mobile}/{pwd}/{otp}", q -> {
             State.User u = s.byMobile(q.p("mobile"));
             if (u == null) {
                 return Http.fail("Mobile number not registered");
+            }
+            if (!q.p("otp").equals(s.otps.get(u.mobile))) {
+                return Http.fail("Invalid OTP.");
             }
             if (q.p("pwd").isEmpty()) {
                 return Http.fail("Password is required");

@@ -94,7 +94,7 @@ final class RoomRoutes {
             for (State.Room room : live) {
                 State.Broadcast b = s.broadcasts.get(room.liveBc);
                 list.add(Http.obj("fK_RoomID", room.id, "fK_BroadCastID", b.id, "ownerUID", room.owner,
-                        "roomName", room.name, "rOwnerName", room.ownerName, "rPwd", room.pwd, "rType", room.type,
+                        "roomName", room.name, "rOwnerName", room.ownerName, "rPwd", locked(room), "rType", room.type,
                         "roomImageURL", s.uploadUrl(room.cover), "broadCastTime", Instant.ofEpochMilli(b.start).toString()));
             }
             return Http.ok(list.size() == 0 ? "No live rooms" : "Live rooms", list);
@@ -105,7 +105,19 @@ final class RoomRoutes {
             if (room == null) {
                 return Http.fail("Room not found");
             }
-            return Http.ok("Room status", Http.obj("rPwd", room.pwd, "status", room.liveBc != null));
+            return Http.ok("Room status", Http.obj("rPwd", locked(room), "status", room.liveBc != null));
+        });
+
+        // The typed PIN, checked here: a match answers rPwd "" (nothing left to ask), else a refusal.
+        r.api("GET", "Room/getroomstatus/{roomid}/{rpwd}", q -> {
+            State.Room room = s.room(q.p("roomid"));
+            if (room == null) {
+                return Http.fail("Room not found");
+            }
+            if (!room.pwd.equals(q.p("rpwd"))) {
+                return Http.fail("Invalid Password");
+            }
+            return Http.ok("Room status", Http.obj("rPwd", "", "status", room.liveBc != null));
         });
 
         r.api("GET", "Room/getuserroominfo/{fkuserid}/{bcastid}", q -> {
@@ -127,7 +139,7 @@ final class RoomRoutes {
                     "roomID", room.id, "bCastID", b.id, "fK_UserID", owner.uid, "fK_ListnerID", viewer.uid,
                     "roomName", room.name, "roomPic", s.uploadUrl(room.cover), "rOwnerName", room.ownerName,
                     "rOwnerImage", s.uploadUrl(owner.image), "rCountry", room.country, "rcCode", room.ccode,
-                    "rAnnouncement", room.announcement, "rPwd", room.pwd, "rType", room.type,
+                    "rAnnouncement", room.announcement, "rPwd", owner.uid == viewer.uid ? room.pwd : locked(room), "rType", room.type,
                     "rCreationDate", Instant.ofEpochMilli(room.created).toString(),
                     "ownerUniqueID", String.valueOf(owner.uid), "listnerUniqueID", String.valueOf(viewer.uid),
                     "ownerThemeURL", s.setUrl(owner.theme), "fK_PrdID", theme == null ? 0 : theme.productId,
@@ -240,6 +252,11 @@ final class RoomRoutes {
             }
             return Http.ok(list.size() == 0 ? "No gifts received" : "Received gifts", list);
         });
+    }
+
+    /** What others see of a room's PIN: only whether one is set ("******"), never the PIN. */
+    static String locked(State.Room room) {
+        return room.pwd.isEmpty() ? "" : "******";
     }
 
     /**

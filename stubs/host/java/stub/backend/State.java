@@ -143,6 +143,8 @@ public final class State {
     /** token -> the data payloads sent to it and not yet received by its device. */
     final Map<String, List<JsonObject>> fcmHeld = new HashMap<>();
     final List<JsonObject> sentryEvents = new ArrayList<>();
+    /** mobile (canonMobile) -> the last OTP sent to it. */
+    final Map<String, String> otps = new HashMap<>();
 
     int nextUid = 1001, nextRoom = 500001, nextBc = 1, nextPurchase = 1, nextAid = 1, nextWallet = 1,
             nextVipPurchase = 1, nextUpload = 1;
@@ -531,6 +533,11 @@ public final class State {
             u.banned = banned;
         }
         return u != null;
+    }
+
+    /** The last OTP sent to a mobile number, as its SMS shows it (null when none was sent). */
+    public synchronized String otp(String mobile) {
+        return otps.get(canonMobile(mobile));
     }
 
     /** The FCM messages sent so far (each {"to":..,"data":{..},"delivered":n}). */

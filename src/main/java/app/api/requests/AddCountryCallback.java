@@ -10,8 +10,6 @@ import com.cynonia.live.models.AddCountryModel;
 
 import app.callbacks.ReadyListener;
 
-import java.util.Objects;
-
 public class AddCountryCallback implements Callback<AddCountryModel> {
 
     public final ReadyListener addCountryView;
@@ -36,11 +34,17 @@ public class AddCountryCallback implements Callback<AddCountryModel> {
                 activity.countryNameEt.setText("");
             }
             activity.showToast(addCountryModel.getMessage());
+        } else {
+            ((AddCountryActivity) addCountryView).loadingDialog.dismiss();
+            ((AddCountryActivity) addCountryView).showToast("Error try again");
         }
     }
 
     @Override
     public void onFailure(Call<AddCountryModel> call, Throwable t) {
-        Log.v("Thows", Objects.requireNonNull(t.getMessage()));
+        // getMessage can be null; the concatenation then logs the text "null".
+        Log.v("Thows", "" + t.getMessage());
+        ((AddCountryActivity) addCountryView).loadingDialog.dismiss();
+        ((AddCountryActivity) addCountryView).showToast("Error try again");
     }
 }

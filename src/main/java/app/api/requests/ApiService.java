@@ -54,11 +54,11 @@ public interface ApiService {
     @GET("Login/loginbymobile/{mobile}/{pwd}/{IPAddress}")
     Call<LoginResponse> loginByMobile(@Path("mobile") String mobileNo, @Path("pwd") String password, @Path("IPAddress")String ipAddress);
 
-    @POST("Login/newuserbymobile/{mobile}/{pwd}")
-    Call<RegisterResponse> registerByMobile(@Path("mobile")String mobileNo, @Path("pwd")String password);
+    @POST("Login/newuserbymobile/{mobile}/{pwd}/{otp}")
+    Call<RegisterResponse> registerByMobile(@Path("mobile")String mobileNo, @Path("pwd")String password, @Path("otp") String otp);
 
-    @PUT("Login/pwdresetbymobile/{mobile}/{pwd}")
-    Call<PasswordModel> resetPasswordByMobile(@Path("mobile") String mobile, @Path("pwd") String password);
+    @PUT("Login/pwdresetbymobile/{mobile}/{pwd}/{otp}")
+    Call<PasswordModel> resetPasswordByMobile(@Path("mobile") String mobile, @Path("pwd") String password, @Path("otp") String otp);
 
     @PUT("Profile/setuserdetailsinfo/{name}/{fkuserid}/{ID}/{language}/{country}/{bio}/{gender}/{dob}/{flag}")
     Call<CreateProfileModel> updateUserProfile(@Path("name") String name, @Path("fkuserid")String userId, @Path("ID") String id, @Path("language") String langauge, @Path("country")String country, @Path("bio")String bio, @Path("gender") String gender, @Path("dob") String dob, @Path("flag")String flag);
@@ -134,6 +134,9 @@ public interface ApiService {
 
     @GET("Room/getroomstatus/{roomid}")
     Call<PasswordCheckResponse> getRoomStatus(@Path("roomid")int roomId);
+
+    @GET("Room/getroomstatus/{roomid}/{rpwd}")
+    Call<PasswordCheckResponse> checkRoomPassword(@Path("roomid")int roomId, @Path("rpwd") String password);
 
     @GET("Profile/getfamilymemberslist/{AID}")
     Call<FamilyMemberModel> getFamilyMembersList(@Path("AID") String AgencyId);

@@ -12,7 +12,6 @@ import app.callbacks.ProgressListener;
 import app.util.AppLog;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 public class CountryListCallback implements Callback<CountryListModel> {
 
@@ -54,6 +53,6 @@ public class CountryListCallback implements Callback<CountryListModel> {
 
     @Override
     public void onFailure(Call<CountryListModel> call, Throwable t) {
-        Log.v("Thows", Objects.requireNonNull(t.getMessage()));
+        Log.v("Thows", "" + t.getMessage());
     }
 }

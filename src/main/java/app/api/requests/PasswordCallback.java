@@ -27,10 +27,12 @@ public class PasswordCallback implements Callback<PasswordModel> {
             PasswordActivity activity = (PasswordActivity) passwordView;
             try {
                 if (passwordModel.isResult()) {
-                    // Both inputs are cleared and the message shown only on success. A failed
-                    // change leaves the inputs as they were and shows nothing.
+                    // Both inputs are cleared only on success. A failed change (e.g. a wrong OTP)
+                    // leaves the inputs as they were and shows the server's message.
                     activity.passwordEdit.setText("");
                     activity.confirmPasswordEdit.setText("");
+                    activity.showToast(passwordModel.getMessage());
+                } else {
                     activity.showToast(passwordModel.getMessage());
                 }
             } catch (Exception e) {

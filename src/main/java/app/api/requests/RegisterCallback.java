@@ -49,11 +49,17 @@ public class RegisterCallback implements Callback<RegisterResponse> {
                 AppLog.s(e, AppLog.i("registerResponse: "), "RegisterActivity");
             }
 
+        } else {
+            ((RegisterActivity) registerView).loadingDialog.dismiss();
+            ((RegisterActivity) registerView).showToast("Error try again");
         }
     }
 
     @Override
     public void onFailure(Call<RegisterResponse> call, Throwable t) {
-        Log.v("Fail", t.getMessage().toString());
+        // getMessage can be null; the concatenation then logs the text "null".
+        Log.v("Fail", "" + t.getMessage());
+        ((RegisterActivity) registerView).loadingDialog.dismiss();
+        ((RegisterActivity) registerView).showToast("Error try again");
     }
 }

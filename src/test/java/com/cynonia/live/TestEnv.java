@@ -497,7 +497,9 @@ public final class TestEnv {
 
     /** Registers a user with a created profile on the backend; returns the user id. */
     public static String newUser(String name) {
-        String uid = api("POST", "Login/newuserbymobile/" + mobile() + "/secret1")
+        String mobile = mobile();
+        api("POST", "Login/sendotp/" + mobile); // the code goes by SMS: read where the backend keeps it
+        String uid = api("POST", "Login/newuserbymobile/" + mobile + "/secret1/" + backend.state().otp(mobile))
                 .getAsJsonObject("data").get("uid").getAsString();
         api("PUT", "Profile/setuserdetailsinfo/" + name + "/" + uid + "/" + uid + "/English/India/hello/M/1995-01-01/I");
         return uid;

@@ -91,11 +91,12 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                 try {
 
                     verification = otp_et.getText().toString().trim();
-                    if (verification.isEmpty() || !(verification.equalsIgnoreCase(otp)))
+                    if (verification.isEmpty())
                         showToast("Invalid OTP.");
                     else {
                         Intent in = new Intent(ForgotPasswordActivity.this, PasswordActivity.class);
                         in.putExtra("mobile", mobile);
+                        in.putExtra("otp", verification);
                         startActivity(in);
                     }
                 } catch (Exception e) {

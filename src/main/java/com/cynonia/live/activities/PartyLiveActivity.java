@@ -981,7 +981,9 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
         try {
             String otp = activity.pinDigit1.getText().toString() + activity.pinDigit2.getText().toString() + activity.pinDigit3.getText().toString() + activity.pinDigit4.getText().toString() + activity.pinDigit5.getText().toString() + activity.pinDigit6.getText().toString();
             if (otp.length() == 6) {
-                if (activity.roomPasswordValue.equalsIgnoreCase(otp)) {
+                // The server checks the typed PIN of the other room; a match hops there.
+                ApiClient.getApi().checkRoomPassword(Integer.parseInt(activity.currentRoomId), otp).enqueue(new PasswordCheckCallback(activity.loader, response -> {
+                if (response.isResult()) {
                     activity.roomController.leaveChannel();
                     activity.roomController = null;
                     Intent intent = new Intent(activity, PartyLiveActivity.class);
@@ -993,7 +995,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 } else {
                     activity.showToast("Invalid Password");
                 }
-
+                }));
             }
         } catch (Exception ex) {
             Log.d("PartyLiveActivity", "verifyPassword: " + ex.getLocalizedMessage());
@@ -2038,7 +2040,6 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 startActivityForResult(intent, 10);
                 finish();
             } else {
-                roomPasswordValue = roomData.getData().getRPwd();
                 createPasswordDialog();
             }
         } catch (Exception exception) {

@@ -18,7 +18,7 @@ public class PasswordActivity extends PermissionActivity implements View.OnClick
 
     public EditText passwordEdit, confirmPasswordEdit;
     public Button submitButton;
-    public String password = "", confirmPassword = "", mobile = "";
+    public String password = "", confirmPassword = "", mobile = "", otp = "";
 
     @Override
     public void onClick(View view) {
@@ -35,7 +35,7 @@ public class PasswordActivity extends PermissionActivity implements View.OnClick
                         showToast("New password and confirm password must be same");
                     }
                 } else {
-                    ApiClient.getApi().resetPasswordByMobile(mobile, password).enqueue(new PasswordCallback(loader, this));
+                    ApiClient.getApi().resetPasswordByMobile(mobile, password, otp).enqueue(new PasswordCallback(loader, this));
                 }
                 break;
             }
@@ -47,6 +47,7 @@ public class PasswordActivity extends PermissionActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
         mobile = Objects.requireNonNull(getIntent().getExtras()).getString("mobile");
+        otp = getIntent().getExtras().getString("otp");
         passwordEdit = findViewById(R.id.password_et);
         confirmPasswordEdit = findViewById(R.id.cpassword_et);
         submitButton = findViewById(R.id.submit_btn);

@@ -134,7 +134,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                 MOTP = otp_et.getText().toString().trim();
                 if (mobile.isEmpty() || mobile.length() < 9) {
                     showToast(getString(R.string.enter_valid_mobile));
-                } else if (MOTP.isEmpty() || !MOTP.equalsIgnoreCase(otp)) {
+                } else if (MOTP.isEmpty()) {
                     showToast(getString(R.string.enter_valid_mobile));
                 } else if (password.isEmpty() || password.length() < 6) {
                     password_et.requestFocus();
@@ -146,12 +146,12 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                     showToast(getString(R.string.password_not_match));
                 } else {
                     loadingDialog.show();
-                    ApiClient.getApi().registerByMobile(mobile, password).enqueue(new RegisterCallback(loader, this));
+                    ApiClient.getApi().registerByMobile(mobile, password, MOTP).enqueue(new RegisterCallback(loader, this));
                 }
                 break;
             case R.id.send_btn:
-                mobile = mobile_et.getText().toString();
-                if (mobile.length() != 10) {
+                mobile = mobile_et.getText().toString().trim();
+                if (mobile.length() < 9) {
                     showToast(getString(R.string.enter_valid_mobile));
                 } else {
                     loadingDialog.show();

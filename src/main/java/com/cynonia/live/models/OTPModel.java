@@ -1,7 +1,8 @@
 package com.cynonia.live.models;
 
 /**
- * Reply of Login/sendotp: the code sent to the number, and the number.
+ * Reply of Login/sendotp: the number the code was sent to. The code itself reaches only the phone
+ * (by SMS), so otp stays null; the server checks the code the user types.
  */
 public class OTPModel {
 

@@ -40,11 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.Collections;
 
+import app.api.requests.ApiClient;
 import app.container.ContainerState;
 import app.container.StateHolder;
 import app.listeners.ContainerListener;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** AUTH-1..9: entry screen, mobile login and registration, password reset, social sign-in, leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,19 +132,21 @@ public class AuthJobsTest {
         RegisterActivity reg = open(RegisterActivity.class, started(entry));
         String mobile = TestEnv.mobile();
 
-        type(reg, R.id.mobile_et, mobile.substring(1));
+        type(reg, R.id.mobile_et, mobile.substring(2));
         tap(reg, R.id.send_btn);
         assertEquals("Enter valid mobile number", toast());
         type(reg, R.id.mobile_et, mobile);
         tap(reg, R.id.send_btn);
-        String otp = reg.otp; // the code the backend issued for +91<mobile>
+        assertNull(reg.otp); // the reply does not carry the code
+        String otp = Ui.otp(mobile); // the code the backend sent to +91<mobile>, as the SMS shows it
         assertEquals(6, otp.length());
 
         type(reg, R.id.otp_et, otp.equals("123456") ? "654321" : "123456");
         type(reg, R.id.password_et, "secret1");
         type(reg, R.id.cpassword_et, "secret1");
         tap(reg, R.id.signup_btn);
-        assertEquals("Enter valid mobile number", toast()); // wrong OTP
+        assertEquals("Invalid OTP.", toast()); // wrong OTP, refused by the backend
+        assertFalse(reg.loadingDialog.isShowing());
         type(reg, R.id.otp_et, otp);
         type(reg, R.id.cpassword_et, "secret2");
         tap(reg, R.id.signup_btn);
@@ -155,6 +161,47 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void auth3_codeForOneNumberDoesNotRegisterAnother() {
+        RegisterActivity reg = open(RegisterActivity.class);
+        String mine = TestEnv.mobile(), other = TestEnv.mobile();
+        type(reg, R.id.mobile_et, " " + mine + " ");
+        tap(reg, R.id.send_btn);
+        String otp = Ui.otp(mine); // spaces around the number: the code is still sent
+        assertEquals(6, otp.length());
+
+        type(reg, R.id.mobile_et, other); // changed after the code was sent
+        type(reg, R.id.otp_et, otp);
+        type(reg, R.id.password_et, "secret1");
+        type(reg, R.id.cpassword_et, "secret1");
+        tap(reg, R.id.signup_btn);
+        assertEquals("Invalid OTP.", toast());
+        assertFalse(api("GET", "Login/loginbymobile/" + other + "/secret1/1").get("result").getAsBoolean());
+    }
+
+    @Test
+    public void auth3_failedRequestClosesTheDialogAndTellsTheUser() {
+        RegisterActivity reg = open(RegisterActivity.class);
+        String mobile = TestEnv.mobile();
+        type(reg, R.id.mobile_et, mobile);
+        tap(reg, R.id.send_btn);
+        type(reg, R.id.otp_et, Ui.otp(mobile));
+        type(reg, R.id.password_et, "secret1");
+        type(reg, R.id.cpassword_et, "secret1");
+        Retrofit live = ApiClient.retrofit;
+        // The network fails with an error that carries no message.
+        ApiClient.retrofit = live.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException();
+        }).build()).build();
+        try {
+            tap(reg, R.id.signup_btn);
+        } finally {
+            ApiClient.retrofit = live;
+        }
+        assertFalse(reg.loadingDialog.isShowing());
+        assertEquals("Error try again", toast());
+    }
+
+    @Test
     public void auth5_forgotPasswordThenNewPassword() {
         String mobile = TestEnv.mobile();
         Ui.register(mobile, "oldpass");
@@ -163,10 +210,19 @@ public class AuthJobsTest {
         ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class, started(login));
         type(forgot, R.id.mobile_et, mobile);
         tap(forgot, R.id.send_btn);
-        type(forgot, R.id.otp_et, "000000".equals(forgot.otp) ? "111111" : "000000");
+        assertNull(forgot.otp); // the reply does not carry the code
+        String otp = Ui.otp(mobile);
         tap(forgot, R.id.verify_btn);
         assertEquals("Invalid OTP.", toast());
-        type(forgot, R.id.otp_et, forgot.otp);
+        type(forgot, R.id.otp_et, "000000".equals(otp) ? "111111" : "000000");
+        tap(forgot, R.id.verify_btn);
+        PasswordActivity wrong = open(PasswordActivity.class, started(forgot));
+        type(wrong, R.id.password_et, "newpass");
+        type(wrong, R.id.cpassword_et, "newpass");
+        tap(wrong, R.id.submit_btn);
+        assertEquals("Invalid OTP.", toast()); // the backend refuses the wrong code
+        assertTrue(api("GET", "Login/loginbymobile/" + mobile + "/oldpass/1").get("result").getAsBoolean());
+        type(forgot, R.id.otp_et, otp);
         tap(forgot, R.id.verify_btn);
         Intent next = started(forgot);
         assertEquals(mobile, next.getStringExtra("mobile"));

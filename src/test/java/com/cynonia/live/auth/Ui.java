@@ -16,9 +16,15 @@ final class Ui {
         TestEnv.countries();
     }
 
-    /** Registers mobile/pwd on the backend; returns the user id. */
+    /** Registers mobile/pwd on the backend with the OTP sent to it; returns the user id. */
     static String register(String mobile, String pwd) {
-        return TestEnv.api("POST", "Login/newuserbymobile/" + mobile + "/" + pwd).getAsJsonObject("data").get("uid").getAsString();
+        TestEnv.api("POST", "Login/sendotp/" + mobile);
+        return TestEnv.api("POST", "Login/newuserbymobile/" + mobile + "/" + pwd + "/" + otp(mobile)).getAsJsonObject("data").get("uid").getAsString();
+    }
+
+    /** The last OTP sent to the number, as its SMS shows it (the backend keeps it; its reply does not carry it). */
+    static String otp(String mobile) {
+        return TestEnv.start().state().otp(mobile);
     }
 
     static String prefs(String key) {

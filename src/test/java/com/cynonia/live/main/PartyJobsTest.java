@@ -2,8 +2,10 @@ package com.cynonia.live.main;
 
 import static com.cynonia.live.TestEnv.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -61,12 +63,25 @@ public class PartyJobsTest {
         for (int i = 0; i < 6; i++) {
             ((EditText) pin.findViewById(ids[i])).setText(digits[i]);
         }
+        TestEnv.settle(); // the backend checks the PIN
         assertEquals("Invalid Password", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         ((EditText) pin.findViewById(R.id.et6)).setText("6");
         TestEnv.settle();
         Rest.assertJoined(main, room);
+    }
+
+    @Test
+    public void lockedRoomsPinIsNotSentToOthers() {
+        String[] room = TestEnv.liveRoom("Kim", "Kept " + tag, "91", "123456");
+        String viewer = TestEnv.newUser("Lou");
+        for (String path : new String[]{"Room/getroomstatus/" + room[1], "Room/getliveeventlist/" + viewer + "/91/Y",
+                "Room/getuserroominfo/" + viewer + "/" + room[2]}) {
+            String reply = TestEnv.api("GET", path).toString();
+            assertTrue(reply, reply.contains("\"rPwd\":\"******\"")); // only that a PIN is set
+            assertFalse(reply, reply.contains("\"rPwd\":\"123456\""));
+        }
     }
 
     @Test

@@ -127,11 +127,13 @@ public class GiftJobsTest {
         for (int id : pin) {
             ((EditText) a.passwordDialog.findViewById(id)).setText("9");
         }
+        TestEnv.settle(); // the backend checks the PIN
         assertEquals("Invalid Password", toast());
         assertFalse(a.isFinishing());
         for (int i = 0; i < 6; i++) {
             ((EditText) a.passwordDialog.findViewById(pin[i])).setText(String.valueOf(i + 1));
         }
+        TestEnv.settle();
         Intent hop = TestEnv.started(a);
         assertEquals(PartyLiveActivity.class.getName(), hop.getComponent().getClassName());
         assertEquals(far[1], hop.getStringExtra("roomid"));
