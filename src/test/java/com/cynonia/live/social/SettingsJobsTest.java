@@ -39,6 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+
+import app.api.requests.ApiClient;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** SET-1..9: the settings screen, its children, language, feedback and the report screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +139,25 @@ public class SettingsJobsTest {
         assertEquals("Country added successfully", toast());
         assertEquals("", text(a, R.id.countryname_et));
         assertTrue(TestEnv.api("GET", "Login/getcountrylist").toString().contains("\"cName\":\"" + name + "\""));
+    }
+
+    @Test
+    public void failedAddCountryClosesTheDialogAndTellsTheUser() {
+        AddCountryActivity a = open(AddCountryActivity.class);
+        TestEnv.type(a, R.id.countrycode_et, "699");
+        TestEnv.type(a, R.id.countryname_et, "Nowhere");
+        Retrofit live = ApiClient.retrofit;
+        // The network fails with an error that carries no message.
+        ApiClient.retrofit = live.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException();
+        }).build()).build();
+        try {
+            tap(a, R.id.add_btn);
+        } finally {
+            ApiClient.retrofit = live;
+        }
+        assertFalse(a.loadingDialog.isShowing());
+        assertEquals("Error try again", toast());
     }
 
     @Test
