@@ -59,7 +59,7 @@ final class AuthRoutes {
             if (mobile.length() < 9) {
                 return Http.fail("Invalid mobile number");
             }
-            if (!q.p("otp").equals(s.otps.get(mobile))) {
+            if (!q.p("otp").equals(s.otp(mobile))) {
                 return Http.fail("Invalid OTP.");
             }
             if (q.p("pwd").isEmpty()) {
@@ -97,7 +97,7 @@ final class AuthRoutes {
             if (u == null) {
                 return Http.fail("Mobile number not registered");
             }
-            if (!q.p("otp").equals(s.otps.get(u.mobile))) {
+            if (!q.p("otp").equals(s.otp(u.mobile))) {
                 return Http.fail("Invalid OTP.");
             }
             if (q.p("pwd").isEmpty()) {

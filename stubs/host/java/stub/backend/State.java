@@ -535,9 +535,18 @@ public final class State {
         return u != null;
     }
 
-    /** The last OTP sent to a mobile number, as its SMS shows it (null when none was sent). */
+    /**
+     * The last OTP sent to a mobile number, as its SMS shows it (null when none was sent). A number
+     * shorter than ten digits is matched at the end of the number the code went to with its country code.
+     */
     public synchronized String otp(String mobile) {
-        return otps.get(canonMobile(mobile));
+        String c = canonMobile(mobile), code = otps.get(c);
+        for (Map.Entry<String, String> e : otps.entrySet()) {
+            if (code == null && c.length() >= 9 && e.getKey().endsWith(c)) {
+                code = e.getValue();
+            }
+        }
+        return code;
     }
 
     /** The FCM messages sent so far (each {"to":..,"data":{..},"delivered":n}). */

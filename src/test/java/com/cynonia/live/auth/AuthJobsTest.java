@@ -163,10 +163,10 @@ public class AuthJobsTest {
     @Test
     public void auth3_codeForOneNumberDoesNotRegisterAnother() {
         RegisterActivity reg = open(RegisterActivity.class);
-        String mine = TestEnv.mobile(), other = TestEnv.mobile();
+        String mine = TestEnv.mobile().substring(1), other = TestEnv.mobile();
         type(reg, R.id.mobile_et, " " + mine + " ");
         tap(reg, R.id.send_btn);
-        String otp = Ui.otp(mine); // spaces around the number: the code is still sent
+        String otp = Ui.otp(mine); // a 9-digit number with spaces around it: the code is still sent
         assertEquals(6, otp.length());
 
         type(reg, R.id.mobile_et, other); // changed after the code was sent
@@ -176,6 +176,9 @@ public class AuthJobsTest {
         tap(reg, R.id.signup_btn);
         assertEquals("Invalid OTP.", toast());
         assertFalse(api("GET", "Login/loginbymobile/" + other + "/secret1/1").get("result").getAsBoolean());
+        type(reg, R.id.mobile_et, mine);
+        tap(reg, R.id.signup_btn);
+        assertLanded(reg, EditProfileActivity.class, "Create Profile");
     }
 
     @Test
