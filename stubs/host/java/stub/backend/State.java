@@ -272,6 +272,21 @@ public final class State {
         return null;
     }
 
+    /**
+     * The last OTP sent to a mobile number, as its SMS shows it (null when none was sent); the
+     * routes check the typed code against it, and tests read it as the phone would. A number shorter
+     * than ten digits is matched at the end of the number the code went to with its country code.
+     */
+    public synchronized String otp(String mobile) {
+        String c = canonMobile(mobile), code = otps.get(c);
+        for (Map.Entry<String, String> e : otps.entrySet()) {
+            if (code == null && c.length() >= 9 && e.getKey().endsWith(c)) {
+                code = e.getValue();
+            }
+        }
+        return code;
+    }
+
     User newUser() {
         User u = new User();
         u.uid = nextUid++;
@@ -533,20 +548,6 @@ public final class State {
             u.banned = banned;
         }
         return u != null;
-    }
-
-    /**
-     * The last OTP sent to a mobile number, as its SMS shows it (null when none was sent). A number
-     * shorter than ten digits is matched at the end of the number the code went to with its country code.
-     */
-    public synchronized String otp(String mobile) {
-        String c = canonMobile(mobile), code = otps.get(c);
-        for (Map.Entry<String, String> e : otps.entrySet()) {
-            if (code == null && c.length() >= 9 && e.getKey().endsWith(c)) {
-                code = e.getValue();
-            }
-        }
-        return code;
     }
 
     /** The FCM messages sent so far (each {"to":..,"data":{..},"delivered":n}). */
