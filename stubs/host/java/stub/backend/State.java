@@ -143,6 +143,8 @@ public final class State {
     /** token -> the data payloads sent to it and not yet received by its device. */
     final Map<String, List<JsonObject>> fcmHeld = new HashMap<>();
     final List<JsonObject> sentryEvents = new ArrayList<>();
+    /** mobile (canonMobile) -> the last OTP sent to it. */
+    final Map<String, String> otps = new HashMap<>();
 
     int nextUid = 1001, nextRoom = 500001, nextBc = 1, nextPurchase = 1, nextAid = 1, nextWallet = 1,
             nextVipPurchase = 1, nextUpload = 1;
@@ -268,6 +270,21 @@ public final class State {
             }
         }
         return null;
+    }
+
+    /**
+     * The last OTP sent to a mobile number, as its SMS shows it (null when none was sent); the
+     * routes check the typed code against it, and tests read it as the phone would. A number shorter
+     * than ten digits is matched at the end of the number the code went to with its country code.
+     */
+    public synchronized String otp(String mobile) {
+        String c = canonMobile(mobile), code = otps.get(c);
+        for (Map.Entry<String, String> e : otps.entrySet()) {
+            if (code == null && c.length() >= 9 && e.getKey().endsWith(c)) {
+                code = e.getValue();
+            }
+        }
+        return code;
     }
 
     User newUser() {
