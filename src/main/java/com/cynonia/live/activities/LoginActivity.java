@@ -200,10 +200,9 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
                     // count nor get sent.
                     mobile=mobileEditText.getText().toString().trim();
                     password=passwordEditText.getText().toString().trim();
-                    // The mobile number must be exactly 10 characters; the selected country code
-                    // is not part of it. For example, 9 digits show blue in the watcher yet are
-                    // rejected here.
-                    if (mobile.length()!=10){
+                    // The mobile number must have at least 9 characters, as the watcher and the
+                    // register screen ask; the selected country code is not part of it.
+                    if (mobile.length()<9){
                         mobileEditText.requestFocus();
                         showToast(getString(R.string.enter_valid_mobile));
                     }else if (password.isEmpty()||password.length()<6){

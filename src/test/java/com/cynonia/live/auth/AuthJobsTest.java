@@ -73,7 +73,7 @@ public class AuthJobsTest {
 
     @Test
     public void auth1_loginWithMobileAndPassword() {
-        String mobile = TestEnv.mobile();
+        String mobile = TestEnv.mobile().substring(1); // 9 digits, as some countries' numbers are
         String uid = Ui.register(mobile, "secret1");
         api("PUT", "Profile/setuserdetailsinfo/Asha/" + uid + "/1/English/India/hi/F/1999-01-02/I");
         ContainerActivity entry = open(ContainerActivity.class);
