@@ -49,8 +49,10 @@ final class AuthRoutes {
             if (State.canonMobile(mobile).length() < 9) {
                 return Http.fail("Invalid mobile number");
             }
-            // The code goes only to the phone (State.otp reads it there); the reply names the number alone.
+            // The code goes only to the phone (State.otp reads it there, the console shows it as the
+            // SMS); the reply names the number alone.
             s.otps.put(State.canonMobile(mobile), String.valueOf(100000 + s.random.nextInt(900000)));
+            System.out.println("SMS to " + mobile + ": your code is " + s.otp(mobile));
             return Http.ok("OTP sent", Http.obj("mobile", mobile));
         });
 
