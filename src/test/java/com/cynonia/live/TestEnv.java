@@ -154,6 +154,19 @@ public final class TestEnv {
         }
     }
 
+    /** Runs step while every Retrofit call fails with a network error that carries no message. */
+    public static void offline(Runnable step) {
+        Retrofit live = ApiClient.retrofit;
+        ApiClient.retrofit = live.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException();
+        }).build()).build();
+        try {
+            step.run();
+        } finally {
+            ApiClient.retrofit = live;
+        }
+    }
+
     // ---- waiting for the app ------------------------------------------------------------------
 
     /** Runs the main looper until the app has been quiet (no HTTP call running, no new main-thread work) for a while. */

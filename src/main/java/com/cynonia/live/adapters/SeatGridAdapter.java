@@ -201,23 +201,7 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                         holder.iv_mute.setVisibility(View.GONE);
                         holder.seat_coin_tv.setText("0");
                         holder.seat_coin_tv.setVisibility(View.GONE);
-                        if (holder.getAdapterPosition() == 0) {
-                            frameTask0 = null;
-                        } else if (holder.getAdapterPosition() == 1) {
-                            frameTask1 = null;
-                        } else if (holder.getAdapterPosition() == 2) {
-                            frameTask2 = null;
-                        } else if (holder.getAdapterPosition() == 3) {
-                            frameTask3 = null;
-                        } else if (holder.getAdapterPosition() == 4) {
-                            frameTask4 = null;
-                        } else if (holder.getAdapterPosition() == 5) {
-                            frameTask5 = null;
-                        } else if (holder.getAdapterPosition() == 6) {
-                            frameTask6 = null;
-                        } else if (holder.getAdapterPosition() == 7) {
-                            frameTask7 = null;
-                        }
+                        clearFrameTask(holder.getAdapterPosition());
                     }
                 }
             } else {
@@ -231,28 +215,33 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                 holder.loti_emo.setVisibility(View.GONE);
                 holder.seat_coin_tv.setText("0");
                 holder.seat_coin_tv.setVisibility(View.GONE);
-                if (holder.getAdapterPosition() == 0){
-                    frameTask0 = null;
-                } else if (holder.getAdapterPosition() == 1) {
-                    frameTask1 = null;
-                } else if (holder.getAdapterPosition() == 2) {
-                    frameTask2 = null;
-                } else if (holder.getAdapterPosition() == 3) {
-                    frameTask3 = null;
-                } else if (holder.getAdapterPosition() == 4) {
-                    frameTask4 = null;
-                } else if (holder.getAdapterPosition() == 5) {
-                    frameTask5 = null;
-                } else if (holder.getAdapterPosition() == 6) {
-                    frameTask6 = null;
-                } else if (holder.getAdapterPosition() == 7) {
-                    frameTask7 = null;
-                }
+                clearFrameTask(holder.getAdapterPosition());
             }
             // Seat click listener
             holder.iv_seat.setOnClickListener(new SeatClickListener(this, holder, seat));
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Forgets the frame task of seat index position, so its next occupant's frame is loaded afresh. */
+    private void clearFrameTask(int position) {
+        if (position == 0){
+            frameTask0 = null;
+        } else if (position == 1) {
+            frameTask1 = null;
+        } else if (position == 2) {
+            frameTask2 = null;
+        } else if (position == 3) {
+            frameTask3 = null;
+        } else if (position == 4) {
+            frameTask4 = null;
+        } else if (position == 5) {
+            frameTask5 = null;
+        } else if (position == 6) {
+            frameTask6 = null;
+        } else if (position == 7) {
+            frameTask7 = null;
         }
     }
 

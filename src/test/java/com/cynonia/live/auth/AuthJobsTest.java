@@ -40,15 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.Collections;
 
-import app.api.requests.ApiClient;
 import app.container.ContainerState;
 import app.container.StateHolder;
 import app.listeners.ContainerListener;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 /** AUTH-1..9: entry screen, mobile login and registration, password reset, social sign-in, leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,16 +186,7 @@ public class AuthJobsTest {
         type(reg, R.id.otp_et, Ui.otp(mobile));
         type(reg, R.id.password_et, "secret1");
         type(reg, R.id.cpassword_et, "secret1");
-        Retrofit live = ApiClient.retrofit;
-        // The network fails with an error that carries no message.
-        ApiClient.retrofit = live.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
-            throw new IOException();
-        }).build()).build();
-        try {
-            tap(reg, R.id.signup_btn);
-        } finally {
-            ApiClient.retrofit = live;
-        }
+        TestEnv.offline(() -> tap(reg, R.id.signup_btn));
         assertFalse(reg.loadingDialog.isShowing());
         assertEquals("Error try again", toast());
     }

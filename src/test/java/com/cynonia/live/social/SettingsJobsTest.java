@@ -39,11 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.IOException;
 
-import app.api.requests.ApiClient;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 /** SET-1..9: the settings screen, its children, language, feedback and the report screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,16 +142,7 @@ public class SettingsJobsTest {
         AddCountryActivity a = open(AddCountryActivity.class);
         TestEnv.type(a, R.id.countrycode_et, "699");
         TestEnv.type(a, R.id.countryname_et, "Nowhere");
-        Retrofit live = ApiClient.retrofit;
-        // The network fails with an error that carries no message.
-        ApiClient.retrofit = live.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
-            throw new IOException();
-        }).build()).build();
-        try {
-            tap(a, R.id.add_btn);
-        } finally {
-            ApiClient.retrofit = live;
-        }
+        TestEnv.offline(() -> tap(a, R.id.add_btn));
         assertFalse(a.loadingDialog.isShowing());
         assertEquals("Error try again", toast());
     }
