@@ -58,7 +58,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter {
         }
 
         catch (Exception e){
-            AppLog.r(e, AppLog.i("onBindViewHolder: "), "BlockedAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "BlockedAdapter");
         }
     }
 

@@ -78,7 +78,7 @@ public class ChatOptionAdapter extends RecyclerView.Adapter {
         }
 
         catch (Exception e){
-            AppLog.r(e, AppLog.i("onBindViewHolder: "), "ChatOptionAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "ChatOptionAdapter");
         }
 
     }

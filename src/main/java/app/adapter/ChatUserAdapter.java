@@ -55,7 +55,7 @@ public class ChatUserAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatUserViewHolder viewHolder = (ChatUserViewHolder) holder;
-        // Any exception while binding goes to a_2.r tagged with the adapter name, so a bad entry
+        // Any exception while binding goes to AppLog.logError tagged with the adapter name, so a bad entry
         // leaves its row partly bound instead of stopping the list.
         try {
             Map<String,String> user = users.get(position);
@@ -75,7 +75,7 @@ public class ChatUserAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new ListItemClickListener(ChatUserAdapter.this, position));
 
         } catch (Exception e) {
-            AppLog.r(e, AppLog.i("onBindViewHolder: "), "ChatUserAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "ChatUserAdapter");
         }
     }
 

@@ -56,8 +56,8 @@ public class CoinAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new CoinPurchaseClickListener(this, position));
 
         } catch (Exception e) {
-            // Bind errors are sent to a_2.r, leaving the row partly bound.
-            AppLog.r(e, AppLog.i("onBindViewHolder: "), "CoinAdapter");
+            // Bind errors are sent to AppLog.logError, leaving the row partly bound.
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "CoinAdapter");
         }
     }
 

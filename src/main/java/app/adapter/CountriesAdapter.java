@@ -43,7 +43,7 @@ public class CountriesAdapter extends RecyclerView.Adapter {
             countriesViewHolder.nameText.setText(country.getName());
             countriesViewHolder.itemView.setOnClickListener(new CountryClickListener(this, position));
         } catch (Exception ex) {
-            AppLog.logError(ex, AppLog.builder("onBindViewHolder: "), "CountriesAdapter");
+            AppLog.logError(ex, AppLog.message("onBindViewHolder: "), "CountriesAdapter");
         }
     }
 

@@ -47,7 +47,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
             countryViewHolder.nameText.setText(country.getName());
             countryViewHolder.itemView.setOnClickListener(new CountryItemClickListener(this, countryViewHolder, position));
         } catch (Exception ex) {
-            AppLog.logError(ex, AppLog.builder("onBindViewHolder: "), "CountryAdapter");
+            AppLog.logError(ex, AppLog.message("onBindViewHolder: "), "CountryAdapter");
         }
 
     }

@@ -54,7 +54,7 @@ public class CountryAdapter2 extends RecyclerView.Adapter<CountryAdapter2.Countr
 
             holder.itemView.setOnClickListener(new CountryCodeClickListener(this, position));
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.prefix("onBindViewHolder: "), "CountryAdapter2");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "CountryAdapter2");
         }
     }
 

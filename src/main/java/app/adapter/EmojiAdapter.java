@@ -65,7 +65,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
             // The position is fixed at bind time and used to look up the emoji when tapped.
             holder.itemView.setOnClickListener(new EmojiClickListener(this, position));
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.prefix("onBindViewHolder: "), "EmojiAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "EmojiAdapter");
         }
     }
 

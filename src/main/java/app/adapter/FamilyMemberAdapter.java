@@ -103,7 +103,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter {
             viewHolder.removeButton.setOnClickListener(new FamilyRemoveClickListener(this, position));
             viewHolder.leaveButton.setOnClickListener(new FamilyLeaveClickListener(this, position));
         } catch (Exception e) {
-            AppLog.error(e, AppLog.message("onBindViewHolder: "), "FamilyAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "FamilyAdapter");
         }
     }
 

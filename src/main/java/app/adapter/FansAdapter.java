@@ -49,7 +49,7 @@ public class FansAdapter extends RecyclerView.Adapter {
             viewHolder.coinView.setText("" + item.getTotalCoins());
         } catch (Exception e) {
             // A bad item is logged and its row left partly bound instead of crashing the list.
-            AppLog.error(e, AppLog.message("onBindViewHolder: "), "FansAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "FansAdapter");
         }
     }
 

@@ -94,7 +94,7 @@ public class FrameStoreAdapter extends RecyclerView.Adapter {
                 viewHolder.rootView.setBackgroundResource(R.drawable.gray_solid_blue_border_radius10);
             }
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.builder("onBindViewHolder: "), "FrameAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "FrameAdapter");
         }
     }
 

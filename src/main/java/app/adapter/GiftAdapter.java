@@ -100,7 +100,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
             }
 
         } catch (Exception e) {
-            AppLog.r(e, AppLog.i("onBindViewHolder: "), "GiftAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "GiftAdapter");
         }
     }
 

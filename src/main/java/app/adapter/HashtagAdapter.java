@@ -43,7 +43,7 @@ public class HashtagAdapter extends RecyclerView.Adapter {
         HashtagModel hashtag = hashtags.get(position);
 
         // For example, "music" shows "#music", and the char view shows "m".
-        viewHolder.nameView.setText(AppLog.i("#").append(hashtag.getName()).toString());
+        viewHolder.nameView.setText(AppLog.message("#").append(hashtag.getName()).toString());
         viewHolder.charView.setText(String.valueOf(hashtag.getName().charAt(0)));
 
 

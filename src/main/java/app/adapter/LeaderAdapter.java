@@ -40,7 +40,7 @@ public class LeaderAdapter extends RecyclerView.Adapter {
         row = rows.get(position);
         usersViewHolder.nameText.setText(row.get("name"));
         usersViewHolder.rankText.setText(row.get("rank"));
-        usersViewHolder.coinText.setText(AppLog.builder("• ").append(row.get("coin")).append(" coin").toString());
+        usersViewHolder.coinText.setText(AppLog.message("• ").append(row.get("coin")).append(" coin").toString());
         Glide.with(context)
                 .load(row.get("image"))
                 .into(usersViewHolder.avatarImage);

@@ -76,7 +76,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             // The admin tag is hidden for both kinds of row.
             holder.adminTagView.setVisibility(View.GONE);
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.prefix("onBindViewHolder: "), "MessageAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "MessageAdapter");
         }
     }
 

@@ -101,7 +101,7 @@ public class MessageUserAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new MessageUserClickListener(this, position));
         } catch (Exception e) {
             // The error is logged and the row stays partly bound rather than crashing the list.
-            AppLog.error(e, AppLog.message("onBindViewHolder: "), "MessageUserAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "MessageUserAdapter");
         }
     }
 

@@ -29,8 +29,8 @@ public class MusicPlayClickListener implements View.OnClickListener {
   public void onClick(View p1) {
 
     UserPrefs prefs = owner.musicHelper;
-    String songPosition = AppLog.d(new StringBuilder(), position, "");
-    AppLog.q(prefs.prefs, "songPosition", songPosition);
+    String songPosition = AppLog.concat(new StringBuilder(), position, "");
+    AppLog.putString(prefs.prefs, "songPosition", songPosition);
 
     // Missing map keys give null extras, not an exception.
     String path = owner.items.get(position).get("path");

@@ -97,7 +97,7 @@ public class OnlineUserAdapter extends RecyclerView.Adapter {
         }
         
         catch (Exception e){
-            AppLog.r(e, AppLog.i("onBindViewHolder: "), "OnlineuserAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "OnlineuserAdapter");
         }
         
     }

@@ -62,8 +62,8 @@ public class PaidThemeAdapter extends RecyclerView.Adapter {
             //purchase listener
             viewHolder.purchaseButton.setOnClickListener(new PaidThemeClickListener(PaidThemeAdapter.this, position));
         } catch (Exception e) {
-            // Bind errors are sent to AppLog.r, leaving the row partly bound.
-            AppLog.r(e, AppLog.i("onBindViewHolder: "), "PaidThemeAdapter");
+            // Bind errors are sent to AppLog.logError, leaving the row partly bound.
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "PaidThemeAdapter");
         }
     }
 

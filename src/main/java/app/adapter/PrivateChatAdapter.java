@@ -66,7 +66,7 @@ public class PrivateChatAdapter extends RecyclerView.Adapter {
                 }
             }
         } catch (Exception ex) {
-            AppLog.logError(ex, AppLog.builder("onBindViewHolder: "), "PrivateChatAdapter");
+            AppLog.logError(ex, AppLog.message("onBindViewHolder: "), "PrivateChatAdapter");
         }
     }
 

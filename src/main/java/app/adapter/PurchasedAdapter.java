@@ -55,7 +55,7 @@ public class PurchasedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } catch (Exception e) {
             // A failure in any step is logged, and the remaining steps for this row are skipped.
             // The row stays partly bound instead of crashing the list.
-            AppLog.logError(e,AppLog.buildMessage("onBindViewHolder: "),"MineAdapter");
+            AppLog.logError(e,AppLog.message("onBindViewHolder: "),"MineAdapter");
         }
 
     }

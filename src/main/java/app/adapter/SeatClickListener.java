@@ -110,7 +110,7 @@ public class SeatClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 // Errors are logged under the activity's tag, and the click does nothing further.
-                AppLog.error(e, AppLog.message("onItemClick: "), "PartyLiveActivity");
+                AppLog.logError(e, AppLog.message("onItemClick: "), "PartyLiveActivity");
             }
         }
     }

@@ -79,7 +79,7 @@ public class SeatedAdapter extends RecyclerView.Adapter {
                 viewHolder.container.setBackground(null);
 
         } catch (Exception e) {
-            AppLog.r(e, AppLog.i("onBindViewHolder: "), "SeatedAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "SeatedAdapter");
         }
     }
 

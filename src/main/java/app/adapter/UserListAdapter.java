@@ -85,7 +85,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.Follow
             }
         } catch (Exception e) {
             // Errors are logged under the tag "UsersAdapter".
-            AppLog.logError(e, AppLog.prefix("onBindViewHolder: "), "UsersAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "UsersAdapter");
         }
     }
 

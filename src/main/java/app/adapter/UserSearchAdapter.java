@@ -116,7 +116,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Us
 
             holder.itemView.setOnClickListener(new ProfileClickListener(this));
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.prefix("onBindViewHolder: "), "UserSearchAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "UserSearchAdapter");
         }
     }
 

@@ -129,7 +129,7 @@ public class FreeThemeFragment2 extends LoaderFragment implements View.OnClickLi
                 }
             }
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.format("storeProductResponse: "), "PaidTheme");
+            AppLog.logError(e, AppLog.message("storeProductResponse: "), "PaidTheme");
         }
     }
 
@@ -147,7 +147,7 @@ public class FreeThemeFragment2 extends LoaderFragment implements View.OnClickLi
                 loader.setTheme(getContext(), this, session.getUserId(), purchasedId, purchaseType);
             }
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.format("purchaseResponse: "), "PaidTheme");
+            AppLog.logError(e, AppLog.message("purchaseResponse: "), "PaidTheme");
         }
     }
 
@@ -161,7 +161,7 @@ public class FreeThemeFragment2 extends LoaderFragment implements View.OnClickLi
                 Toast.makeText(getContext(), "Theme changed.", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.format("setHeaderResponse: "), "PaidTheme");
+            AppLog.logError(e, AppLog.message("setHeaderResponse: "), "PaidTheme");
         }
     }
 

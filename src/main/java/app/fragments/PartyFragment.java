@@ -120,7 +120,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
                 dataLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.format("onViewCreated: "), "Party");
+            AppLog.logError(e, AppLog.message("onViewCreated: "), "Party");
         }
     }
 
@@ -167,7 +167,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
                 launchPartyActivity();
             }
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.format("typedUserResponse: "), "Party");
+            AppLog.logError(e, AppLog.message("typedUserResponse: "), "Party");
         }
     }
 
@@ -186,7 +186,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
             // Request code 10; onActivityResult only passes the result on to super.
             startActivityForResult(intent, 10);
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.format("launchActivity: "), "Party");
+            AppLog.logError(e, AppLog.message("launchActivity: "), "Party");
         }
     }
 
@@ -195,7 +195,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
             Intent serviceIntent = new Intent(getContext(), MusicService.class);
             requireActivity().stopService(serviceIntent);
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.format("stopMusic: "), "Party");
+            AppLog.logError(e, AppLog.message("stopMusic: "), "Party");
         }
     }
 
@@ -240,7 +240,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
                 partyRecycler.setAdapter(roomAdapter);
             }
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.format("getRoomRes: "), "Party");
+            AppLog.logError(e, AppLog.message("getRoomRes: "), "Party");
         }
     }
 

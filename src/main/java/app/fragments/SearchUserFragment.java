@@ -80,7 +80,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
         try{
             userManager = PartyChannelController.getInstance(getContext());
         }catch (Exception e){
-            AppLog.logError(e,AppLog.prefix("initManager: "),"SearchUser");
+            AppLog.logError(e,AppLog.message("initManager: "),"SearchUser");
         }
         passwordListener = this::onActionClick;
         passwordDialog=new Dialog(getActivity());
@@ -133,7 +133,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
             }
 
         }catch (Exception e){
-            AppLog.logError(e,AppLog.prefix("typedUserResponse: "),"SearchUser");
+            AppLog.logError(e,AppLog.message("typedUserResponse: "),"SearchUser");
         }
     }
 
@@ -174,7 +174,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
             intent.putExtra("roomid",roomId);
             startActivityForResult(intent, 10);
         }catch (Exception e){
-            AppLog.logError(e,AppLog.prefix("launchActivity: "),"SearchUser");
+            AppLog.logError(e,AppLog.message("launchActivity: "),"SearchUser");
         }
     }
     public final void stopMusic(){
@@ -182,7 +182,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
             Intent intent = new Intent(getContext(), MusicService.class);
             (Objects.requireNonNull(getContext())).stopService(intent);
         }catch (Exception e){
-            AppLog.logError(e,AppLog.prefix("stopMusic: "),"SearchUser");
+            AppLog.logError(e,AppLog.message("stopMusic: "),"SearchUser");
         }
     }
 
@@ -287,7 +287,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
                 }
             }
         }catch (Exception e){
-            AppLog.logError(e,AppLog.prefix("verifyPassword: "),"SearchUser");
+            AppLog.logError(e,AppLog.message("verifyPassword: "),"SearchUser");
         }
     }
     @Override
@@ -304,7 +304,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
             }
 
         }catch (Exception e){
-            AppLog.logError(e,AppLog.prefix("onPasswordCheck: "),"SearchUser");
+            AppLog.logError(e,AppLog.message("onPasswordCheck: "),"SearchUser");
         }
     }
 
@@ -319,7 +319,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
             }
 
         }catch (Exception e){
-            AppLog.logError(e,AppLog.prefix("userClickListener: "),"SearchUser");
+            AppLog.logError(e,AppLog.message("userClickListener: "),"SearchUser");
         }
     }
 }

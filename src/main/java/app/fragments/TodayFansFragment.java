@@ -43,7 +43,7 @@ public class TodayFansFragment extends LoaderFragment implements RankListener {
                 recyclerView.setAdapter(adapter);
             }
         }catch (Exception e){
-            AppLog.logError(e,AppLog.prefix("rankResponse: "), "Todayfans");
+            AppLog.logError(e,AppLog.message("rankResponse: "), "Todayfans");
         }
     }
 }

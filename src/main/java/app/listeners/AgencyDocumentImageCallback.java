@@ -29,7 +29,7 @@ public class AgencyDocumentImageCallback implements Response.Listener<JSONObject
             // appears.
             AppUtils.showToast(activity, response.getString("message"));
         } catch (Exception e) {
-            AppLog.r(e, AppLog.i("onResponse: "), "AgencyDocumentActivity");
+            AppLog.logError(e, AppLog.message("onResponse: "), "AgencyDocumentActivity");
         }
     }
 }

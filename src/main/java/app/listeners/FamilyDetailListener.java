@@ -29,7 +29,7 @@ public class FamilyDetailListener implements FamilyMemberAdapter.FamilyMemberLis
             String agencyId = activity.agencyId;
             ApiClient.getApi().updateFamilyMember(agencyId, userId, str).enqueue(new UpdateFamilyMemberCallback(apiRequests, activity));
         } catch (Exception e) {
-            AppLog.r(e, AppLog.i("updateUser: "), "FamilyDetailActivity");
+            AppLog.logError(e, AppLog.message("updateUser: "), "FamilyDetailActivity");
         }
     }
 }

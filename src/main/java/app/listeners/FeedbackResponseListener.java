@@ -32,7 +32,7 @@ public class FeedbackResponseListener implements Response.Listener<JSONObject> {
             // The server message is shown for both success and failure.
             activity.showToast(response.getString("message"));
         } catch (Exception e) {
-            AppLog.r(e, AppLog.i("onResponse: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("onResponse: "), "FeedbackActivity");
         }
     }
 }

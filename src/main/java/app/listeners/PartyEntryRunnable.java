@@ -50,7 +50,7 @@ public class PartyEntryRunnable implements Runnable  {
                 handler.postDelayed(hideTask, 2500);
             }
             catch (Exception e) {
-                AppLog.logError(e, AppLog.builder("showEntryView: "), "PartyLiveActivity");
+                AppLog.logError(e, AppLog.message("showEntryView: "), "PartyLiveActivity");
             }
 
         }

@@ -28,7 +28,7 @@ public class UserProfileStatusListener implements BooleanListener {
             activity.roomInIv.setClickable(true);
             activity.onlineFlag = true;
 
-            Log.d("onlineStatus", AppLog.i("").append(activity.onlineFlag).toString());
+            Log.d("onlineStatus", AppLog.message("").append(activity.onlineFlag).toString());
             activity.roomInIv.setImageResource(R.drawable.ic_folder_gradient);
             ApiRequests apiRequests = activity.loader;
             // The room check runs only for online users; parseInt throws NumberFormatException

@@ -26,7 +26,7 @@ public class AdminStatusCallback implements Callback<AdminModel> {
                 }
                 activity.loader.fetchWallet(activity, activity.session.getUserId());
             } catch (Exception e) {
-                AppLog.s(e, AppLog.i("adminResponse: "), "PartyLiveActivity");
+                AppLog.logDebug(e, AppLog.message("adminResponse: "), "PartyLiveActivity");
             }
         }
 

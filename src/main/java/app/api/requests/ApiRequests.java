@@ -113,7 +113,7 @@ public class ApiRequests
                         }
                     } catch (Exception e)
                     {
-                        AppLog.logException(e, AppLog.message("createProfileResponse: "), "EditProfileActivity");
+                        AppLog.logError(e, AppLog.message("createProfileResponse: "), "EditProfileActivity");
                     }
                 } else
                 {
@@ -314,7 +314,7 @@ public class ApiRequests
                         }
                     } catch (Exception e)
                     {
-                        AppLog.logException(e, AppLog.message("createBroadcastResponse: "), "MainActivity");
+                        AppLog.logError(e, AppLog.message("createBroadcastResponse: "), "MainActivity");
                     }
                 }
             }

@@ -32,7 +32,7 @@ public class ConvertDiamondCallback implements Callback<ConvertDiamond> {
                     activity.loader.fetchWallet(activity, activity.session.getUserId());
                 }
             } catch (Exception e) {
-                AppLog.r(e, AppLog.i("convertResponse: "), "DiamondsActivity");
+                AppLog.logError(e, AppLog.message("convertResponse: "), "DiamondsActivity");
             }
         }
     }

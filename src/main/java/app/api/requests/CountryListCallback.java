@@ -46,7 +46,7 @@ public class CountryListCallback implements Callback<CountryListModel> {
                 // skipped only if an insert throws.
                 activity.loader.fetchUser(activity, "3");
             } catch (Exception e) {
-                AppLog.r(e, AppLog.i("getCountry: "), "SplashActivity");
+                AppLog.logError(e, AppLog.message("getCountry: "), "SplashActivity");
             }
         }
     }

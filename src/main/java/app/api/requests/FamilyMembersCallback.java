@@ -70,7 +70,7 @@ public class FamilyMembersCallback implements Callback<FamilyMemberModel> {
                     }
                 }
             } catch (Exception e) {
-                AppLog.r(e, AppLog.i("getMemberCallback: "), "FamilyDetailActivity");
+                AppLog.logError(e, AppLog.message("getMemberCallback: "), "FamilyDetailActivity");
             }
         }
     }

@@ -36,7 +36,7 @@ public class FollowersCallback implements Callback<UserModel> {
                     activity.recyclerView.setAdapter(adapter);
                 }
             } catch (Exception e) {
-                AppLog.r(e, AppLog.i("usersResponse: "), "FollowingFollowerFriend");
+                AppLog.logError(e, AppLog.message("usersResponse: "), "FollowingFollowerFriend");
             }
         }
     }

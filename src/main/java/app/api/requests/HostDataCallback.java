@@ -60,7 +60,7 @@ public class HostDataCallback implements Callback<HostData>{
         } catch (Exception e) {
             // Any exception, such as non-numeric minutes, is logged instead of thrown. Views set
             // before it keep their new text.
-            AppLog.logError(e, AppLog.newBuilder("responseHost: "), "HostLiveDataActivity");
+            AppLog.logError(e, AppLog.message("responseHost: "), "HostLiveDataActivity");
         }
 
     }

@@ -36,7 +36,7 @@ public class PasswordCallback implements Callback<PasswordModel> {
                     activity.showToast(passwordModel.getMessage());
                 }
             } catch (Exception e) {
-                AppLog.s(e, AppLog.i("passwordResponse: "), "PasswordActivity");
+                AppLog.logDebug(e, AppLog.message("passwordResponse: "), "PasswordActivity");
             }
         }
     }

@@ -28,7 +28,7 @@ public class ProfileDataCallback implements Callback<ProfileDataResponse> {
                 profileView.onProfileLoaded(profileDataResponse);
             }
         } catch (Exception e) {
-            AppLog.r(e, AppLog.i("onResponse: "), "WebApiCall");
+            AppLog.logError(e, AppLog.message("onResponse: "), "WebApiCall");
         }
 
     }

@@ -46,7 +46,7 @@ public class RegisterCallback implements Callback<RegisterResponse> {
                     activity.showToast(registerResponse.getMessage());
                 }
             } catch (Exception e) {
-                AppLog.s(e, AppLog.i("registerResponse: "), "RegisterActivity");
+                AppLog.logDebug(e, AppLog.message("registerResponse: "), "RegisterActivity");
             }
 
         } else {

@@ -36,7 +36,7 @@ public class SearchAgencyCallback implements Callback<SearchAgency> {
                     activity.agencyNameTv.setText("Agency Not Found!");
                 }
             } catch (Exception e) {
-                AppLog.r(e, AppLog.i("searchResponse: "), "SearchFamilyActivity");
+                AppLog.logError(e, AppLog.message("searchResponse: "), "SearchFamilyActivity");
             }
         }
     }

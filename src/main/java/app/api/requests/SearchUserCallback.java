@@ -51,7 +51,7 @@ public class SearchUserCallback implements Callback<SearchModel> {
                     fragment.recyclerView.setVisibility(8);
                 }
             } catch (Exception e) {
-                AppLog.r(e, AppLog.i("searchResponse: "), "SearchUser");
+                AppLog.logError(e, AppLog.message("searchResponse: "), "SearchUser");
             }
         }
     }

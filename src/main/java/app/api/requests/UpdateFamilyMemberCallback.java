@@ -37,7 +37,7 @@ public class UpdateFamilyMemberCallback implements Callback<UpdateFamilyMemberMo
                     }
                 }
             } catch (Exception e) {
-                AppLog.r(e, AppLog.i("callback: "), "FamilyDetailActivity");
+                AppLog.logError(e, AppLog.message("callback: "), "FamilyDetailActivity");
             }
         }
 

@@ -38,7 +38,7 @@ public class WalletUpdateCallback implements Callback<UpdateWalletModel> {
                     activity.showToast("Purchase Failed");
                 }
             } catch (Exception e) {
-                AppLog.r(e, AppLog.i("updateWalletResponse: "), "WalletActivity");
+                AppLog.logError(e, AppLog.message("updateWalletResponse: "), "WalletActivity");
             }
         }
     }

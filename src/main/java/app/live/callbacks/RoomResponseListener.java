@@ -41,7 +41,7 @@ public class RoomResponseListener implements Response.Listener {
                 AppUtils.showToast(activity, jStructure.getString("message"));
             }
         } catch (Exception e) {
-            AppLog.r(e, AppLog.i("onResponse: "), "MainActivity");
+            AppLog.logError(e, AppLog.message("onResponse: "), "MainActivity");
         }
     }
 }

@@ -39,7 +39,7 @@ public class CountryActivity2 extends PermissionActivity {
             countryActivity.countryAdapter.countries = countries;
             countryActivity.countryAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("filter: "), "CountryActivity2");
+            AppLog.logError(e, AppLog.message("filter: "), "CountryActivity2");
         }
     }
 
@@ -108,7 +108,7 @@ public class CountryActivity2 extends PermissionActivity {
                 }
             });
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("onCreate: "), "CountryActivity2");
+            AppLog.logError(e, AppLog.message("onCreate: "), "CountryActivity2");
         }
     }
 

@@ -67,7 +67,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
             createAgencyActivity.countryAdapter.countries = countries;
             createAgencyActivity.countryAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("filter: "), "CreateAgencyActivity");
+            AppLog.logError(e, AppLog.message("filter: "), "CreateAgencyActivity");
         }
     }
 
@@ -120,13 +120,13 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
                 formLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("findViewId: "), "CreateAgencyActivity");
+            AppLog.logError(e, AppLog.message("findViewId: "), "CreateAgencyActivity");
         }
         try {
             purchaseListener = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
             purchaseListener.startConnection(new CreateAgencyListener(this));
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("setupBillingAccount: "), "CreateAgencyActivity");
+            AppLog.logError(e, AppLog.message("setupBillingAccount: "), "CreateAgencyActivity");
         }
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -160,7 +160,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
                     }
                     countryDialog.show();
                 } catch (Exception e) {
-                    AppLog.handleException(e, AppLog.startMessage("createCountryDialog: "), "CreateAgencyActivity");
+                    AppLog.logError(e, AppLog.message("createCountryDialog: "), "CreateAgencyActivity");
                 }
                 break;
             case R.id.create_tv:
@@ -184,7 +184,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
                         createAgency();
                     }
                 } catch (Exception e) {
-                    AppLog.handleException(e, AppLog.startMessage("onClick: "), "CreateAgencyActivity");
+                    AppLog.logError(e, AppLog.message("onClick: "), "CreateAgencyActivity");
                 }
                 break;
             case R.id.inapp_card:
@@ -193,7 +193,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
                         throw new NullPointerException();
                     }
                 } catch (Exception e) {
-                    AppLog.handleException(e, AppLog.startMessage("onClick: "), "CreateAgencyActivity");
+                    AppLog.logError(e, AppLog.message("onClick: "), "CreateAgencyActivity");
                 }
                 break;
             case R.id.razor_card:
@@ -217,7 +217,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
                 showToast("Purchase cancelled");
             }
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("onPurchasesUpdated: "), "CreateAgencyActivity");
+            AppLog.logError(e, AppLog.message("onPurchasesUpdated: "), "CreateAgencyActivity");
         }
     }
 
@@ -253,7 +253,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
         } catch (Exception e) {
             Log.v("Exceptions", Objects.requireNonNull(e.getMessage()));
         }
-        Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AppLog.buildUrl(new StringBuilder(), ApiClient.baseUrl, "Profile/saveagencyinfo"), jsonObject,
+        Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AppLog.concat(new StringBuilder(), ApiClient.baseUrl, "Profile/saveagencyinfo"), jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -265,7 +265,7 @@ public class CreateAgencyActivity extends PermissionActivity implements Purchase
                             }
                             showToast(response.getString("message"));
                         } catch (Exception e) {
-                            AppLog.handleException(e, AppLog.startMessage("onResponse: "), "CreateAgencyActivity");
+                            AppLog.logError(e, AppLog.message("onResponse: "), "CreateAgencyActivity");
                         }
                     }
                 }, new Response.ErrorListener() {

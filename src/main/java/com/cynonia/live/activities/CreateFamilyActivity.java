@@ -49,7 +49,7 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
             byte[] imageBytes = baos.toByteArray();
             base64Image = Base64.encodeToString(imageBytes, Base64.DEFAULT);
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("convert: "), "CreateFamilyActivity");
+            AppLog.logError(e, AppLog.message("convert: "), "CreateFamilyActivity");
         }
     }
 
@@ -66,7 +66,7 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
             findViewById(R.id.back_iv).setOnClickListener(this);
             findViewById(R.id.create_btn).setOnClickListener(this);
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("onCreate: "), "CreateFamilyActivity");
+            AppLog.logError(e, AppLog.message("onCreate: "), "CreateFamilyActivity");
         }
     }
 
@@ -101,7 +101,7 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
                         break;
                     }
                     Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                            AppLog.buildUrl(new StringBuilder(), ApiClient.baseUrl, "Profile/createagencygroup"), jsonObject,
+                            AppLog.concat(new StringBuilder(), ApiClient.baseUrl, "Profile/createagencygroup"), jsonObject,
                             response -> ApiRequests.handleFamilyResponse(this, response), new NoOpErrorListener(loader));
                     requestQueue.add(jsonObjectRequest);
                     jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -131,7 +131,7 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
                     error.printStackTrace();
                 }
             } catch (Exception e) {
-                AppLog.handleException(e, AppLog.startMessage("onActivityResult: "), "CreateFamilyActivity");
+                AppLog.logError(e, AppLog.message("onActivityResult: "), "CreateFamilyActivity");
             }
         }
     }
@@ -143,7 +143,7 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
             Bitmap yourSelectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             encodeBitmap(yourSelectedImage);
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("response: "), "CreateFamilyActivity");
+            AppLog.logError(e, AppLog.message("response: "), "CreateFamilyActivity");
         }
     }
 
@@ -159,7 +159,7 @@ public class CreateFamilyActivity extends PermissionActivity implements View.OnC
                 finish();
             }
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("responseCallback: "), "CreateFamilyActivity");
+            AppLog.logError(e, AppLog.message("responseCallback: "), "CreateFamilyActivity");
         }
     }
 }

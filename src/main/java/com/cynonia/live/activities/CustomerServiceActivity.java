@@ -39,7 +39,7 @@ public class CustomerServiceActivity extends PermissionActivity implements View.
             messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
             messageEdit.setText("");
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("addNewMessage: "), "CustomerServiceActivity");
+            AppLog.logError(e, AppLog.message("addNewMessage: "), "CustomerServiceActivity");
         }
     }
 
@@ -48,7 +48,7 @@ public class CustomerServiceActivity extends PermissionActivity implements View.
             messageAdapter.notifyItemInserted(messages.size() - 1);
             messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("setMessages: "), "CustomerServiceActivity");
+            AppLog.logError(e, AppLog.message("setMessages: "), "CustomerServiceActivity");
         }
     }
 
@@ -64,7 +64,7 @@ public class CustomerServiceActivity extends PermissionActivity implements View.
                     break;
             }
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("onClick: "), "CustomerServiceActivity");
+            AppLog.logError(e, AppLog.message("onClick: "), "CustomerServiceActivity");
         }
     }
 
@@ -82,7 +82,7 @@ public class CustomerServiceActivity extends PermissionActivity implements View.
             sendButton.setOnClickListener(this);
             refreshMessages();
         } catch (Exception e) {
-            AppLog.handleException(e, AppLog.startMessage("findViewId: "), "CustomerServiceActivity");
+            AppLog.logError(e, AppLog.message("findViewId: "), "CustomerServiceActivity");
         }
     }
 }

@@ -103,7 +103,7 @@ public class DiamondsActivity extends PermissionActivity implements ResumeListen
                 }
             });
         } catch (Exception ex) {
-            AppLog.error(ex, AppLog.prefix("onCreate: "), "DiamondsActivity");
+            AppLog.logError(ex, AppLog.message("onCreate: "), "DiamondsActivity");
         }
     }
 
@@ -116,7 +116,7 @@ public class DiamondsActivity extends PermissionActivity implements ResumeListen
                 diamondText.setText(walletModel.getData().getUDiamond());
             }
         } catch (Exception ex) {
-            AppLog.error(ex, AppLog.prefix("getWalletResponse: "), "DiamondsActivity");
+            AppLog.logError(ex, AppLog.message("getWalletResponse: "), "DiamondsActivity");
         }
     }
 
@@ -151,7 +151,7 @@ public class DiamondsActivity extends PermissionActivity implements ResumeListen
                         ApiClient.getApi().convertDiamondToCoins(userId, amount).enqueue(new ConvertDiamondCallback(requests, this));
                     }
                 } catch (Exception ex) {
-                    AppLog.error(ex, AppLog.prefix("onClick: "), "DiamondsActivity");
+                    AppLog.logError(ex, AppLog.message("onClick: "), "DiamondsActivity");
                 }
                 break;
 

@@ -116,7 +116,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 			confirmNameButton = nameDialog.findViewById(R.id.confirm_btn);
 			cancelNameButton = nameDialog.findViewById(R.id.cancel_name_btn);
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("createNameDialog: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("createNameDialog: "), "EditProfileActivity");
 		}
 	}
 
@@ -140,7 +140,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 			// Caps the picker at today so no future birth date can be chosen.
 			datePicker.setMaxDate(System.currentTimeMillis());
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("createDatePicker: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("createDatePicker: "), "EditProfileActivity");
 		}
 	}
 
@@ -165,7 +165,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 			// text.
 			dob = dobText.getText().toString();
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("dateFomate: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("dateFomate: "), "EditProfileActivity");
 		}
 	}
 
@@ -179,7 +179,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 			cropBuilder.setAspectRatio(1, 1);
 			cropBuilder.start(this);
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("onPickResult: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("onPickResult: "), "EditProfileActivity");
 		}
 	}
 
@@ -209,7 +209,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				loader.uploadUserImage(this, this, "P", session.getUserId(), imageBase64);
 			}
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("convert: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("convert: "), "EditProfileActivity");
 		}
 	}
 
@@ -245,7 +245,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 			dialog.setOnPickResult(this);
 			dialog.show(this);
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("showDialog: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("showDialog: "), "EditProfileActivity");
 		}
 
 
@@ -287,7 +287,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 						break;
 				}
 			} catch (Exception e) {
-				AppLog.error(e, AppLog.prefix("onActivityResult: "), "EditProfileActivity");
+				AppLog.logError(e, AppLog.message("onActivityResult: "), "EditProfileActivity");
 
 			}
 		}
@@ -305,7 +305,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				super.onBackPressed();
 			}
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("onBackPressed: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("onBackPressed: "), "EditProfileActivity");
 		}
 	}
 
@@ -333,7 +333,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 					// DatePicker months are zero-based, so 1 is added for setDobText.
 					setDobText(datePicker.getDayOfMonth(), datePicker.getMonth() + 1, datePicker.getYear());
 				} catch (Exception ex) {
-					AppLog.error(ex, AppLog.prefix("onClick: "), "EditProfileActivity");
+					AppLog.logError(ex, AppLog.message("onClick: "), "EditProfileActivity");
 				}
 				break;
 
@@ -376,7 +376,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 							ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 1);
 						}
 					} catch (Exception ex) {
-						AppLog.error(ex, AppLog.prefix("onClick: "), "EditProfileActivity");
+						AppLog.logError(ex, AppLog.message("onClick: "), "EditProfileActivity");
 					}
 					break;
 
@@ -431,7 +431,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 						}
 					}
 				} catch (Exception ex) {
-					AppLog.error(ex, AppLog.prefix("onClick: "), "EditProfileActivity");
+					AppLog.logError(ex, AppLog.message("onClick: "), "EditProfileActivity");
 				}
 				break;
 
@@ -514,7 +514,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				}
 			}
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("findViewId: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("findViewId: "), "EditProfileActivity");
 		}
 
 		// Listeners are attached outside the try and rely on every view having been found above.
@@ -540,7 +540,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				mode = "U";
 			}
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("onCreate: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("onCreate: "), "EditProfileActivity");
 		}
 		Calendar calendar = Calendar.getInstance();
 		// The dialog opens on today's date.
@@ -568,7 +568,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				countryText.setText(country); // getting country name From "Country" activity
 			}
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("onStart: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("onStart: "), "EditProfileActivity");
 		}
 	}
 
@@ -592,7 +592,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				loader.fetchProfile(this, userId, profileId);
 			}
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("updateImage: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("updateImage: "), "EditProfileActivity");
 		}
 	}
 
@@ -644,7 +644,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				showToast(profileDataResponse.getMessage());
 			}
 		} catch (Exception ex) {
-			AppLog.error(ex, AppLog.prefix("profileResponse: "), "EditProfileActivity");
+			AppLog.logError(ex, AppLog.message("profileResponse: "), "EditProfileActivity");
 		}
 	}
 

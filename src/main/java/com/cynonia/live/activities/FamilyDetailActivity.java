@@ -54,7 +54,7 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
             userId = Objects.requireNonNull(getIntent().getExtras()).getString("userid");
             initView();
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("onCreate: "), "FamilyDetailActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("onCreate: "), "FamilyDetailActivity");
         }
     }
 
@@ -73,7 +73,7 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
             join_btn.setOnClickListener(this);
 
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("init: "), "FamilyDetailActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("init: "), "FamilyDetailActivity");
         }
     }
 
@@ -90,7 +90,7 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
                     break;
             }
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("onClick: "), "FamilyDetailActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("onClick: "), "FamilyDetailActivity");
         }
     }
 }

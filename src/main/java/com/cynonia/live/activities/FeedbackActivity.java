@@ -82,7 +82,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                 cancelButton.setOnClickListener(this);
             }
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("cameraOptions: "), "FeedbackActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("cameraOptions: "), "FeedbackActivity");
         }
 
 
@@ -115,7 +115,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             optionsDialog.dismiss();
             startActivityForResult(intent, cameraRequestCode);
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("takePhotoFromCamera: "), "FeedbackActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("takePhotoFromCamera: "), "FeedbackActivity");
         }
     }
 
@@ -128,7 +128,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), galleryRequestCode);
 
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("choosePhotoFromGallary: "), "FeedbackActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("choosePhotoFromGallary: "), "FeedbackActivity");
         }
     }
 
@@ -142,7 +142,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             imageData = base64;
         } catch (Exception e) {
 
-            app.util.AppLog.r(e, app.util.AppLog.i("convert: "), "FeedbackActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("convert: "), "FeedbackActivity");
         }
     }
 
@@ -174,7 +174,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             }
         } catch (Exception e) {
 
-            app.util.AppLog.r(e, app.util.AppLog.i("onActivityResult: "), "FeedbackActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("onActivityResult: "), "FeedbackActivity");
         }
     }
 
@@ -231,7 +231,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                         Log.v("CreateRoom", jsonObject.toString());
                     } catch (Exception e) {
 
-                        app.util.AppLog.r(e, app.util.AppLog.i("sendFeedback: "), "FeedbackActivity");
+                        app.util.AppLog.logError(e, app.util.AppLog.message("sendFeedback: "), "FeedbackActivity");
                     }
                     Request request = new JsonObjectRequest(1, url, jsonObject, new FeedbackResponseListener(this), new FeedbackErrorListener(this));
                     queue.add(request);
@@ -260,7 +260,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             }
         } catch (Exception e) {
 
-            app.util.AppLog.r(e, app.util.AppLog.i("setChangeButton: "), "FeedbackActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("setChangeButton: "), "FeedbackActivity");
         }
     }
 }

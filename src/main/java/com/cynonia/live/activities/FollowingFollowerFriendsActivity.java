@@ -47,7 +47,7 @@ public class FollowingFollowerFriendsActivity extends PermissionActivity impleme
             ApiClient.getApi().getConnectedUserList(session.getUserId(), mode).enqueue(new FollowersCallback(loader, this));
 
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("onCreate: "), "FollowingFollowerFriend");
+            app.util.AppLog.logError(e, app.util.AppLog.message("onCreate: "), "FollowingFollowerFriend");
         }
     }
 

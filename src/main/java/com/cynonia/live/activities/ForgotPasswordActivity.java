@@ -59,7 +59,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
             country_recycler.setAdapter(countryAdapter);
         } catch (Exception e) {
 
-            app.util.AppLog.r(e, app.util.AppLog.i("findViewId: "), "ForgotPasswordActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("findViewId: "), "ForgotPasswordActivity");
         }
 
         send_btn.setOnClickListener(this);
@@ -84,7 +84,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                     }
                 } catch (Exception e) {
 
-                    app.util.AppLog.r(e, app.util.AppLog.i("onClick: "), "ForgotPasswordActivity");
+                    app.util.AppLog.logError(e, app.util.AppLog.message("onClick: "), "ForgotPasswordActivity");
                 }
                 break;
             case R.id.verify_btn:
@@ -101,7 +101,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                     }
                 } catch (Exception e) {
 
-                    app.util.AppLog.r(e, app.util.AppLog.i("onClick: "), "ForgotPasswordActivity");
+                    app.util.AppLog.logError(e, app.util.AppLog.message("onClick: "), "ForgotPasswordActivity");
                 }
                 break;
             case R.id.country_tv:
@@ -127,7 +127,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                otp= otpModel.getData().getOtp();
            }
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("otpResponse: "), "ForgotPasswordActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("otpResponse: "), "ForgotPasswordActivity");
         }
 
     }

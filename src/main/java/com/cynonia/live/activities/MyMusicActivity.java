@@ -87,7 +87,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
                 }
             });
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("controlVolume: "), "MyMusicActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("controlVolume: "), "MyMusicActivity");
         }
     }
 
@@ -113,7 +113,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
                     longMessagingService.putExtra("action", playState);
                     startService(longMessagingService);
                 } catch (Exception e) {
-                    app.util.AppLog.r(e, app.util.AppLog.i("onClick: "), "MyMusicActivity");
+                    app.util.AppLog.logError(e, app.util.AppLog.message("onClick: "), "MyMusicActivity");
                 }
                 break;
             }
@@ -162,7 +162,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             addButton1.setOnClickListener(this);
             initVolumeControl();
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("findViewId: "), "MyMusicActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("findViewId: "), "MyMusicActivity");
         }
     }
 
@@ -193,7 +193,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             });
             musicRecycler.setAdapter(musicAdapter);
         } catch (Exception e) {
-            app.util.AppLog.r(e, app.util.AppLog.i("onStart: "), "MyMusicActivity");
+            app.util.AppLog.logError(e, app.util.AppLog.message("onStart: "), "MyMusicActivity");
         }
     }
 }

@@ -126,7 +126,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                 }
             };
         } catch (Exception e) {
-            app.util.AppLog.s(e, app.util.AppLog.i("onCreate: "), "PrivateChatActivity");
+            app.util.AppLog.logDebug(e, app.util.AppLog.message("onCreate: "), "PrivateChatActivity");
         }
     }
 
@@ -163,7 +163,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
         try {
             FcmDatabase.instance().child("Tokens").child(receiverId).child("token").addListenerForSingleValueEvent(new PrivateChatListener(this));
         } catch (Exception e) {
-            app.util.AppLog.s(e, app.util.AppLog.i("getToUserToken: "), "PrivateChatActivity");
+            app.util.AppLog.logDebug(e, app.util.AppLog.message("getToUserToken: "), "PrivateChatActivity");
         }
         userNameView.setText(receiverName);
         Glide.with(userAvatar).load(receiverImage).into(userAvatar);
@@ -205,11 +205,11 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
 
                 @Override
                 public void onFailure(Call<MyResponse> call, Throwable t) {
-                    Log.d("PrivateChatActivity", app.util.AppLog.i("onFailure: ").append(t.getMessage()).toString());
+                    Log.d("PrivateChatActivity", app.util.AppLog.message("onFailure: ").append(t.getMessage()).toString());
                 }
             });
         } catch (Exception e) {
-            app.util.AppLog.s(e, app.util.AppLog.i("sendNotifications: "), "PrivateChatActivity");
+            app.util.AppLog.logDebug(e, app.util.AppLog.message("sendNotifications: "), "PrivateChatActivity");
         }
     }
 
@@ -220,7 +220,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
             LocalBroadcastManager.getInstance(PrivateChatActivity.this).unregisterReceiver(messageReceiver);
             MyFireBaseMessagingService.currentUser = "";
         } catch (Exception e) {
-            app.util.AppLog.s(e, app.util.AppLog.i("onPause: "), "PrivateChatActivity");
+            app.util.AppLog.logDebug(e, app.util.AppLog.message("onPause: "), "PrivateChatActivity");
         }
     }
 
@@ -232,7 +232,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
             LocalBroadcastManager.getInstance(PrivateChatActivity.this).registerReceiver(messageReceiver,
                     new IntentFilter("message"));
         } catch (Exception e) {
-            app.util.AppLog.s(e, app.util.AppLog.i("onResume: "), "PrivateChatActivity");
+            app.util.AppLog.logDebug(e, app.util.AppLog.message("onResume: "), "PrivateChatActivity");
         }
     }
 
@@ -254,7 +254,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                         sendNotification(notificationTitle, lastData);
                     }
                 } catch (Exception e) {
-                    app.util.AppLog.s(e, app.util.AppLog.i("onClick: "), "PrivateChatActivity");
+                    app.util.AppLog.logDebug(e, app.util.AppLog.message("onClick: "), "PrivateChatActivity");
                 }
                 break;
             }

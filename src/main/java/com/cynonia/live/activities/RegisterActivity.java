@@ -234,7 +234,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                 }
             });
         } catch (Exception e) {
-            AppLog.s(e, AppLog.i("onCreate: "), "RegisterActivity");
+            AppLog.logDebug(e, AppLog.message("onCreate: "), "RegisterActivity");
         }
     }
 
@@ -247,7 +247,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                 mobile = otpResponse.getData().getMobile();
             }
         } catch (Exception e) {
-            AppLog.s(e, AppLog.i("otpResponse: "), "RegisterActivity");
+            AppLog.logDebug(e, AppLog.message("otpResponse: "), "RegisterActivity");
         }
 
     }

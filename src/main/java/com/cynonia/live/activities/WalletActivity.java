@@ -92,7 +92,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
             coinRecycler = coinsSheet.findViewById(R.id.coin_recycler);
             closeIv.setOnClickListener(this);
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.buildMessage("createGatewaySheet: "), "WalletActivity");
+            AppLog.logError(e, AppLog.message("createGatewaySheet: "), "WalletActivity");
         }
 
         backIv.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
             billingClient = BillingClient.newBuilder(WalletActivity.this).enablePendingPurchases().setListener(this).build();
             billingClient.startConnection(new WalletActivityListener(this));
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.buildMessage("setupBillingAccount: "), "WalletActivity");
+            AppLog.logError(e, AppLog.message("setupBillingAccount: "), "WalletActivity");
         }
 
     }
@@ -125,7 +125,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
 
 
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.buildMessage("loadProducts: "), "WalletActivity");
+            AppLog.logError(e, AppLog.message("loadProducts: "), "WalletActivity");
         }
     }
 
@@ -151,7 +151,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
 
             }
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.buildMessage("getWalletResponse: "), "WalletActivity");
+            AppLog.logError(e, AppLog.message("getWalletResponse: "), "WalletActivity");
         }
     }
 
@@ -171,7 +171,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
                 billingClient.consumeAsync(consumeParams, listener);
             }
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.buildMessage("handlePurchase: "), "WalletActivity");
+            AppLog.logError(e, AppLog.message("handlePurchase: "), "WalletActivity");
         }
     }
 
@@ -240,7 +240,7 @@ public class WalletActivity extends PermissionActivity implements View.OnClickLi
 
                     }
                 } catch (Exception e) {
-                    AppLog.logError(e, AppLog.buildMessage("onClick: "), "WalletActivity");
+                    AppLog.logError(e, AppLog.message("onClick: "), "WalletActivity");
                 }
 
                 break;

@@ -196,7 +196,7 @@ public class MessageListAdapter
             }
 
         } catch (Exception e) {
-            AppLog.logError(e, AppLog.buildMessage("onBindViewHolder: "), "MessageListAdapter");
+            AppLog.logError(e, AppLog.message("onBindViewHolder: "), "MessageListAdapter");
         }
     }
 
