@@ -4,8 +4,8 @@ package app.container;
  * Both states start null and stay null until something assigns them.
  */
 public class StateHolder {
-    public ContainerState first;
-    public ContainerState second;
+    public ContainerState facebookState;
+    public ContainerState instagramState;
 
     // shared instance
     public static final StateHolder INSTANCE;

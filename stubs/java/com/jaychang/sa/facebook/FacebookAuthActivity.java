@@ -33,6 +33,6 @@ public class FacebookAuthActivity extends ContainerBaseActivity {
 
     @Override
     public ContainerState getState() {
-        return StateHolder.INSTANCE.first;
+        return StateHolder.INSTANCE.facebookState;
     }
 }

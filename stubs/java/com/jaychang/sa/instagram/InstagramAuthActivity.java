@@ -68,6 +68,6 @@ public class InstagramAuthActivity extends ContainerBaseActivity {
 
     @Override
     public ContainerState getState() {
-        return StateHolder.INSTANCE.second;
+        return StateHolder.INSTANCE.instagramState;
     }
 }

@@ -269,7 +269,7 @@ public class AuthJobsTest {
         System.setProperty("instagram.account.id", id);
         ContainerActivity entry = open(ContainerActivity.class);
         // what the library's connect call keeps before it starts its sign-in screen
-        StateHolder.INSTANCE.second = new ContainerState(Collections.singletonList("basic"), new ContainerListener(entry));
+        StateHolder.INSTANCE.instagramState = new ContainerState(Collections.singletonList("basic"), new ContainerListener(entry));
         InstagramAuthActivity ig = open(InstagramAuthActivity.class);
         assertTrue(ig.isFinishing());
         assertLanded(entry, EditProfileActivity.class, "Create Profile");
