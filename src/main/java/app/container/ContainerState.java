@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ContainerState {
-    public List<String> items;
+    public List<String> scopes;
     public ContainerCallback target;
 
-    public ContainerState(List<String> items, ContainerCallback target) {
+    public ContainerState(List<String> scopes, ContainerCallback target) {
         // Copies the list, so the caller's later changes don't reach this state.
-        this.items = new ArrayList<>(items);
+        this.scopes = new ArrayList<>(scopes);
         this.target = target;
     }
 }
