@@ -2,6 +2,7 @@ package app.container;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,7 +18,7 @@ public abstract class ContainerBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle saved) {
         // Runs before super.onCreate.
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(saved);
     }
 
