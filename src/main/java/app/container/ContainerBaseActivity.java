@@ -39,13 +39,13 @@ public abstract class ContainerBaseActivity extends AppCompatActivity {
         // Requires target to be a ContainerListener, otherwise this cast throws.
         ContainerListener listener = (ContainerListener) getState().target;
         Log.d("ContainerActivity", "onSuccess: " + user.userId);
-        ApiRequests loginManager = ContainerActivity.getLoader(listener.activity);
+        ApiRequests apiRequests = ContainerActivity.getLoader(listener.activity);
         ContainerActivity activity = listener.activity;
         SocialLoginListener loginListener = result -> activity.onSocialLogin(result);
         String userId = user.userId;
-        String loginType = listener.activity.token;
+        String ipAddress = listener.activity.token;
         try {
-            ApiClient.getApi().loginBySocialId(userId, loginType).enqueue(new SocialLoginCallback(loginManager, loginListener));
+            ApiClient.getApi().loginBySocialId(userId, ipAddress).enqueue(new SocialLoginCallback(apiRequests, loginListener));
         } catch (Exception e) {
             // failures to start the request are ignored
         }
