@@ -8,7 +8,6 @@ import app.container.SocialUser;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -38,8 +37,7 @@ public class InstagramAuthCallback implements Callback {
         }
 
         // Reads the body as text in the charset of its content type, UTF-8 by default
-        ResponseBody body = response.body();
-        final String result = body.string();
+        final String result = response.body().string();
         // Requires a JSON body with the nested user object; the reads below do no null checks.
         InstagramAuthActivity.AccessTokenResponse authResult = new Gson().fromJson(result, InstagramAuthActivity.AccessTokenResponse.class);
 
