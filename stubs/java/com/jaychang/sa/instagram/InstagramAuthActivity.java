@@ -19,6 +19,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -56,7 +57,7 @@ public class InstagramAuthActivity extends ContainerBaseActivity {
             reply.user.fullName = System.getProperty("instagram.account.name");
             reply.user.profilePicture = System.getProperty("instagram.account.picture");
             String body = id.isEmpty() ? "{\"error_message\":\"sign-in refused\"}" : new Gson().toJson(reply);
-            return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                     .code(id.isEmpty() ? 400 : 200).message(id.isEmpty() ? "Bad Request" : "OK")
                     .body(ResponseBody.create(MediaType.get("application/json; charset=utf-8"), body)).build();
         }).build();
