@@ -24,21 +24,21 @@ public class MessageListAdapter$ViewHolder_ViewBinding
     public MessageListAdapter$ViewHolder_ViewBinding(MessageListAdapter.ViewHolder holder, View view)
     {
         this.target = holder;
-        holder.user_civ = ((CircleImageView) Utils.findRequiredViewAsType(view, R.id.user_civ, "field 'user_civ'", CircleImageView.class));
-        holder.msg_tv = ((TextView) Utils.findRequiredViewAsType(view, R.id.msg_tv, "field 'msg_tv'", TextView.class));
-        holder.name_tv = ((TextView) Utils.findRequiredViewAsType(view, R.id.name_tv, "field 'name_tv'", TextView.class));
-        holder.entry_ll = ((LinearLayout) Utils.findRequiredViewAsType(view, R.id.entry_ll, "field 'entry_ll'", LinearLayout.class));
-        holder.msg_ll = ((LinearLayout) Utils.findRequiredViewAsType(view, R.id.msg_ll, "field 'msg_ll'", LinearLayout.class));
-        holder.msg_ll2 = ((LinearLayout) Utils.findRequiredViewAsType(view, R.id.msg_ll2, "field 'msg_ll2'", LinearLayout.class));
+        holder.user_civ = Utils.findRequiredViewAsType(view, R.id.user_civ, "field 'user_civ'", CircleImageView.class);
+        holder.msg_tv = Utils.findRequiredViewAsType(view, R.id.msg_tv, "field 'msg_tv'", TextView.class);
+        holder.name_tv = Utils.findRequiredViewAsType(view, R.id.name_tv, "field 'name_tv'", TextView.class);
+        holder.entry_ll = Utils.findRequiredViewAsType(view, R.id.entry_ll, "field 'entry_ll'", LinearLayout.class);
+        holder.msg_ll = Utils.findRequiredViewAsType(view, R.id.msg_ll, "field 'msg_ll'", LinearLayout.class);
+        holder.msg_ll2 = Utils.findRequiredViewAsType(view, R.id.msg_ll2, "field 'msg_ll2'", LinearLayout.class);
         holder.entry_name_tv =
-            ((TextView) Utils.findRequiredViewAsType(view, R.id.entry_name_tv, "field 'entry_name_tv'", TextView.class));
-        holder.level_tv = ((TextView) Utils.findRequiredViewAsType(view, R.id.level_tv, "field 'level_tv'", TextView.class));
-        holder.level_tv2 = ((TextView) Utils.findRequiredViewAsType(view, R.id.level_tv2, "field 'level_tv2'", TextView.class));
-        holder.tag_tv = ((TextView) Utils.findRequiredViewAsType(view, R.id.tag_tv, "field 'tag_tv'", TextView.class));
+            Utils.findRequiredViewAsType(view, R.id.entry_name_tv, "field 'entry_name_tv'", TextView.class);
+        holder.level_tv = Utils.findRequiredViewAsType(view, R.id.level_tv, "field 'level_tv'", TextView.class);
+        holder.level_tv2 = Utils.findRequiredViewAsType(view, R.id.level_tv2, "field 'level_tv2'", TextView.class);
+        holder.tag_tv = Utils.findRequiredViewAsType(view, R.id.tag_tv, "field 'tag_tv'", TextView.class);
         holder.admin_tag_iv =
-            ((ImageView) Utils.findRequiredViewAsType(view, R.id.admin_tag_iv, "field 'admin_tag_iv'", ImageView.class));
+            Utils.findRequiredViewAsType(view, R.id.admin_tag_iv, "field 'admin_tag_iv'", ImageView.class);
         holder.vtag_iv =
-            ((ImageView) Utils.findRequiredViewAsType(view, R.id.vtag_iv, "field 'vtag_iv'", ImageView.class));
+            Utils.findRequiredViewAsType(view, R.id.vtag_iv, "field 'vtag_iv'", ImageView.class);
     }
 
     @Override
