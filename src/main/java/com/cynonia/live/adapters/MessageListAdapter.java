@@ -75,33 +75,33 @@ public class MessageListAdapter
      * null or empty star leaves the views untouched. A non-numeric star throws, and the caller's
      * catch logs it.
      */
-    public final void bindWealthLevel(int message, TextView level_tv, TextView level_tv2, String star, LinearLayout entry_ll)
+    public final void bindWealthLevel(int messageType, TextView level_tv, TextView level_tv2, String star, LinearLayout entry_ll)
     {
 
         if (star != null && !star.isEmpty()) {
-            if (AppUtils.getRankForScore(Long.parseLong(String.valueOf(star))).equalsIgnoreCase("0")) {
+            if (AppUtils.getRankForScore(Long.parseLong(star)).equalsIgnoreCase("0")) {
                 level_tv.setBackgroundResource(R.drawable.ic_wealth_0);
                 level_tv2.setBackgroundResource(R.drawable.ic_wealth_0);
-            } else if (Integer.parseInt(AppUtils.getRankForScore(Long.parseLong(String.valueOf(star)))) < 10) {
+            } else if (Integer.parseInt(AppUtils.getRankForScore(Long.parseLong(star))) < 10) {
                 level_tv.setBackgroundResource(R.drawable.ic_wealth1);
                 level_tv2.setBackgroundResource(R.drawable.ic_wealth1);
-            } else if (Integer.parseInt(AppUtils.getRankForScore(Long.parseLong(String.valueOf(star)))) <= 20) {
+            } else if (Integer.parseInt(AppUtils.getRankForScore(Long.parseLong(star))) <= 20) {
                 level_tv.setBackgroundResource(R.drawable.ic_wealth2);
                 level_tv2.setBackgroundResource(R.drawable.ic_wealth2);
                 // Only type 4 entry rows get the gradient. Type 0 passes a null entry_ll, which is
                 // never touched because of this check.
-                if(message==4)
+                if(messageType==4)
                     entry_ll.setBackgroundResource(R.drawable.green_gradient_trans);
-            } else if (Integer.parseInt(AppUtils.getRankForScore(Long.parseLong(String.valueOf(star)))) <= 30) {
+            } else if (Integer.parseInt(AppUtils.getRankForScore(Long.parseLong(star))) <= 30) {
                 level_tv.setBackgroundResource(R.drawable.ic_wealth3);
                 level_tv2.setBackgroundResource(R.drawable.ic_wealth3);
-                if(message==4)
+                if(messageType==4)
                     entry_ll.setBackgroundResource(R.drawable.green_gradient_trans);
 
             }
 
-            level_tv.setText(AppUtils.getRankForScore(Long.parseLong(String.valueOf(star))));
-            level_tv2.setText(AppUtils.getRankForScore(Long.parseLong(String.valueOf(star))));
+            level_tv.setText(AppUtils.getRankForScore(Long.parseLong(star)));
+            level_tv2.setText(AppUtils.getRankForScore(Long.parseLong(star)));
         }
     }
 
@@ -114,13 +114,13 @@ public class MessageListAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position)
     {
         final ViewHolder holder = (ViewHolder) viewHolder;
         try {
             // Any exception while binding is logged, and the row keeps whatever the recycled
             // holder last showed.
-            final Message message = channelData.getMessageList().get(i);
+            final Message message = channelData.getMessageList().get(position);
 
             switch (message.getMessageType()) {
                 case 0:
