@@ -71,7 +71,7 @@ public class Message {
      */
     public Message(String orderType, String content, int sendId) {
         this(content, sendId);
-        this.messageType = 3;
+        this.messageType = MESSAGE_TYPE_ORDER;
         this.orderType = orderType;
     }
 
