@@ -44,10 +44,9 @@ public class NodeManager {
             // Close only when the state reads OPEN and the worker thread exists. Any exception is
             // logged and swallowed.
             if (socket.getReadyState() == WebSocket.READYSTATE.OPEN) {
-                WebSocketClient client = socket;
-                if (client.getConnection() != null) {
+                if (socket.getConnection() != null) {
                     // 1000: normal closure
-                    client.close();
+                    socket.close();
                 }
             }
         }catch (Exception e){
@@ -98,9 +97,8 @@ public class NodeManager {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        WebSocketClient client = socket;
         // A client object runs its thread once, so a second start on the same object throws.
-        client.connect();
+        socket.connect();
     }
     public static native String fuckingYou1();
 
