@@ -61,22 +61,22 @@ public final class RtmManager {
         }
 
         @Override
-        public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String s) {
+        public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String peerId) {
 
         }
 
         @Override
-        public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String s) {
+        public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String peerId) {
 
         }
 
         @Override
-        public void onMediaUploadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long l) {
+        public void onMediaUploadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long requestId) {
 
         }
 
         @Override
-        public void onMediaDownloadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long l) {
+        public void onMediaDownloadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long requestId) {
 
         }
 
@@ -134,7 +134,7 @@ public final class RtmManager {
         }
 
         @Override
-        public void onMemberCountUpdated(int i) {
+        public void onMemberCountUpdated(int memberCount) {
 
         }
 
