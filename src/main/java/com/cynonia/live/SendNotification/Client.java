@@ -2,8 +2,6 @@ package com.cynonia.live.SendNotification;
 
 import com.google.gson.Gson;
 
-import java.util.Objects;
-
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -17,12 +15,7 @@ public class Client {
             if(retrofit==null){
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(System.getProperty("fcm.url", url));
-                Gson gson = new Gson();
-                GsonConverterFactory factory = GsonConverterFactory.create(gson);
-
-                Objects.requireNonNull(factory, "factory == null");
-
-                builder.addConverterFactory(factory);
+                builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
                 retrofit = builder.build();
             }
 
