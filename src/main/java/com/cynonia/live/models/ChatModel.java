@@ -13,16 +13,15 @@ public class ChatModel {
     public String receiver;
 
     /**
-     * Six String parameters in a fixed order, so a swapped pair still compiles. The rec argument
-     * is stored in receiver.
+     * Six String parameters in a fixed order, so a swapped pair still compiles.
      */
-    public ChatModel(String msg, String msgType, String sendType, String time, String uimage, String rec) {
+    public ChatModel(String msg, String msgType, String sendType, String time, String uimage, String receiver) {
         this.msg = msg;
         this.msgType = msgType;
         this.sendType= sendType;
         this.time = time;
         this.uimage = uimage;
-        this.receiver = rec;
+        this.receiver = receiver;
     }
 
     public String getMsg() {
