@@ -33,8 +33,8 @@ public class SpreadView extends FrameLayout {
     public AnimationSet ringAnimation;
     public boolean running;
 
-    public SpreadView(Context ctx, AttributeSet ats) {
-        super(ctx, ats, 0);
+    public SpreadView(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs, 0);
         context = ctx;
         // Any failure here is swallowed and leaves fields null. Later calls then fail inside their
         // own try blocks without visible effect.
@@ -101,9 +101,8 @@ public class SpreadView extends FrameLayout {
         pulseView = new ImageView(context);
         ringView.setBackgroundResource(R.drawable.bg_seat_grid_item);
         pulseView.setBackgroundResource(R.drawable.bg_seat_grid_item);
-        // -1 is MATCH_PARENT for both sizes. pulseView is added second, so it draws above
-        // ringView.
-        FrameLayout.LayoutParams flp = new LayoutParams(-1, -1);
+        // pulseView is added second, so it draws above ringView.
+        FrameLayout.LayoutParams flp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(ringView, flp);
         addView(pulseView, flp);
     }
