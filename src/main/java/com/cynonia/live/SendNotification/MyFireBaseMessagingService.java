@@ -32,7 +32,7 @@ public class MyFireBaseMessagingService extends MyFirebaseIdService {
      */
     public int notificationId = 1;
 
-    public String type, title, sender, senderName, message, image, receiver, roomId, BcId, OwnerId;
+    public String type, title, sender, senderName, message, image, receiver, roomId, bcId, ownerId;
 
     /**
      * Empty by default, so a message counts as coming from someone else unless this matches the
@@ -59,8 +59,8 @@ public class MyFireBaseMessagingService extends MyFirebaseIdService {
         image = remoteMessage.getData().get("Image");
         receiver = remoteMessage.getData().get("Receiver");
         roomId = remoteMessage.getData().get("RoomId");
-        BcId = remoteMessage.getData().get("BcId");
-        OwnerId = remoteMessage.getData().get("OwnerId");
+        bcId = remoteMessage.getData().get("BcId");
+        ownerId = remoteMessage.getData().get("OwnerId");
 
         Intent intent;
 
@@ -84,8 +84,8 @@ public class MyFireBaseMessagingService extends MyFirebaseIdService {
             intent.putExtra("image", image);
             intent.putExtra("receiver", receiver);
             intent.putExtra("roomId", roomId);
-            intent.putExtra("BcId", BcId);
-            intent.putExtra("OwnerId", OwnerId);
+            intent.putExtra("BcId", bcId);
+            intent.putExtra("OwnerId", ownerId);
             // The action set here replaces the one given to the constructor above.
             if (type.equalsIgnoreCase("message"))
                 intent.setAction("message");
