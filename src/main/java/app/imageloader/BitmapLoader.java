@@ -60,8 +60,8 @@ public class BitmapLoader {
         // store ORIENTATION column. Any failure leaves rotate at 0.
         if (source == ImageSource.CAMERA) {
             try {
-                ExifInterface requestOptions = new ExifInterface(uri.getPath());
-                int orientation = requestOptions.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                ExifInterface exif = new ExifInterface(uri.getPath());
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:

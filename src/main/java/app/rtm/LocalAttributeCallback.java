@@ -16,11 +16,11 @@ import java.util.Collections;
 
 public class LocalAttributeCallback implements ResultCallback<Void> {
     public final PartyChannelController controller;
-    public final String ghost;
+    public final String channelName;
 
     public LocalAttributeCallback(PartyChannelController partyChannelController, String channelName) {
         this.controller = partyChannelController;
-        this.ghost = channelName;
+        this.channelName = channelName;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class LocalAttributeCallback implements ResultCallback<Void> {
             RtmAttribute rtmAttribute = new RtmAttribute("userInfo", json);
             rtmManager.client.setLocalUserAttributes(Collections.singletonList(rtmAttribute), null);
         }
-        if (ghost.isEmpty()) {
+        if (channelName.isEmpty()) {
             return;
         }
         // Join the voice channel with the same user id
@@ -43,7 +43,7 @@ public class LocalAttributeCallback implements ResultCallback<Void> {
         if (rtcEngine != null) {
             // The owner speaks in their own room (mic, music); everyone else listens until taking a seat.
             rtcEngine.setClientRole(Constant.isMyself(((PartyLiveActivity) controller.listener).ownerUid) ? 1 : 2);
-            rtcManager.engine.joinChannel(rtcManager.context.getString(R.string.token), this.ghost.trim(), null, sUserId);
+            rtcManager.engine.joinChannel(rtcManager.context.getString(R.string.token), this.channelName.trim(), null, sUserId);
         }
     }
 

@@ -169,11 +169,11 @@ public final class PartyChannelController extends BaseChannelController {
     }
 
     public void addMessageAndNotify(Message message) {
-        int addMessage = this.channelData.addMessage(message);
+        int position = this.channelData.addMessage(message);
         if (this.listener != null) {
             PartyLiveActivity partyLiveActivity = (PartyLiveActivity) this.listener;
             try {
-                partyLiveActivity.runOnUiThread(new PartyEntryRunnable(partyLiveActivity, message, addMessage));
+                partyLiveActivity.runOnUiThread(new PartyEntryRunnable(partyLiveActivity, message, position));
                 if (message.getMessageType() == 4) {
                     if (message.getEntry() != null && !message.getEntry().isEmpty()) {
                         partyLiveActivity.showEntry(message);

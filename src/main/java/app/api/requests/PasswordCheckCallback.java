@@ -21,11 +21,11 @@ public class PasswordCheckCallback implements Callback<PasswordCheckResponse> {
 
     @Override
     public void onResponse(Call<PasswordCheckResponse> call, Response<PasswordCheckResponse> response) {
-        PasswordCheckResponse previousPasswordCheck;
+        PasswordCheckResponse passwordCheck;
         int statusCode = response.raw().code();
         if (statusCode == 200) {
-            previousPasswordCheck = response.body();
-            passwordCheckView.onPasswordChecked(previousPasswordCheck);
+            passwordCheck = response.body();
+            passwordCheckView.onPasswordChecked(passwordCheck);
         }
     }
 
