@@ -19,8 +19,7 @@ public class AgencyDocumentImageCallback implements Response.Listener<JSONObject
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject response) {
         // The dialog closes before parsing, so it closes even when the response is malformed.
         AgencyDocumentActivity.dismissDialog(activity);
         Log.v("ImageResponse", "" + response);

@@ -17,8 +17,7 @@ public class FeedbackResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject response) {
         try {
             // Progress closes before parsing, so a malformed response still dismisses it.
             FeedbackActivity.dismissProgress(activity);

@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.cynonia.live.activities.PartyLiveActivity;
 
 
-public class PartyLiveAnimationCallback implements LottieListener {
+public class PartyLiveAnimationCallback implements LottieListener<LottieComposition> {
    public final com.cynonia.live.activities.PartyLiveActivity activity;
 
     public PartyLiveAnimationCallback(PartyLiveActivity activity) {
@@ -13,9 +13,7 @@ public class PartyLiveAnimationCallback implements LottieListener {
     }
 
     @Override
-    public void onResult(Object obj) {
-        // Throws ClassCastException if the result is not a LottieComposition.
-        LottieComposition lottieComposition = (LottieComposition) obj;
+    public void onResult(LottieComposition lottieComposition) {
         activity.ownerAnim.setComposition(lottieComposition);
         // setComposition comes first, so playAnimation is called after the new composition is in place.
         activity.ownerAnim.playAnimation();

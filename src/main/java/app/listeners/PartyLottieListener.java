@@ -8,15 +8,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cynonia.live.activities.PartyLiveActivity;
 
 
-public class PartyLottieListener implements LottieListener {
+public class PartyLottieListener implements LottieListener<LottieComposition> {
     public final PartyLiveActivity activity;
     public PartyLottieListener(PartyLiveActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResult(Object object) {
-        LottieComposition composition = (LottieComposition) object;
+    public void onResult(LottieComposition composition) {
         activity.emoji0Animation.setVisibility(View.VISIBLE);
         activity.emoji0Animation.setComposition(composition);
         activity.emoji0Animation.playAnimation();

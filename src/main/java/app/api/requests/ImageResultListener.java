@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.callbacks.JsonResponseListener;
 
-public class ImageResultListener implements Response.Listener {
+public class ImageResultListener implements Response.Listener<JSONObject> {
 
     public final JsonResponseListener imageResultHandler;
 
@@ -16,8 +16,7 @@ public class ImageResultListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject result = (JSONObject) response;
+    public void onResponse(JSONObject result) {
         Log.v("ImageResponse", "" + result);
         try {
             // Only a true "result" is passed on. A false, missing or non-boolean value produces no

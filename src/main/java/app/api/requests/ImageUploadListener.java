@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.callbacks.JsonResponseListener;
 
-public class ImageUploadListener implements Response.Listener {
+public class ImageUploadListener implements Response.Listener<JSONObject> {
 
     public final JsonResponseListener imageResultHandler;
 
@@ -16,8 +16,7 @@ public class ImageUploadListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject result = (JSONObject) response;
+    public void onResponse(JSONObject result) {
         Log.v("ImageResponse", "" + result);
         try {
             // Only a true "result" reaches the handler. A false, missing or non-boolean value ends

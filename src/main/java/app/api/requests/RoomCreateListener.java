@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.callbacks.DismissListener;
 
-public class RoomCreateListener implements Response.Listener {
+public class RoomCreateListener implements Response.Listener<JSONObject> {
 
 
     public final Context context;
@@ -23,16 +23,13 @@ public class RoomCreateListener implements Response.Listener {
 
     @Override
 
-    public void onResponse(Object response) {
-        JSONObject result = (JSONObject) response;
+    public void onResponse(JSONObject result) {
         Log.v("ROOMrESPONSE", "" + result);
-        DismissListener dismissListener;
         try {
             // On a true result, roomView must be a PartyLiveActivity. A failed cast is swallowed,
             // and no toast is shown.
             if (result.getBoolean("result")) {
-                dismissListener = this.roomView;
-                ((PartyLiveActivity) dismissListener).onRoomPasswordRemoved(result);
+                ((PartyLiveActivity) roomView).onRoomPasswordRemoved(result);
             } else {
                 // A false result shows the reply's "message" as a toast.
                 AppUtils.showToast(context, result.getString("message"));

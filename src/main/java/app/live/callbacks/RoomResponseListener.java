@@ -11,7 +11,7 @@ import app.api.requests.UserPrefs;
 
 import org.json.JSONObject;
 
-public class RoomResponseListener implements Response.Listener {
+public class RoomResponseListener implements Response.Listener<JSONObject> {
     private final MainActivity activity;
 
     public RoomResponseListener(MainActivity activity) {
@@ -23,13 +23,12 @@ public class RoomResponseListener implements Response.Listener {
      * at the failing step; earlier steps stay done.
      */
     @Override
-    public void onResponse(Object response) {
-        JSONObject jStructure = (JSONObject) response;
-        Log.v("ROOMrESPONSE", jStructure + "");
+    public void onResponse(JSONObject response) {
+        Log.v("ROOMrESPONSE", response + "");
         try {
-            boolean result = jStructure.getBoolean("result");
+            boolean result = response.getBoolean("result");
             if (result) {
-                JSONObject dataObj = jStructure.getJSONObject("data");
+                JSONObject dataObj = response.getJSONObject("data");
                 MainActivity.getSession(activity).setRoomId(dataObj.getString("roomID"));
                 UserPrefs userPrefs = activity.session;
                 String roomCode = dataObj.getString("rcCode");
@@ -38,7 +37,7 @@ public class RoomResponseListener implements Response.Listener {
                         activity.coverImageBase64);
             } else {
                 // A false result shows the server's message instead.
-                AppUtils.showToast(activity, jStructure.getString("message"));
+                AppUtils.showToast(activity, response.getString("message"));
             }
         } catch (Exception e) {
             AppLog.logError(e, AppLog.message("onResponse: "), "MainActivity");
