@@ -7,26 +7,27 @@ import com.cynonia.live.MainActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
-public class RoomSuccessListener implements OnSuccessListener {
+public class AppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     private final MainActivity activity;
 
-    public RoomSuccessListener(MainActivity activity) {
+    public AppUpdateListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Object result) {
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
-        // Acts only when an update is available (2) and an immediate (1) or flexible (0) update is allowed.
-        if (appUpdateInfo.updateAvailability() == 2 &&
-                (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1)) ||
-                        appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0)))) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
+        // Acts only when an update is available and an immediate or flexible update is allowed.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)) ||
+                        appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)))) {
             try {
                 // Request code 11 must match what the activity checks when the result comes back.
                 activity.appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
-                        1,
+                        AppUpdateType.IMMEDIATE,
                         activity,
                         11);
             } catch (IntentSender.SendIntentException e) {

@@ -64,7 +64,7 @@ import app.live.callbacks.DragTouchListener;
 import app.live.callbacks.RoomCodeListener;
 import app.live.callbacks.RoomErrorListener;
 import app.live.callbacks.RoomResponseListener;
-import app.live.callbacks.RoomSuccessListener;
+import app.live.callbacks.AppUpdateListener;
 import app.live.callbacks.SessionCodeListener;
 import app.adapter.CountryAdapter2;
 import app.adapter.TypeAdapter;
@@ -590,7 +590,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
             // The update check runs on every start. Failures are only logged.
             appUpdateManager = AppUpdateManagerFactory.create(this);
             updateTask = appUpdateManager.getAppUpdateInfo();
-            updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new RoomSuccessListener(this));
+            updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AppUpdateListener(this));
         } catch (Exception error) {
             Log.e("MainActivity", "checkUpdate: " + error.getMessage());
         }
