@@ -3,6 +3,7 @@ package app.listeners;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.cynonia.live.R;
@@ -38,8 +39,7 @@ public class PartyEntryRunnable implements Runnable  {
             try {
                 activity.slideAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_in_right);
                 activity.entryPanel.startAnimation(activity.slideAnimation);
-                // 0 is View.VISIBLE.
-                activity.entryPanel.setVisibility(0);
+                activity.entryPanel.setVisibility(View.VISIBLE);
                 activity.entryNameView.setText(message.getName() + "....Welcome");
                 Glide.with(activity.getApplicationContext()).load(message.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.entryAvatar);
                 Handler handler = activity.handler;

@@ -7,6 +7,7 @@ import com.cynonia.live.manager.RtmManager;
 import com.cynonia.live.models.Constant;
 import com.cynonia.live.models.Member;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -42,7 +43,7 @@ public class LocalAttributeCallback implements ResultCallback<Void> {
         RtcEngine rtcEngine = rtcManager.engine;
         if (rtcEngine != null) {
             // The owner speaks in their own room (mic, music); everyone else listens until taking a seat.
-            rtcEngine.setClientRole(Constant.isMyself(((PartyLiveActivity) controller.listener).ownerUid) ? 1 : 2);
+            rtcEngine.setClientRole(Constant.isMyself(((PartyLiveActivity) controller.listener).ownerUid) ? Constants.CLIENT_ROLE_BROADCASTER : Constants.CLIENT_ROLE_AUDIENCE);
             rtcManager.engine.joinChannel(rtcManager.context.getString(R.string.token), this.channelName.trim(), null, sUserId);
         }
     }

@@ -21,6 +21,7 @@ import app.listeners.PartyLiveHostCheckRunnable;
 import app.listeners.PartyLiveKickedRunnable;
 import app.listeners.PartyLottieListener;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -202,7 +203,7 @@ public final class PartyChannelController extends BaseChannelController {
         RtcEngine rtcEngine = rtcManager.engine;
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
-            rtcManager.setClientRole(2);
+            rtcManager.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
         }
         this.rtmManager.leaveChannel();
         this.channelData.release();

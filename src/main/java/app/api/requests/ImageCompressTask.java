@@ -94,7 +94,7 @@ public class ImageCompressTask extends AsyncTask {
             options.inDither = false;
             options.inPurgeable = true;
             options.inInputShareable = true;
-            options.inTempStorage = new byte['\u4000'];
+            options.inTempStorage = new byte[16 * 1024];
 
             try {
                 bmp = BitmapFactory.decodeFile(filePath, options);
@@ -129,15 +129,14 @@ public class ImageCompressTask extends AsyncTask {
 
             try {
                 ExifInterface exif = new ExifInterface(filePath);
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Matrix matrix = new Matrix();
-                // EXIF orientations 6, 3 and 8 mean rotate by 90, 180 and 270 degrees. Any other
-                // value leaves the matrix as identity.
-                if (orientation == 6) {
+                // Any other orientation leaves the matrix as identity.
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90.0f);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180.0f);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270.0f);
                 }
                 // A 90 or 270 degree rotation swaps the width and height of the output.

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import android.util.Log;
+import android.view.View;
 
 import com.cynonia.live.models.SearchModel;
 
@@ -34,8 +35,7 @@ public class SearchUserCallback implements Callback<SearchModel> {
                 if (searchModel.isResult()) {
                     Log.v("mbkjdcds", "" + searchModel.getData().getFK_UserID());
                     fragment.searchedUserId = searchModel.getData().getFK_UserID();
-                    // 0 and 8 are the View visibility constants VISIBLE and GONE.
-                    fragment.recyclerView.setVisibility(0);
+                    fragment.recyclerView.setVisibility(View.VISIBLE);
                     // The adapter is built on the first hit and reused on later searches.
                     if (fragment.adapter == null) {
                         fragment.searchResults.add(searchModel.getData());
@@ -48,7 +48,7 @@ public class SearchUserCallback implements Callback<SearchModel> {
                     // The found user's online state is checked after the list is updated.
                     fragment.userManager.checkOnlineStatus("" + searchModel.getData().getFK_UserID(), new app.fragments.SearchUserCallback(fragment));
                 } else {
-                    fragment.recyclerView.setVisibility(8);
+                    fragment.recyclerView.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 AppLog.logError(e, AppLog.message("searchResponse: "), "SearchUser");
