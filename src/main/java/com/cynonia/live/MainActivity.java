@@ -61,11 +61,11 @@ import com.cynonia.live.models.profile_data_models.Data;
 import com.cynonia.live.models.profile_data_models.ProfileDataResponse;
 
 import app.live.callbacks.DragTouchListener;
-import app.live.callbacks.RoomCodeListener;
+import app.live.callbacks.RoomTypeListener;
 import app.live.callbacks.RoomErrorListener;
 import app.live.callbacks.RoomResponseListener;
 import app.live.callbacks.AppUpdateListener;
-import app.live.callbacks.SessionCodeListener;
+import app.live.callbacks.RoomCountryListener;
 import app.adapter.CountryAdapter2;
 import app.adapter.TypeAdapter;
 import app.api.requests.ApiClient;
@@ -439,7 +439,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         }
 
 
-        roomTypeAdapter = new TypeAdapter(this, AppUtils.history, new RoomCodeListener(this));
+        roomTypeAdapter = new TypeAdapter(this, AppUtils.history, new RoomTypeListener(this));
         roomTypeRecycler.setAdapter(roomTypeAdapter);
         countryDialog = new Dialog(this);
         countryDialog.setContentView(R.layout.country_dialog);
@@ -463,7 +463,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
         // The adapter starts with the full countryList. filterCountries later swaps in filtered
         // copies.
-        adapter = new CountryAdapter2(this, countryList, new SessionCodeListener(this));
+        adapter = new CountryAdapter2(this, countryList, new RoomCountryListener(this));
         countryRecycler.setAdapter(adapter);
         roomSocket = PartyChannelController.getInstance(this);
 

@@ -6,10 +6,10 @@ import com.cynonia.live.MainActivity;
 
 import app.adapter.CountryAdapter2;
 
-public class SessionCodeListener implements CountryAdapter2.CountrySelectListener {
+public class RoomCountryListener implements CountryAdapter2.CountrySelectListener {
     private final MainActivity activity;
 
-    public SessionCodeListener(MainActivity activity) {
+    public RoomCountryListener(MainActivity activity) {
         this.activity = activity;
     }
 

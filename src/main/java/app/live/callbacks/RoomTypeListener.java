@@ -4,10 +4,10 @@ import com.cynonia.live.MainActivity;
 
 import app.adapter.TypeAdapter;
 
-public class RoomCodeListener implements TypeAdapter.TypeSelectListener {
+public class RoomTypeListener implements TypeAdapter.TypeSelectListener {
     private final MainActivity activity;
 
-    public RoomCodeListener(MainActivity activity) {
+    public RoomTypeListener(MainActivity activity) {
         this.activity = activity;
     }
 
