@@ -43,7 +43,7 @@ public class PartyEntryRunnable implements Runnable  {
                 activity.entryNameView.setText(message.getName() + "....Welcome");
                 Glide.with(activity.getApplicationContext()).load(message.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.entryAvatar);
                 Handler handler = activity.handler;
-                PartyLiveRunnable hideTask = new PartyLiveRunnable(activity);
+                HideEntryPanelRunnable hideTask = new HideEntryPanelRunnable(activity);
                 // The hide task is stored on the activity before it is posted, and runs 2500 ms
                 // after the banner is shown.
                 activity.handlerTask = hideTask;

@@ -2,8 +2,8 @@ package com.cynonia.live.activities;
 
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieComposition;
-import app.listeners.PartyLiveAnimatorListener;
-import app.listeners.PartyLiveFooterRunnable;
+import app.listeners.GiftAnimatorListener;
+import app.listeners.ShowGiftAnimRunnable;
 
 public class PrimaryAnimationListener implements LottieListener {
 
@@ -16,10 +16,10 @@ public class PrimaryAnimationListener implements LottieListener {
     @Override
     public void onResult(Object o) {
         LottieComposition result = (LottieComposition) o;
-        activity.runOnUiThread(new PartyLiveFooterRunnable(this));
+        activity.runOnUiThread(new ShowGiftAnimRunnable(this));
         activity.previewAnim.setComposition(result);
         activity.previewAnim.playAnimation();
         // registers the listener directly on the view's animator
-        activity.previewAnim.addAnimatorListener(new PartyLiveAnimatorListener(this));
+        activity.previewAnim.addAnimatorListener(new GiftAnimatorListener(this));
     }
 }

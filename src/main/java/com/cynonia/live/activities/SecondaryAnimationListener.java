@@ -2,8 +2,8 @@ package com.cynonia.live.activities;
 
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieComposition;
-import app.listeners.PartyLiveHeaderAnimatorListener;
-import app.listeners.PartyLiveHeaderRunnable;
+import app.listeners.EntryAnimatorListener;
+import app.listeners.ShowEntryAnimRunnable;
 
 public class SecondaryAnimationListener implements LottieListener {
 
@@ -16,10 +16,10 @@ public class SecondaryAnimationListener implements LottieListener {
     @Override
     public void onResult(Object o) {
         LottieComposition result = (LottieComposition) o;
-        activity.runOnUiThread(new PartyLiveHeaderRunnable(this));
+        activity.runOnUiThread(new ShowEntryAnimRunnable(this));
         activity.entryAnim.setComposition(result);
         activity.entryAnim.playAnimation();
         // registers the listener directly on the view's animator
-        activity.entryAnim.addAnimatorListener(new PartyLiveHeaderAnimatorListener(this));
+        activity.entryAnim.addAnimatorListener(new EntryAnimatorListener(this));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.activities.PrimaryAnimationListener;
 
-public class PartyLiveAnimatorListener implements android.animation.Animator.AnimatorListener {
+public class GiftAnimatorListener implements android.animation.Animator.AnimatorListener {
     class HideViewsRunnable implements Runnable {
         HideViewsRunnable() {
         }
@@ -21,7 +21,7 @@ public class PartyLiveAnimatorListener implements android.animation.Animator.Ani
 
    public final PrimaryAnimationListener parent;
 
-    public PartyLiveAnimatorListener(PrimaryAnimationListener parent) {
+    public GiftAnimatorListener(PrimaryAnimationListener parent) {
         this.parent = parent;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cynonia.live.activities.SecondaryAnimationListener;
 
-public class PartyLiveHeaderRunnable implements Runnable {
+public class ShowEntryAnimRunnable implements Runnable {
    public final SecondaryAnimationListener parent;
 
-    public PartyLiveHeaderRunnable(SecondaryAnimationListener parent) {
+    public ShowEntryAnimRunnable(SecondaryAnimationListener parent) {
         this.parent = parent;
     }
 

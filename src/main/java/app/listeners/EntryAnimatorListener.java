@@ -7,7 +7,7 @@ import android.view.View;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.activities.SecondaryAnimationListener;
 
-public class PartyLiveHeaderAnimatorListener implements android.animation.Animator.AnimatorListener {
+public class EntryAnimatorListener implements android.animation.Animator.AnimatorListener {
     class HideEntryRunnable implements Runnable {
         HideEntryRunnable() {
         }
@@ -20,7 +20,7 @@ public class PartyLiveHeaderAnimatorListener implements android.animation.Animat
 
    public final SecondaryAnimationListener parent;
 
-    public PartyLiveHeaderAnimatorListener(SecondaryAnimationListener parent) {
+    public EntryAnimatorListener(SecondaryAnimationListener parent) {
         this.parent = parent;
     }
 

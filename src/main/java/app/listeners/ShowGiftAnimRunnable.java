@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cynonia.live.activities.PrimaryAnimationListener;
 
-public class PartyLiveFooterRunnable implements Runnable {
+public class ShowGiftAnimRunnable implements Runnable {
    public final PrimaryAnimationListener parent;
 
-    public PartyLiveFooterRunnable(PrimaryAnimationListener parent) {
+    public ShowGiftAnimRunnable(PrimaryAnimationListener parent) {
         this.parent = parent;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cynonia.live.activities.PartyLiveActivity;
 
-public class PartyLiveRunnable implements Runnable {
+public class HideEntryPanelRunnable implements Runnable {
    public final com.cynonia.live.activities.PartyLiveActivity activity;
 
    /**
@@ -21,7 +21,7 @@ public class PartyLiveRunnable implements Runnable {
        }
    }
 
-    public PartyLiveRunnable(PartyLiveActivity activity) {
+    public HideEntryPanelRunnable(PartyLiveActivity activity) {
         this.activity = activity;
     }
 
