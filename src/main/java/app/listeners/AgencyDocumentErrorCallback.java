@@ -9,7 +9,7 @@ import com.cynonia.live.activities.AgencyDocumentActivity;
 import app.api.requests.AppUtils;
 
 public class AgencyDocumentErrorCallback implements Response.ErrorListener {
-   public final com.cynonia.live.activities.AgencyDocumentActivity activity;
+   public final AgencyDocumentActivity activity;
 
     public AgencyDocumentErrorCallback(AgencyDocumentActivity activity) {
         this.activity = activity;

@@ -12,7 +12,7 @@ import app.util.AppLog;
 import org.json.JSONObject;
 
 public class AgencyDocumentImageCallback implements Response.Listener<JSONObject> {
-   public final com.cynonia.live.activities.AgencyDocumentActivity activity;
+   public final AgencyDocumentActivity activity;
 
     public AgencyDocumentImageCallback(AgencyDocumentActivity activity) {
         this.activity = activity;

@@ -10,7 +10,7 @@ import app.adapter.Mp3FileAdapter;
 import java.util.HashMap;
 
 public class AllMp3Listener implements Mp3FileAdapter.Mp3FileListener {
-   public final com.cynonia.live.activities.AllMp3Activity activity;
+   public final AllMp3Activity activity;
 
     public AllMp3Listener(AllMp3Activity activity) {
         this.activity = activity;

@@ -8,7 +8,7 @@ import app.container.ContainerCallback;
  * Holds the activity and adds no methods of its own.
  */
 public class ContainerListener implements ContainerCallback {
-   public final com.cynonia.live.activities.ContainerActivity activity;
+   public final ContainerActivity activity;
 
     public ContainerListener(ContainerActivity activity) {
         this.activity = activity;

@@ -7,7 +7,7 @@ import com.cynonia.live.activities.CreateAgencyActivity;
 import app.adapter.CountryAdapter2;
 
 public class CreateAgencyCodeListener implements CountryAdapter2.CountrySelectListener {
-   public final com.cynonia.live.activities.CreateAgencyActivity activity;
+   public final CreateAgencyActivity activity;
 
     public CreateAgencyCodeListener(CreateAgencyActivity activity) {
         this.activity = activity;

@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingResult;
  * Both callbacks have empty bodies, so nothing happens when they are called.
  */
 public class CreateAgencyListener implements BillingClientStateListener {
-   public final com.cynonia.live.activities.CreateAgencyActivity activity;
+   public final CreateAgencyActivity activity;
 
     public CreateAgencyListener(CreateAgencyActivity activity) {
         this.activity = activity;

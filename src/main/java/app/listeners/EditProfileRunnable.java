@@ -3,7 +3,7 @@ package app.listeners;
 import com.cynonia.live.activities.EditProfileActivity;
 
 public class EditProfileRunnable implements Runnable {
-   public final com.cynonia.live.activities.EditProfileActivity activity;
+   public final EditProfileActivity activity;
 
     public EditProfileRunnable(EditProfileActivity activity) {
         this.activity = activity;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.activities.SecondaryAnimationListener;
 
-public class EntryAnimatorListener implements android.animation.Animator.AnimatorListener {
+public class EntryAnimatorListener implements Animator.AnimatorListener {
     class HideEntryRunnable implements Runnable {
         HideEntryRunnable() {
         }

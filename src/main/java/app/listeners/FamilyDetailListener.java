@@ -10,7 +10,7 @@ import app.api.requests.UpdateFamilyMemberCallback;
 import app.util.AppLog;
 
 public class FamilyDetailListener implements FamilyMemberAdapter.FamilyMemberListener {
-   public final com.cynonia.live.activities.FamilyDetailActivity activity;
+   public final FamilyDetailActivity activity;
 
     public FamilyDetailListener(FamilyDetailActivity activity) {
         this.activity = activity;

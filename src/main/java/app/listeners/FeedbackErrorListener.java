@@ -7,7 +7,7 @@ import android.util.Log;
 import com.cynonia.live.activities.FeedbackActivity;
 
 public class FeedbackErrorListener implements Response.ErrorListener {
-   public final com.cynonia.live.activities.FeedbackActivity activity;
+   public final FeedbackActivity activity;
 
     public FeedbackErrorListener(FeedbackActivity activity) {
         this.activity = activity;

@@ -10,7 +10,7 @@ import app.util.AppLog;
 import org.json.JSONObject;
 
 public class FeedbackResponseListener implements Response.Listener<JSONObject> {
-   public final com.cynonia.live.activities.FeedbackActivity activity;
+   public final FeedbackActivity activity;
 
     public FeedbackResponseListener(FeedbackActivity activity) {
         this.activity = activity;

@@ -7,7 +7,7 @@ import com.cynonia.live.activities.ForgotPasswordActivity;
 import app.adapter.CountryAdapter2;
 
 public class ForgotPasswordListener implements CountryAdapter2.CountrySelectListener {
-   public final com.cynonia.live.activities.ForgotPasswordActivity activity;
+   public final ForgotPasswordActivity activity;
 
     public ForgotPasswordListener(ForgotPasswordActivity activity) {
         this.activity = activity;

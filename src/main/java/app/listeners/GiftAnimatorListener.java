@@ -7,7 +7,7 @@ import android.view.View;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.activities.PrimaryAnimationListener;
 
-public class GiftAnimatorListener implements android.animation.Animator.AnimatorListener {
+public class GiftAnimatorListener implements Animator.AnimatorListener {
     class HideViewsRunnable implements Runnable {
         HideViewsRunnable() {
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cynonia.live.activities.PartyLiveActivity;
 
 public class HideEntryPanelRunnable implements Runnable {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
    /**
     * Hides entryPanel. It is posted through runOnUiThread, so the outer run can be called from any

@@ -6,7 +6,7 @@ import com.cynonia.live.activities.PartyLiveActivity;
 
 
 public class PartyLiveAnimationCallback implements LottieListener<LottieComposition> {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
     public PartyLiveAnimationCallback(PartyLiveActivity activity) {
         this.activity = activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cynonia.live.activities.PartyLiveActivity;
 
 public class PartyLiveBannerRunnable implements Runnable {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
     public PartyLiveBannerRunnable(PartyLiveActivity activity) {
         this.activity = activity;

@@ -10,7 +10,7 @@ import app.adapter.SeatOptionAdapter2;
  * Holds the activity for seat-option, chat-option and emoji events and adds no methods of its own.
  */
 public class PartyLiveCallback implements SeatOptionAdapter2.SeatOptionListener, ChatOptionAdapter.ChatOptionListener, EmojiAdapter.EmojiListener {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
     public PartyLiveCallback(PartyLiveActivity activity) {
         this.activity = activity;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynonia.live.activities.PartyLiveActivity;
 
 public class PartyLiveGridDecoration extends RecyclerView.ItemDecoration {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
    public final int spacing;
 
     public PartyLiveGridDecoration(PartyLiveActivity activity, int spacing) {

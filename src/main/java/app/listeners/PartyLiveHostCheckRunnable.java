@@ -4,7 +4,7 @@ import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.models.Constant;
 
 public class PartyLiveHostCheckRunnable implements Runnable {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
    public final String userId;
 
     public PartyLiveHostCheckRunnable(PartyLiveActivity activity, String str) {

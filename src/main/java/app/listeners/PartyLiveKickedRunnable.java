@@ -3,7 +3,7 @@ package app.listeners;
 import com.cynonia.live.activities.PartyLiveActivity;
 
 public class PartyLiveKickedRunnable implements Runnable {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
     public PartyLiveKickedRunnable(PartyLiveActivity activity) {
         this.activity = activity;

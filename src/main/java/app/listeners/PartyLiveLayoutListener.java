@@ -10,7 +10,7 @@ import com.cynonia.live.activities.PartyLiveActivity;
  * Checks the view's height on every layout pass and shows or hides chatPanel from the change.
  */
 public class PartyLiveLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
    /**
     * Height from the last pass; it is 0 until the first pass, and that pass only records the
     * height.

@@ -11,7 +11,7 @@ import app.adapter.MessageUserAdapter;
 import java.util.Map;
 
 public class PartyLiveMessageListener implements MessageUserAdapter.MessageUserListener {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
     public PartyLiveMessageListener(PartyLiveActivity activity) {
         this.activity = activity;

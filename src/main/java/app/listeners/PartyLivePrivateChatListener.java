@@ -10,7 +10,7 @@ import app.adapter.ChatUserAdapter;
 import java.util.Map;
 
 public class PartyLivePrivateChatListener implements ChatUserAdapter.ChatUserListener {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
     public PartyLivePrivateChatListener(PartyLiveActivity activity) {
         this.activity = activity;

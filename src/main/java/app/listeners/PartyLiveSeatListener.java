@@ -8,7 +8,7 @@ import app.adapter.SeatOptionAdapter;
  * Holds the activity for seat-option events and adds no methods of its own.
  */
 public class PartyLiveSeatListener implements SeatOptionAdapter.SeatOptionHost {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
     public PartyLiveSeatListener(PartyLiveActivity activity) {
         this.activity = activity;

@@ -11,7 +11,7 @@ import com.cynonia.live.activities.PartyLiveActivity;
  * Gives every item the same spacing on all four sides of outRect.
  */
 public class PartyLiveSpacingDecoration extends RecyclerView.ItemDecoration {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
    public final int spacing;
 
     public PartyLiveSpacingDecoration(PartyLiveActivity activity, int spacing) {

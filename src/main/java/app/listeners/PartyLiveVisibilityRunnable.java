@@ -5,7 +5,7 @@ import android.view.View;
 import com.cynonia.live.activities.PartyLiveActivity;
 
 public class PartyLiveVisibilityRunnable implements Runnable {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
     public PartyLiveVisibilityRunnable(PartyLiveActivity activity) {
         this.activity = activity;

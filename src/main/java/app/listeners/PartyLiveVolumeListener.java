@@ -7,7 +7,7 @@ import com.cynonia.live.activities.PartyLiveActivity;
 import io.agora.rtc.RtcEngine;
 
 public class PartyLiveVolumeListener implements SeekBar.OnSeekBarChangeListener {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+   public final PartyLiveActivity activity;
 
     public PartyLiveVolumeListener(PartyLiveActivity activity) {
         this.activity = activity;

@@ -16,7 +16,7 @@ import app.util.AppLog;
  * Shows the profile owner's online state on roomInIv and decides whether the room can be entered.
  */
 public class UserProfileStatusListener implements BooleanListener {
-   public final com.cynonia.live.activities.UserProfileActivity activity;
+   public final UserProfileActivity activity;
 
     public UserProfileStatusListener(UserProfileActivity activity) {
         this.activity = activity;

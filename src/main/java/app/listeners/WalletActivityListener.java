@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingResult;
  * Both callbacks have empty bodies, so nothing happens when they are called.
  */
 public class WalletActivityListener implements BillingClientStateListener {
-   public final com.cynonia.live.activities.WalletActivity activity;
+   public final WalletActivity activity;
 
     public WalletActivityListener(WalletActivity activity) {
         this.activity = activity;

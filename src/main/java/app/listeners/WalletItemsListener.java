@@ -10,7 +10,7 @@ import java.util.List;
  * Keeps the activity and the same list it was given; the list is not copied.
  */
 public class WalletItemsListener implements GoldAdapter.GoldListener {
-   public final com.cynonia.live.activities.WalletActivity activity;
+   public final WalletActivity activity;
    public final List items;
 
     public WalletItemsListener(WalletActivity activity, List list) {

@@ -8,7 +8,7 @@ import app.adapter.CoinAdapter;
  * Holds the activity for coin events and adds no methods of its own.
  */
 public class WalletListener implements CoinAdapter.CoinListener {
-   public final com.cynonia.live.activities.WalletActivity activity;
+   public final WalletActivity activity;
 
     public WalletListener(WalletActivity activity) {
         this.activity = activity;

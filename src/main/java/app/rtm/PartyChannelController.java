@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import com.cynonia.live.R;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.adapters.SeatGridAdapter;
@@ -182,7 +184,7 @@ public final class PartyChannelController extends BaseChannelController {
                 } else if (message.getMessageType() == 5) {
                     if (message.getSendId().equals(partyLiveActivity.ownerUid)) {
                         partyLiveActivity.seatAnimTask = null;
-                        partyLiveActivity.seatAnimTask = com.airbnb.lottie.LottieCompositionFactory.fromUrl(partyLiveActivity, message.getContent());
+                        partyLiveActivity.seatAnimTask = LottieCompositionFactory.fromUrl(partyLiveActivity, message.getContent());
                         partyLiveActivity.seatAnimTask.addListener(new PartyLottieListener(partyLiveActivity));
                     } else {
                         int indexOfSeatArray = partyLiveActivity.channelData.indexOfSeatArray(message.getSendId());

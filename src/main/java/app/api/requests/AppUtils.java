@@ -185,7 +185,7 @@ public class AppUtils {
      */
     public static void setLocale(Context context, String lang) {
 
-        java.util.Locale locale = new java.util.Locale(lang);
+        Locale locale = new Locale(lang);
 
         Locale.setDefault(locale);
 

@@ -3,6 +3,7 @@ package app.api.requests;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
+import com.airbnb.lottie.LottieCompositionFactory;
 import android.util.Log;
 import android.view.View;
 
@@ -94,7 +95,7 @@ import retrofit2.Response;
                             String prdURL = roomInfo.getData().get(0).getPrdURL();
                             try
                             {
-                                (activity.luckyAnimTask = com.airbnb.lottie.LottieCompositionFactory.fromUrl(activity, prdURL))
+                                (activity.luckyAnimTask = LottieCompositionFactory.fromUrl(activity, prdURL))
                                         .addListener(new PartyLiveAnimationCallback(activity));
                             } catch (Exception e)
                             {
