@@ -4,7 +4,6 @@ import com.cynonia.live.activities.FamilyDetailActivity;
 
 import app.adapter.FamilyMemberAdapter;
 import app.api.requests.ApiClient;
-import app.api.requests.ApiRequests;
 import app.api.requests.UpdateFamilyMemberCallback;
 
 import app.util.AppLog;
@@ -25,9 +24,7 @@ public class FamilyDetailListener implements FamilyMemberAdapter.FamilyMemberLis
         try {
             // str is both remembered as joinType and sent as the new value.
             activity.jointype = str;
-            ApiRequests apiRequests = activity.loader;
-            String agencyId = activity.agencyId;
-            ApiClient.getApi().updateFamilyMember(agencyId, userId, str).enqueue(new UpdateFamilyMemberCallback(apiRequests, activity));
+            ApiClient.getApi().updateFamilyMember(activity.agencyId, userId, str).enqueue(new UpdateFamilyMemberCallback(activity.loader, activity));
         } catch (Exception e) {
             AppLog.logError(e, AppLog.message("updateUser: "), "FamilyDetailActivity");
         }

@@ -4,7 +4,6 @@ import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieComposition;
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.cynonia.live.activities.PartyLiveActivity;
 
 
@@ -19,8 +18,6 @@ public class PartyLottieListener implements LottieListener<LottieComposition> {
         activity.emoji0Animation.setVisibility(View.VISIBLE);
         activity.emoji0Animation.setComposition(composition);
         activity.emoji0Animation.playAnimation();
-        LottieAnimationView lottieView = activity.emoji0Animation;
-        PartyLottieFrameListener frameListener = new PartyLottieFrameListener(this);
-        lottieView.addAnimatorListener(frameListener);
+        activity.emoji0Animation.addAnimatorListener(new PartyLottieFrameListener(this));
     }
 }

@@ -17,7 +17,6 @@ public class TagItemClickListener implements View.OnClickListener {
         // Stores the tapped position as the selection, which the bind step uses to pick the
         // gradient circle.
         adapter.selectedPosition = position;
-        String name = adapter.items.get(position).get("name");
         adapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,6 @@ import com.cynonia.live.activities.UserProfileActivity;
 
 import app.api.requests.ActiveRoomCallback;
 import app.api.requests.ApiClient;
-import app.api.requests.ApiRequests;
 import app.callbacks.BooleanListener;
 
 import app.util.AppLog;
@@ -30,10 +29,9 @@ public class UserProfileStatusListener implements BooleanListener {
 
             Log.d("onlineStatus", AppLog.message("").append(activity.onlineFlag).toString());
             activity.roomInIv.setImageResource(R.drawable.ic_folder_gradient);
-            ApiRequests apiRequests = activity.loader;
             // The room check runs only for online users; parseInt throws NumberFormatException
             // unless userId is a plain decimal number.
-            ApiClient.getApi().findUserRoom(Integer.parseInt(activity.userId)).enqueue(new ActiveRoomCallback(apiRequests, activity));
+            ApiClient.getApi().findUserRoom(Integer.parseInt(activity.userId)).enqueue(new ActiveRoomCallback(activity.loader, activity));
         } else {
             // Offline users get the grey icon, and it stops taking clicks.
             activity.onlineFlag = false;

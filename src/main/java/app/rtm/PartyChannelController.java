@@ -288,8 +288,7 @@ public final class PartyChannelController extends BaseChannelController {
             @Override
             public void onSuccess(Void result) {
                 Log.v("msgstatus", "Success");
-                PartyChannelController partyChannelController = PartyChannelController.this;
-                partyChannelController.addMessageAndNotify(sent);
+                addMessageAndNotify(sent);
             }
         };
         if (rtmManager.client != null) {

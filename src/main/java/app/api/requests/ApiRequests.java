@@ -100,11 +100,8 @@ public class ApiRequests
                             } else
                             {
                                 editProfileActivity.loadingDialog.dismiss();
-                                ApiRequests apiRequests = editProfileActivity.loader;
-                                String fkUserId = editProfileActivity.session.getUserId();
-                                String userId = editProfileActivity.session.getUserId();
-                                String uniqueId = editProfileActivity.session.getDeviceId();
-                                apiRequests.fetchProfile(editProfileActivity, fkUserId, userId);
+                                editProfileActivity.loader.fetchProfile(editProfileActivity, editProfileActivity.session.getUserId(),
+                                        editProfileActivity.session.getUserId());
                             }
                         } else
                         {

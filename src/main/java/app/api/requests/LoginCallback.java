@@ -35,11 +35,9 @@ public class LoginCallback implements Callback<LoginResponse> {
                 if (loginResponse.isResult()) {
                     activity.session.setUserId("" + loginResponse.getData().getUid());
                     activity.session.setIsProfileCreated(loginResponse.getData().getIsProfileCreated());
-                    UserPrefs userPreferences = activity.session;
-                    String mobile = activity.mobile;
                     // commit() writes synchronously, so the number is stored before the next
                     // screen is started.
-                    userPreferences.preferences.edit().putString("mobile", mobile).commit();
+                    activity.session.preferences.edit().putString("mobile", activity.mobile).commit();
                     // a room id of "0.0" means the user has no room
                     if (loginResponse.getData().getFK_RoomID() != null && !loginResponse.getData().getFK_RoomID().toString().isEmpty()
                             && !("" + loginResponse.getData().getFK_RoomID()).equalsIgnoreCase("0.0")) {

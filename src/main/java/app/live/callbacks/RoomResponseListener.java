@@ -7,7 +7,6 @@ import com.cynonia.live.MainActivity;
 
 import app.util.AppLog;
 import app.api.requests.AppUtils;
-import app.api.requests.UserPrefs;
 
 import org.json.JSONObject;
 
@@ -26,13 +25,10 @@ public class RoomResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         Log.v("ROOMrESPONSE", response + "");
         try {
-            boolean result = response.getBoolean("result");
-            if (result) {
+            if (response.getBoolean("result")) {
                 JSONObject dataObj = response.getJSONObject("data");
                 MainActivity.getSession(activity).setRoomId(dataObj.getString("roomID"));
-                UserPrefs userPrefs = activity.session;
-                String roomCode = dataObj.getString("rcCode");
-                userPrefs.preferences.edit().putString("roomCCode", roomCode).apply();
+                activity.session.preferences.edit().putString("roomCCode", dataObj.getString("rcCode")).apply();
                 activity.loader.uploadUserImage(activity, activity, "R", activity.session.getUserId(),
                         activity.coverImageBase64);
             } else {
