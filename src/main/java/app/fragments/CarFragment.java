@@ -64,7 +64,7 @@ public class CarFragment extends LoaderFragment implements View.OnClickListener,
         frameRecycler = view.findViewById(R.id.frame_recycler);
         getActivity();
         // The response arrives in onStoreProductsLoaded, which fills the product list.
-        loader.fetchUser(this, "2");
+        loader.fetchStoreProducts(this, "2");
         loader.fetchWallet(this, session.getUserId());
 
         purchaseButton.setOnClickListener(this);

@@ -64,7 +64,7 @@ public class FrameFragment extends LoaderFragment implements View.OnClickListene
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         frameRecycler = (RecyclerView)view.findViewById(R.id.frame_recycler) ;
-        loader.fetchUser(this ,"1");
+        loader.fetchStoreProducts(this ,"1");
 
         purchaseButton = (Button)view.findViewById(R.id.purchage_btn) ;
         balanceText = (TextView)view.findViewById(R.id.balance_tv) ;

@@ -67,7 +67,7 @@ public class FreeThemeFragment extends LoaderFragment implements View.OnClickLis
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         freeRecycler = view.findViewById(R.id.free_recycler);
-        loader.fetchUser(this ,"9");
+        loader.fetchStoreProducts(this ,"9");
 
         // The dialog is built once per view and reused for every pick.
         confirmDialog = new Dialog(Objects.requireNonNull(getActivity()));

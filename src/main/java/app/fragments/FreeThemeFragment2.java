@@ -78,7 +78,7 @@ public class FreeThemeFragment2 extends LoaderFragment implements View.OnClickLi
         freeRecycler = view.findViewById(R.id.free_recycler);
         freeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // This fragment is passed as the callback that receives the product list.
-        loader.fetchUser(this, "10");
+        loader.fetchStoreProducts(this, "10");
 
         // The dialog is built once per view and reused for every theme tap. requireNonNull throws
         // if the fragment has no context.

@@ -98,7 +98,7 @@ public class GiftFragment extends LoaderFragment implements StoreProductsListene
             // The list survives view recreation, so products are fetched only while it is empty;
             // otherwise the kept adapter is reattached.
             if(gifts.size()<1) {
-                loader.fetchUser(this, "3");
+                loader.fetchStoreProducts(this, "3");
             }
             else {
                 if(giftAdapter!=null) {

@@ -44,7 +44,7 @@ public class MineCarFragment extends LoaderFragment implements HeaderSetListener
 
             getActivity();
             // Passes this fragment as the listener, so the result lands in onProductPurchased.
-            loader.fetchUserDetail(this, session.getUserId());
+            loader.fetchPurchasedProducts(this, session.getUserId());
         } catch (Exception e) {
             Log.e("MineCar", "getViewId: " + e.getMessage());
         }

@@ -51,7 +51,7 @@ public class MineFrameFragment extends LoaderFragment implements PurchasedProduc
 
             getActivity();
             // Passes this fragment as the listener, so the response arrives in onProductPurchased.
-            loader.fetchUserDetail(this, session.getUserId());
+            loader.fetchPurchasedProducts(this, session.getUserId());
 
         } catch (Exception e) {
             Log.e("MineFrame", "getViewId: " + e.getMessage());

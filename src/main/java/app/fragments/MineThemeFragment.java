@@ -53,7 +53,7 @@ public class MineThemeFragment extends LoaderFragment implements View.OnClickLis
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
             getActivity();
-            loader.fetchUserDetail(this, session.getUserId());
+            loader.fetchPurchasedProducts(this, session.getUserId());
 
             // The dialog is built once per view. Both its buttons route to onClick.
             createConfirmDialog();

@@ -51,10 +51,10 @@ import retrofit2.Response;
 
 public class ApiRequests
 {
-    public void fetchSession(final TapListener listener, String userId, String userName, String deviceId)
+    public void loginByMobile(final TapListener listener, String mobile, String password, String ipAddress)
     {
-        Log.v("njndns",userId+" "+userName+" "+deviceId);
-        ApiClient.getApi().loginByMobile(userId, userName, deviceId).enqueue(new LoginCallback(this,listener));
+        Log.v("njndns",mobile+" "+password+" "+ipAddress);
+        ApiClient.getApi().loginByMobile(mobile, password, ipAddress).enqueue(new LoginCallback(this,listener));
     }
 
     public void fetchProfile(final ProfileDataListener listener, String userId, String forUserId)
@@ -63,14 +63,14 @@ public class ApiRequests
         ApiClient.getApi().getUserDetailInfo(userId, forUserId).enqueue(new ProfileDataCallback(this,listener));
     }
 
-    public void fetchUserDetail(final PurchasedProductListener listener, String userId)
+    public void fetchPurchasedProducts(final PurchasedProductListener listener, String userId)
     {
         ApiClient.getApi().getPurchasedProducts(userId).enqueue(new PurchasedProductCallback(this,listener));
     }
 
-    public void fetchUser(final StoreProductsListener listener, String countryCode)
+    public void fetchStoreProducts(final StoreProductsListener listener, String categoryId)
     {
-        ApiClient.getApi().getStoreProducts(countryCode).enqueue(new StoreProductsCallback(this,listener));
+        ApiClient.getApi().getStoreProducts(categoryId).enqueue(new StoreProductsCallback(this,listener));
     }
 
     public void updateProfile(final ErrorListener listener, String fkUserId, String forUserId, String

@@ -44,7 +44,7 @@ public class CountryListCallback implements Callback<CountryListModel> {
                 }
                 // This runs after the inserts on every 200 reply, whatever the list held. It is
                 // skipped only if an insert throws.
-                activity.loader.fetchUser(activity, "3");
+                activity.loader.fetchStoreProducts(activity, "3");
             } catch (Exception e) {
                 AppLog.logError(e, AppLog.message("getCountry: "), "SplashActivity");
             }

@@ -211,7 +211,7 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
                     }else {
                         // The loading dialog is shown before the request starts.
                         loadingDialog.show();
-                        loader.fetchSession(this,mobile,password,deviceToken);
+                        loader.loginByMobile(this,mobile,password,deviceToken);
                     }
                 } catch (Exception e) {
                     Log.e("LoginActivity","onClick: "+e.getMessage());

@@ -1245,7 +1245,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 panelState = "yes";
                 if (giftStoreProducts.size() < 1) {
                     emojiListPanel.setVisibility(View.VISIBLE);
-                    this.loader.fetchUser(this, "4");
+                    this.loader.fetchStoreProducts(this, "4");
                 } else {
                     emojiListPanel.setVisibility(View.VISIBLE);
                 }

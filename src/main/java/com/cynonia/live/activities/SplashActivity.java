@@ -146,7 +146,7 @@ public class SplashActivity extends PermissionActivity implements ProgressListen
 
                 if (helper.getGifts() == null) {
 
-                    loader.fetchUser(SplashActivity.this, "3");
+                    loader.fetchStoreProducts(SplashActivity.this, "3");
 
                 } else {
 
