@@ -15,16 +15,16 @@ public class FamilyDetailListener implements FamilyMemberAdapter.FamilyMemberLis
         this.activity = activity;
     }
 
-    public void updateUser(int i, String str) {
+    public void updateUser(int i, String joinType) {
         // Index and member are set before the request so the callback knows which row changed. An
         // out-of-range i throws before the try block.
         activity.selectedPosition = i;
         activity.selectedMember = activity.members.get(i);
         String userId = String.valueOf(activity.selectedMember.getFK_UserID());
         try {
-            // str is both remembered as joinType and sent as the new value.
-            activity.jointype = str;
-            ApiClient.getApi().updateFamilyMember(activity.agencyId, userId, str).enqueue(new UpdateFamilyMemberCallback(activity.loader, activity));
+            // joinType is both remembered and sent as the new value.
+            activity.jointype = joinType;
+            ApiClient.getApi().updateFamilyMember(activity.agencyId, userId, joinType).enqueue(new UpdateFamilyMemberCallback(activity.loader, activity));
         } catch (Exception e) {
             AppLog.logError(e, AppLog.message("updateUser: "), "FamilyDetailActivity");
         }

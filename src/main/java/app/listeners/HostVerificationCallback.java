@@ -11,12 +11,12 @@ public class HostVerificationCallback implements CountryAdapter2.CountrySelectLi
     }
 
     @Override
-    public void onCountrySelected(String selectedCountry, String storedPosition) {
-        // The picker is dismissed first, then the chosen country and its position are stored and
+    public void onCountrySelected(String selectedCountry, String countryCode) {
+        // The picker is dismissed first, then the chosen country and its code are stored and
         // the name is shown.
         hostActivity.countryDialog.dismiss();
         hostActivity.country = selectedCountry;
-        hostActivity.lastSelection = storedPosition;
+        hostActivity.lastSelection = countryCode;
         hostActivity.countryNameTv.setText(hostActivity.country);
     }
 }

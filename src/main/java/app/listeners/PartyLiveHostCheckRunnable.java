@@ -7,9 +7,9 @@ public class PartyLiveHostCheckRunnable implements Runnable {
    public final PartyLiveActivity activity;
    public final String userId;
 
-    public PartyLiveHostCheckRunnable(PartyLiveActivity activity, String str) {
+    public PartyLiveHostCheckRunnable(PartyLiveActivity activity, String userId) {
         this.activity = activity;
-        this.userId = str;
+        this.userId = userId;
     }
 
     @Override

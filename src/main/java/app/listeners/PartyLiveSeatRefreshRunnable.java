@@ -6,9 +6,9 @@ public class PartyLiveSeatRefreshRunnable implements Runnable {
    public final PartyLiveActivity activity;
    public final int seatIndex;
 
-    public PartyLiveSeatRefreshRunnable(PartyLiveActivity activity, int i) {
+    public PartyLiveSeatRefreshRunnable(PartyLiveActivity activity, int seatIndex) {
         this.activity = activity;
-        this.seatIndex = i;
+        this.seatIndex = seatIndex;
     }
 
     @Override
