@@ -12,15 +12,14 @@ import app.util.AppLog;
 import org.json.JSONObject;
 
 public class AgencyDocumentImageCallback implements Response.Listener<JSONObject> {
-   public final com.cynonia.live.activities.AgencyDocumentActivity activity;
+   public final AgencyDocumentActivity activity;
 
     public AgencyDocumentImageCallback(AgencyDocumentActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject response) {
         // The dialog closes before parsing, so it closes even when the response is malformed.
         AgencyDocumentActivity.dismissDialog(activity);
         Log.v("ImageResponse", "" + response);

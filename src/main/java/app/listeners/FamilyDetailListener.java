@@ -4,30 +4,27 @@ import com.cynonia.live.activities.FamilyDetailActivity;
 
 import app.adapter.FamilyMemberAdapter;
 import app.api.requests.ApiClient;
-import app.api.requests.ApiRequests;
 import app.api.requests.UpdateFamilyMemberCallback;
 
 import app.util.AppLog;
 
 public class FamilyDetailListener implements FamilyMemberAdapter.FamilyMemberListener {
-   public final com.cynonia.live.activities.FamilyDetailActivity activity;
+   public final FamilyDetailActivity activity;
 
     public FamilyDetailListener(FamilyDetailActivity activity) {
         this.activity = activity;
     }
 
-    public void updateUser(int i, String str) {
+    public void updateUser(int i, String joinType) {
         // Index and member are set before the request so the callback knows which row changed. An
         // out-of-range i throws before the try block.
         activity.selectedPosition = i;
         activity.selectedMember = activity.members.get(i);
         String userId = String.valueOf(activity.selectedMember.getFK_UserID());
         try {
-            // str is both remembered as joinType and sent as the new value.
-            activity.jointype = str;
-            ApiRequests apiRequests = activity.loader;
-            String agencyId = activity.agencyId;
-            ApiClient.getApi().updateFamilyMember(agencyId, userId, str).enqueue(new UpdateFamilyMemberCallback(apiRequests, activity));
+            // joinType is both remembered and sent as the new value.
+            activity.jointype = joinType;
+            ApiClient.getApi().updateFamilyMember(activity.agencyId, userId, joinType).enqueue(new UpdateFamilyMemberCallback(activity.loader, activity));
         } catch (Exception e) {
             AppLog.logError(e, AppLog.message("updateUser: "), "FamilyDetailActivity");
         }

@@ -10,15 +10,14 @@ import app.util.AppLog;
 import org.json.JSONObject;
 
 public class FeedbackResponseListener implements Response.Listener<JSONObject> {
-   public final com.cynonia.live.activities.FeedbackActivity activity;
+   public final FeedbackActivity activity;
 
     public FeedbackResponseListener(FeedbackActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject response) {
         try {
             // Progress closes before parsing, so a malformed response still dismisses it.
             FeedbackActivity.dismissProgress(activity);

@@ -5,17 +5,15 @@ import com.airbnb.lottie.LottieComposition;
 import com.cynonia.live.activities.PartyLiveActivity;
 
 
-public class PartyLiveAnimationCallback implements LottieListener {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+public class PartyLiveAnimationCallback implements LottieListener<LottieComposition> {
+   public final PartyLiveActivity activity;
 
     public PartyLiveAnimationCallback(PartyLiveActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResult(Object obj) {
-        // Throws ClassCastException if the result is not a LottieComposition.
-        LottieComposition lottieComposition = (LottieComposition) obj;
+    public void onResult(LottieComposition lottieComposition) {
         activity.ownerAnim.setComposition(lottieComposition);
         // setComposition comes first, so playAnimation is called after the new composition is in place.
         activity.ownerAnim.playAnimation();

@@ -7,6 +7,7 @@ import com.cynonia.live.manager.RtmManager;
 import com.cynonia.live.models.Constant;
 import com.cynonia.live.models.Member;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -16,11 +17,11 @@ import java.util.Collections;
 
 public class LocalAttributeCallback implements ResultCallback<Void> {
     public final PartyChannelController controller;
-    public final String ghost;
+    public final String channelName;
 
     public LocalAttributeCallback(PartyChannelController partyChannelController, String channelName) {
         this.controller = partyChannelController;
-        this.ghost = channelName;
+        this.channelName = channelName;
     }
 
     @Override
@@ -33,7 +34,7 @@ public class LocalAttributeCallback implements ResultCallback<Void> {
             RtmAttribute rtmAttribute = new RtmAttribute("userInfo", json);
             rtmManager.client.setLocalUserAttributes(Collections.singletonList(rtmAttribute), null);
         }
-        if (ghost.isEmpty()) {
+        if (channelName.isEmpty()) {
             return;
         }
         // Join the voice channel with the same user id
@@ -42,8 +43,8 @@ public class LocalAttributeCallback implements ResultCallback<Void> {
         RtcEngine rtcEngine = rtcManager.engine;
         if (rtcEngine != null) {
             // The owner speaks in their own room (mic, music); everyone else listens until taking a seat.
-            rtcEngine.setClientRole(Constant.isMyself(((PartyLiveActivity) controller.listener).ownerUid) ? 1 : 2);
-            rtcManager.engine.joinChannel(rtcManager.context.getString(R.string.token), this.ghost.trim(), null, sUserId);
+            rtcEngine.setClientRole(Constant.isMyself(((PartyLiveActivity) controller.listener).ownerUid) ? Constants.CLIENT_ROLE_BROADCASTER : Constants.CLIENT_ROLE_AUDIENCE);
+            rtcManager.engine.joinChannel(rtcManager.context.getString(R.string.token), this.channelName.trim(), null, sUserId);
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import com.cynonia.live.R;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.adapters.SeatGridAdapter;
@@ -21,6 +23,7 @@ import app.listeners.PartyLiveHostCheckRunnable;
 import app.listeners.PartyLiveKickedRunnable;
 import app.listeners.PartyLottieListener;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -169,11 +172,11 @@ public final class PartyChannelController extends BaseChannelController {
     }
 
     public void addMessageAndNotify(Message message) {
-        int addMessage = this.channelData.addMessage(message);
+        int position = this.channelData.addMessage(message);
         if (this.listener != null) {
             PartyLiveActivity partyLiveActivity = (PartyLiveActivity) this.listener;
             try {
-                partyLiveActivity.runOnUiThread(new PartyEntryRunnable(partyLiveActivity, message, addMessage));
+                partyLiveActivity.runOnUiThread(new PartyEntryRunnable(partyLiveActivity, message, position));
                 if (message.getMessageType() == 4) {
                     if (message.getEntry() != null && !message.getEntry().isEmpty()) {
                         partyLiveActivity.showEntry(message);
@@ -181,7 +184,7 @@ public final class PartyChannelController extends BaseChannelController {
                 } else if (message.getMessageType() == 5) {
                     if (message.getSendId().equals(partyLiveActivity.ownerUid)) {
                         partyLiveActivity.seatAnimTask = null;
-                        partyLiveActivity.seatAnimTask = com.airbnb.lottie.LottieCompositionFactory.fromUrl(partyLiveActivity, message.getContent());
+                        partyLiveActivity.seatAnimTask = LottieCompositionFactory.fromUrl(partyLiveActivity, message.getContent());
                         partyLiveActivity.seatAnimTask.addListener(new PartyLottieListener(partyLiveActivity));
                     } else {
                         int indexOfSeatArray = partyLiveActivity.channelData.indexOfSeatArray(message.getSendId());
@@ -202,7 +205,7 @@ public final class PartyChannelController extends BaseChannelController {
         RtcEngine rtcEngine = rtcManager.engine;
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
-            rtcManager.setClientRole(2);
+            rtcManager.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
         }
         this.rtmManager.leaveChannel();
         this.channelData.release();
@@ -285,8 +288,7 @@ public final class PartyChannelController extends BaseChannelController {
             @Override
             public void onSuccess(Void result) {
                 Log.v("msgstatus", "Success");
-                PartyChannelController partyChannelController = PartyChannelController.this;
-                partyChannelController.addMessageAndNotify(sent);
+                addMessageAndNotify(sent);
             }
         };
         if (rtmManager.client != null) {

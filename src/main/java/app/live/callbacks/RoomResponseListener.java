@@ -7,11 +7,10 @@ import com.cynonia.live.MainActivity;
 
 import app.util.AppLog;
 import app.api.requests.AppUtils;
-import app.api.requests.UserPrefs;
 
 import org.json.JSONObject;
 
-public class RoomResponseListener implements Response.Listener {
+public class RoomResponseListener implements Response.Listener<JSONObject> {
     private final MainActivity activity;
 
     public RoomResponseListener(MainActivity activity) {
@@ -23,22 +22,18 @@ public class RoomResponseListener implements Response.Listener {
      * at the failing step; earlier steps stay done.
      */
     @Override
-    public void onResponse(Object response) {
-        JSONObject jStructure = (JSONObject) response;
-        Log.v("ROOMrESPONSE", jStructure + "");
+    public void onResponse(JSONObject response) {
+        Log.v("ROOMrESPONSE", response + "");
         try {
-            boolean result = jStructure.getBoolean("result");
-            if (result) {
-                JSONObject dataObj = jStructure.getJSONObject("data");
+            if (response.getBoolean("result")) {
+                JSONObject dataObj = response.getJSONObject("data");
                 MainActivity.getSession(activity).setRoomId(dataObj.getString("roomID"));
-                UserPrefs userPrefs = activity.session;
-                String roomCode = dataObj.getString("rcCode");
-                userPrefs.preferences.edit().putString("roomCCode", roomCode).apply();
+                activity.session.preferences.edit().putString("roomCCode", dataObj.getString("rcCode")).apply();
                 activity.loader.uploadUserImage(activity, activity, "R", activity.session.getUserId(),
                         activity.coverImageBase64);
             } else {
                 // A false result shows the server's message instead.
-                AppUtils.showToast(activity, jStructure.getString("message"));
+                AppUtils.showToast(activity, response.getString("message"));
             }
         } catch (Exception e) {
             AppLog.logError(e, AppLog.message("onResponse: "), "MainActivity");

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.cynonia.live.activities.PartyLiveActivity;
 
-public class PartyLiveRunnable implements Runnable {
-   public final com.cynonia.live.activities.PartyLiveActivity activity;
+public class HideEntryPanelRunnable implements Runnable {
+   public final PartyLiveActivity activity;
 
    /**
     * Hides entryPanel. It is posted through runOnUiThread, so the outer run can be called from any
@@ -21,7 +21,7 @@ public class PartyLiveRunnable implements Runnable {
        }
    }
 
-    public PartyLiveRunnable(PartyLiveActivity activity) {
+    public HideEntryPanelRunnable(PartyLiveActivity activity) {
         this.activity = activity;
     }
 
