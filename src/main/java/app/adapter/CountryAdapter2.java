@@ -26,9 +26,9 @@ public class CountryAdapter2 extends RecyclerView.Adapter<CountryAdapter2.Countr
     public List<Map<String, String>> countries;
     public CountrySelectListener selectListener;
 
-    public CountryAdapter2(Context ctx, List<Map<String, String>> users, CountrySelectListener listener) {
+    public CountryAdapter2(Context ctx, List<Map<String, String>> countries, CountrySelectListener listener) {
         context = ctx;
-        countries = users;
+        this.countries = countries;
         selectListener = listener;
     }
 
@@ -59,10 +59,10 @@ public class CountryAdapter2 extends RecyclerView.Adapter<CountryAdapter2.Countr
     }
 
     /**
-     * Callback that receives the chosen country's icon and name.
+     * Callback that receives the chosen country's name and code.
      */
     public interface CountrySelectListener {
-        void onCountrySelected(String icon, String name);
+        void onCountrySelected(String name, String code);
     }
 
     public class CountryViewHolder extends RecyclerView.ViewHolder {

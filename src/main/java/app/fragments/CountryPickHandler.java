@@ -16,16 +16,16 @@ public class CountryPickHandler implements CountryAdapter.CountryAdapterListener
     public CountryPickHandler(ExploreFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onCountryPicked(String filterValue, String displayName) {
+    public void onCountryPicked(String name, String code) {
         // Any casing of "more" opens the full country screen with request code 1 instead of
-        // applying a filter, and selectedCode is cleared first. A null filterValue throws here.
-        if (filterValue.equalsIgnoreCase("more")) {
+        // applying a filter, and selectedCode is cleared first. A null name throws here.
+        if (name.equalsIgnoreCase("more")) {
             fragment.selectedCode = "";
             Intent countries = new Intent(fragment.getActivity(), CountryActivity2.class);
             fragment.startActivityForResult(countries, 1);
         } else {
-            // Passes the display name on to the fragment, not filterValue.
-            ExploreFragment.fetchRoomsByCode(fragment, displayName);
+            // Rooms are fetched by the country code, not the name.
+            ExploreFragment.fetchRoomsByCode(fragment, code);
         }
     }
 }
