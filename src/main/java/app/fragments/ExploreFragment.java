@@ -262,8 +262,8 @@ public class ExploreFragment extends LoaderFragment implements RoomUserTypingLis
                 parties = res.getData() ;
                 partyAdapter = new RoomAdapter(getActivity(), parties, new RoomAdapter.RoomJoinListener() {
                     @Override
-                    public void onJoin(String bcid, String uRoomID, String uLiveUserID, String uPrivateID,
-                                       String isCalling)
+                    public void onJoin(String bcid, String uRoomID, String uLiveUserID, String roomName,
+                                       String roomImage)
                     {
                         // Stored before the user fetch because launchActivity reads these once
                         // onRoomUserTyping returns.

@@ -226,15 +226,15 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
                 rooms = model.getData();
                 roomAdapter = new RoomAdapter(getContext(), rooms, new RoomAdapter.RoomJoinListener() {
                     @Override
-                    public void onJoin(String bcId, String ownerId, String title, String remote, String token) {
-                        // The join fields are kept for launchPartyActivity. roomId takes ownerId
-                        // and ownerUid takes title, which are sent as "roomid" and "ownerUID".
-                        roomId = ownerId;
+                    public void onJoin(String bcId, String joinRoomId, String roomOwnerId, String roomName, String roomImage) {
+                        // The join fields are kept for launchPartyActivity, which sends them as
+                        // "roomid", "bcid" and "ownerUID".
+                        roomId = joinRoomId;
                         broadcastId = bcId;
-                        ownerUid = title;
+                        ownerUid = roomOwnerId;
                         // The answer arrives in onRoomUserTyping, which decides whether to open
                         // the room.
-                        loader.fetchRoomUsers(PartyFragment.this, ownerId);
+                        loader.fetchRoomUsers(PartyFragment.this, joinRoomId);
                     }
                 });
                 partyRecycler.setAdapter(roomAdapter);
