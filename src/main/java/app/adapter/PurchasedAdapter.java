@@ -68,7 +68,7 @@ public class PurchasedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     
     public interface PurchaseListener {
-        void onItemSelected(String type, String url, String amt);
+        void onItemSelected(String purchasedId, String type, String url);
     }
     
     public static class PurchasedViewHolder extends RecyclerView.ViewHolder {

@@ -29,7 +29,7 @@ public class MineCarFragment extends LoaderFragment implements HeaderSetListener
     public RecyclerView recyclerView;
     public PurchasedAdapter adapter;
     public String productType = "H";
-    public String pendingProductId = "";
+    public String pendingProductUrl = "";
     public List<PurchasedProduct.DataBean> purchasedProducts = new LinkedList<>();
 
     @Override
@@ -68,13 +68,12 @@ public class MineCarFragment extends LoaderFragment implements HeaderSetListener
 
                     adapter = new PurchasedAdapter(getActivity(), purchasedProducts, new PurchasedAdapter.PurchaseListener() {
                         @Override
-                        public void onItemSelected(String productID, String productType, String productName) {
+                        public void onItemSelected(String purchasedId, String productType, String productUrl) {
                             MineCarFragment.this.productType = productType;
-                            // Holds the product name, not the ID. onHeaderSet stores it as the
-                            // selected car.
-                            pendingProductId = productName;
+                            // onHeaderSet stores the URL as the selected car.
+                            pendingProductUrl = productUrl;
 
-                            loader.setTheme(getActivity(), MineCarFragment.this, session.getUserId(), productID, productType);
+                            loader.setTheme(getActivity(), MineCarFragment.this, session.getUserId(), purchasedId, productType);
                         }
                     });
                     recyclerView.setAdapter(adapter);
@@ -91,8 +90,8 @@ public class MineCarFragment extends LoaderFragment implements HeaderSetListener
             if (headerSet.isResult()) {
                 // The car is saved only on success. Clearing afterwards means a later success with
                 // no new selection stores "".
-                session.setEntry(pendingProductId);
-                pendingProductId = "";
+                session.setEntry(pendingProductUrl);
+                pendingProductUrl = "";
 
                 showToast(headerSet.getMessage());
             }

@@ -30,7 +30,7 @@ public class MineFrameFragment extends LoaderFragment implements PurchasedProduc
     public RecyclerView recyclerView;
     public PurchasedAdapter adapter;
     public String productType = "H";
-    public String pendingProductId = "";
+    public String pendingProductUrl = "";
     public Calendar calendar;
     public List<PurchasedProduct.DataBean> purchasedProducts = new LinkedList<>();
 
@@ -75,13 +75,13 @@ public class MineFrameFragment extends LoaderFragment implements PurchasedProduc
 
                 adapter = new PurchasedAdapter(getActivity(), purchasedProducts, new PurchasedAdapter.PurchaseListener() {
                     @Override
-                    public void onItemSelected(String productID, String productType, String productName) {
-                        // The product name, not the ID, is what onHeaderSet saves as the selected
+                    public void onItemSelected(String purchasedId, String productType, String productUrl) {
+                        // The product URL, not the ID, is what onHeaderSet saves as the selected
                         // frame.
-                        pendingProductId = productName;
+                        pendingProductUrl = productUrl;
                         MineFrameFragment.this.productType = productType;
 
-                        loader.setTheme(getActivity(), MineFrameFragment.this, session.getUserId(), productID, productType);
+                        loader.setTheme(getActivity(), MineFrameFragment.this, session.getUserId(), purchasedId, productType);
                     }
                 });
                 recyclerView.setAdapter(adapter);
@@ -95,8 +95,8 @@ public class MineFrameFragment extends LoaderFragment implements PurchasedProduc
     public void onHeaderSet(SetHeader headerSet) {
         try {
             if (headerSet.isResult()) {
-                // The value is not cleared after saving, so it keeps the last chosen name.
-                session.setFrame(pendingProductId);
+                // The value is not cleared after saving, so it keeps the last chosen URL.
+                session.setFrame(pendingProductUrl);
 
                 showToast(headerSet.getMessage());
             }
