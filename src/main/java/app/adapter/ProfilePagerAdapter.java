@@ -9,8 +9,8 @@ import app.fragments.OthersFragment;
 
 
 /**
- * Three fixed tabs: 0 Frame, 1 Car and 2 ID. The p and e methods must stay in step with the count
- * of 3 returned by c.
+ * Three fixed tabs: 0 Frame, 1 Car and 2 ID. getItem and getPageTitle must stay in step with the
+ * count of 3 returned by getCount.
  */
 public class ProfilePagerAdapter extends FragmentPagerAdapter {
     public ProfilePagerAdapter(FragmentManager fm) {
@@ -26,7 +26,7 @@ public class ProfilePagerAdapter extends FragmentPagerAdapter {
         } else if (position == 2) {
             return new OthersFragment();
         }
-        // Any position outside 0 to 2 yields null here and in e.
+        // Any position outside 0 to 2 yields null here and in getPageTitle.
         return null;
     }
 

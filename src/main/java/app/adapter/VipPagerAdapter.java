@@ -15,7 +15,7 @@ public class VipPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * There is a single page: only position 0 yields a fragment, matching the 1 returned by c.
+     * There is a single page: only position 0 yields a fragment, matching the 1 returned by getCount.
      */
     @Override
     public Fragment getItem(int position) {

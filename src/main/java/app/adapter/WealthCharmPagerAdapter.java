@@ -27,7 +27,7 @@ public class WealthCharmPagerAdapter extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles for positions 0 and 1 must match the pages from p and the 2 returned by c. Other
+        // Titles for positions 0 and 1 must match the pages from getItem and the 2 from getCount. Other
         // positions get null.
         if (position==0){
             return context.getString(R.string.wealth);
