@@ -36,8 +36,7 @@ public class ChatOptionClickListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, MyMusicActivity.class));
         } else if (name.equalsIgnoreCase("Theme")) {
             activity.chatMenuDialog.dismiss();
-            // 0 is View.VISIBLE.
-            activity.themePanel.setVisibility(0);
+            activity.themePanel.setVisibility(View.VISIBLE);
             activity.panelState = "yes";
         } else if (name.equalsIgnoreCase("Room Settings")) {
             activity.chatMenuDialog.cancel();

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,8 +24,8 @@ public class CountryClickListener implements View.OnClickListener {
         CountryActivity2.CountrySelectHandler handler = (CountryActivity2.CountrySelectHandler) listener;
         Intent intent = new Intent();
         intent.putExtra("code", id);
-        // -1 is Activity.RESULT_OK. The caller reads the chosen id from the "code" extra.
-        handler.activity.setResult(-1, intent);
+        // The caller reads the chosen id from the "code" extra.
+        handler.activity.setResult(Activity.RESULT_OK, intent);
         handler.activity.finish();
     }
 }

@@ -48,8 +48,8 @@ public class FrameStoreAdapter extends RecyclerView.Adapter {
         this.dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.dialog.setContentView(R.layout.preview_dialog);
         this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // -1 is MATCH_PARENT, so the dialog fills both width and height.
-        this.dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills both width and height.
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // previewView comes from the dialog layout, so this lookup must follow setContentView.
         this.previewView = this.dialog.findViewById(R.id.pre_view);
     }

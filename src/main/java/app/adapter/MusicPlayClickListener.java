@@ -48,7 +48,6 @@ public class MusicPlayClickListener implements View.OnClickListener {
     activity.startService(intent);
     // Icon and player bar are updated after the service start is requested.
     activity.playPauseView.setImageResource(R.drawable.ic_play_button);
-    // 0 is View.VISIBLE.
-    activity.playerLayout.setVisibility(0);
+    activity.playerLayout.setVisibility(View.VISIBLE);
   }
 }

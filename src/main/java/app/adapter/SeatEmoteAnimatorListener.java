@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.animation.Animator;
 import android.app.Activity;
+import android.view.View;
 
 public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
     
@@ -26,8 +27,7 @@ public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
         ((Activity)owner.adapter.context).runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                // 8 is View.GONE.
-                owner.holder.loti_emo.setVisibility(8);
+                owner.holder.loti_emo.setVisibility(View.GONE);
             }
         });
     }
