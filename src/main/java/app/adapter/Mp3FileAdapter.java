@@ -45,7 +45,7 @@ public class Mp3FileAdapter extends RecyclerView.Adapter {
         // The whole row gets its own listener. Selection is driven only by the icon listener
         // below.
         tholder.itemView.setOnClickListener(new NoOpClickListener(this));
-        tholder.selectIcon.setOnClickListener(new FrameToggleClickListener(this, position, tholder));
+        tholder.selectIcon.setOnClickListener(new Mp3FileToggleClickListener(this, position, tholder));
 
         // A missing "isAdded" key gives null, and this throws with no catch. Only "1", in any
         // case, shows the checked radio; any other value shows the empty circle.
