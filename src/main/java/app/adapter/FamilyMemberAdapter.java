@@ -99,7 +99,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter {
 
             // Listeners are attached whatever the visibility. Hidden buttons simply cannot be
             // tapped.
-            viewHolder.acceptButton.setOnClickListener(new SeatAssignClickListener(this, position));
+            viewHolder.acceptButton.setOnClickListener(new FamilyAcceptClickListener(this, position));
             viewHolder.removeButton.setOnClickListener(new FamilyRemoveClickListener(this, position));
             viewHolder.leaveButton.setOnClickListener(new FamilyLeaveClickListener(this, position));
         } catch (Exception e) {

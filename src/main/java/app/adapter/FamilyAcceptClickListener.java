@@ -7,14 +7,14 @@ import app.listeners.FamilyDetailListener;
 /**
  * Reports the member at the stored position to updateUser with "A".
  */
-public class SeatAssignClickListener implements View.OnClickListener {
+public class FamilyAcceptClickListener implements View.OnClickListener {
 
     public final int position;
     public final FamilyMemberAdapter owner;
 
-    public SeatAssignClickListener(FamilyMemberAdapter familyMemberAdapter, int i) {
+    public FamilyAcceptClickListener(FamilyMemberAdapter familyMemberAdapter, int position) {
         this.owner = familyMemberAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**
