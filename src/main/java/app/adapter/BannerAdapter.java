@@ -35,7 +35,7 @@ public class BannerAdapter extends SliderViewAdapter<BannerAdapter.BannerViewHol
     @Override
     public void onBindViewHolder(BannerViewHolder holder, int position) {
         // The slide shows the layout's placeholder image: the banner URLs name a fixed outside host.
-        holder.rootView.setOnClickListener(new ConfirmClickListener(this, position));
+        holder.rootView.setOnClickListener(new BannerClickListener(this, position));
     }
 
     public class BannerViewHolder extends SliderViewAdapter.ViewHolder {

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Keeps adapter and position, but onClick uses neither.
  */
-public class ConfirmClickListener implements View.OnClickListener {
+public class BannerClickListener implements View.OnClickListener {
 
     public final BannerAdapter adapter;
     public final int position;
 
-    public ConfirmClickListener(BannerAdapter adapter, int position){
+    public BannerClickListener(BannerAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }
@@ -18,6 +18,6 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // no action on confirm
+        // banner taps do nothing
     }
 }
