@@ -7,15 +7,15 @@ import com.airbnb.lottie.LottieComposition;
 public class CompositionListener implements LottieListener {
 
 
-    public final ReceivedGiftAdapter.ReceivedGiftViewHolder listener;
+    public final ReceivedGiftAdapter.ReceivedGiftViewHolder holder;
 
-    public CompositionListener(ReceivedGiftAdapter adapter, ReceivedGiftAdapter.ReceivedGiftViewHolder listener) {
-        this.listener = listener;
+    public CompositionListener(ReceivedGiftAdapter adapter, ReceivedGiftAdapter.ReceivedGiftViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onResult(Object compositionObj) {
         LottieComposition composition = (LottieComposition) compositionObj;
-        listener.lottieView.setComposition(composition);
+        holder.lottieView.setComposition(composition);
     }
 }
