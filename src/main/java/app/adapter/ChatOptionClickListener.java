@@ -24,7 +24,7 @@ public class ChatOptionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         String name = owner.items.get(position).get("name");
         // Throws ClassCastException unless the adapter's listener is a PartyLiveCallback.
         PartyLiveActivity activity = ((PartyLiveCallback) owner.listener).activity;

@@ -10,15 +10,14 @@ public class CountryClickListener implements View.OnClickListener {
     public final CountriesAdapter adapter;
     public final int position;
 
-    public CountryClickListener(CountriesAdapter countriesAdapter, int i) {
+    public CountryClickListener(CountriesAdapter countriesAdapter, int position) {
         this.adapter = countriesAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         CountriesAdapter.CountriesListener listener = this.adapter.listener;
-        this.adapter.countries.get(this.position).getName();
         String id = this.adapter.countries.get(this.position).getId();
         // Works only when the adapter's listener is a CountrySelectHandler.
         CountryActivity2.CountrySelectHandler handler = (CountryActivity2.CountrySelectHandler) listener;

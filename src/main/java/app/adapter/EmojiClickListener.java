@@ -13,14 +13,13 @@ public class EmojiClickListener implements View.OnClickListener {
     public final EmojiAdapter owner;
     public final int position;
 
-    public EmojiClickListener(EmojiAdapter emojiAdapter, int i) {
+    public EmojiClickListener(EmojiAdapter emojiAdapter, int position) {
         this.owner = emojiAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        EmojiAdapter owner = this.owner;
         EmojiAdapter.EmojiListener emojiListener = owner.listener;
         String prdURL = owner.emojis.get(this.position).getPrdURL();
         // The listener must be a PartyLiveCallback, or the cast throws ClassCastException.

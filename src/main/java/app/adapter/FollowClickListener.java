@@ -14,9 +14,9 @@ public class FollowClickListener implements View.OnClickListener {
     public final UserListAdapter owner;
     public final int position;
 
-    public FollowClickListener(UserListAdapter userListAdapter, int i) {
+    public FollowClickListener(UserListAdapter userListAdapter, int position) {
         this.owner = userListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

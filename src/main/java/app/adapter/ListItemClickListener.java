@@ -16,7 +16,7 @@ public class ListItemClickListener implements View.OnClickListener{
      * Looks up the user at click time, so this is whoever holds that index now.
      */
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         owner.listener.onItemClick(position, owner.users.get(position));
     }
 }

@@ -26,7 +26,7 @@ public class MusicPlayClickListener implements View.OnClickListener {
    * file.
    */
   @Override
-  public void onClick(View p1) {
+  public void onClick(View view) {
 
     UserPrefs prefs = owner.musicHelper;
     String songPosition = AppLog.concat(new StringBuilder(), position, "");

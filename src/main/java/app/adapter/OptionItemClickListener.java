@@ -10,9 +10,9 @@ public class OptionItemClickListener implements View.OnClickListener {
     public final int position;
     public final TypeAdapter.TypeViewHolder holder;
 
-    public OptionItemClickListener(TypeAdapter typeAdapter, int i, TypeAdapter.TypeViewHolder typeViewHolder) {
+    public OptionItemClickListener(TypeAdapter typeAdapter, int position, TypeAdapter.TypeViewHolder typeViewHolder) {
         this.adapter = typeAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = typeViewHolder;
     }
 

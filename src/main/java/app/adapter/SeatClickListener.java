@@ -37,7 +37,6 @@ public class SeatClickListener implements View.OnClickListener {
             // Read at click time so it follows later inserts and removals. It is -1 (NO_POSITION)
             // when the holder has no current adapter position.
             int position = holder.getAdapterPosition();
-            Seat seat = this.seat;
             // The adapter's listener must be the PartyLiveActivity itself, or this cast throws.
             PartyLiveActivity activity = (PartyLiveActivity) listener;
             try {
@@ -81,8 +80,8 @@ public class SeatClickListener implements View.OnClickListener {
                                 if (!activity.channelData.isUserOnline(activity.session.getUserId())) {
                                     NodeManager.getInstance().connect(activity.session.getUserId(), PartyLiveActivity.roomId);
                                 }
-                                // Coin is cleared before every enterSeat call, so the seat is
-                                // always entered with a null coin value.
+                                // Coin is cleared before every switchToBroadcaster call, so the
+                                // seat is always entered with a null coin value.
                                 Constant.coin = null;
                                 activity.roomController.switchToBroadcaster(String.valueOf(Constant.sUserId), Constant.sName, Constant.sImage,
                                         Constant.star, Constant.diamond, Constant.frame, Constant.entry, Constant.coin,

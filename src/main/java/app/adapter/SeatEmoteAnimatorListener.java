@@ -13,7 +13,7 @@ public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
     }
     
     @Override
-    public void onAnimationStart(Animator p1) {
+    public void onAnimationStart(Animator animator) {
     }
 
     /**
@@ -21,7 +21,7 @@ public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
      * UI thread.
      */
     @Override
-    public void onAnimationEnd(Animator p1) {
+    public void onAnimationEnd(Animator animator) {
         owner.adapter.emojiModels[owner.holder.getAdapterPosition()].setUrl("");
         owner.adapter.emojiTask = null;
         ((Activity)owner.adapter.context).runOnUiThread(new Runnable(){
@@ -33,10 +33,10 @@ public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationCancel(Animator p1) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(Animator p1) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -20,10 +20,10 @@ public class SeatFrameLoadListener2 implements LottieListener {
     }
 
     @Override
-    public void onResult(Object p1) {
+    public void onResult(Object composition) {
 
         // Assumes the loader delivers a LottieComposition.
-        LottieComposition com = (LottieComposition)p1;
+        LottieComposition com = (LottieComposition)composition;
 
         holder.frame_view.setVisibility(View.VISIBLE);
         holder.frame_view.setComposition(com);

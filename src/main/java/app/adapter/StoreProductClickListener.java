@@ -23,7 +23,7 @@ public class StoreProductClickListener implements View.OnClickListener {
      * reports the gift to the fragment's giftListener.
      */
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
 
         // refresh the previously selected item
         if(owner.position != position) owner.deselectItem(owner.position);

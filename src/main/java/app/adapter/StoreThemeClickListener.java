@@ -19,7 +19,7 @@ public class StoreThemeClickListener implements View.OnClickListener {
      * they are already set when it appears.
      */
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
 
         String themeId = ""+ adapter.products.get(position).getPrdID();
         String themeUrl = adapter.products.get(position).getPrdURL();
