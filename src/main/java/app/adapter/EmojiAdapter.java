@@ -33,9 +33,9 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
     public interface EmojiListener {
     }
 
-    public EmojiAdapter(Context ctx, List<StoreProducts.DataBean> users, EmojiListener callback) {
+    public EmojiAdapter(Context ctx, List<StoreProducts.DataBean> emojis, EmojiListener callback) {
         context = ctx;
-        emojis = users;
+        this.emojis = emojis;
         listener = callback;
     }
 

@@ -28,9 +28,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     public Context context;
     public List<Map<String, String>> messages;
 
-    public MessageAdapter(Context ctx, List<Map<String, String>> users) {
+    public MessageAdapter(Context ctx, List<Map<String, String>> messages) {
         context = ctx;
-        messages = users;
+        this.messages = messages;
     }
 
     @Override

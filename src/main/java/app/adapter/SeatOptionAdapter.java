@@ -23,9 +23,9 @@ public class SeatOptionAdapter extends RecyclerView.Adapter<SeatOptionAdapter.Se
     public List<Map<String, String>> options;
     public SeatOptionHost host;
 
-    public SeatOptionAdapter(Context ctx, List<Map<String, String>> users, SeatOptionHost seatOptionHost) {
+    public SeatOptionAdapter(Context ctx, List<Map<String, String>> options, SeatOptionHost seatOptionHost) {
         context = ctx;
-        options = users;
+        this.options = options;
         host = seatOptionHost;
     }
 
@@ -45,10 +45,10 @@ public class SeatOptionAdapter extends RecyclerView.Adapter<SeatOptionAdapter.Se
      */
     @Override
     public void onBindViewHolder(SeatOptionViewHolder holder, int position) {
-        Map<String, String> gift = options.get(position);
+        Map<String, String> option = options.get(position);
 
         // A missing "name" shows empty text, which matches no action on tap.
-        holder.nameView.setText(gift.get("name"));
+        holder.nameView.setText(option.get("name"));
 
         // The listener keeps the holder, not a position, so it reads the label shown at tap time.
         holder.itemView.setOnClickListener(new SeatOptionClickListener(this, holder));

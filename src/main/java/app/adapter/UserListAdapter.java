@@ -58,11 +58,11 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.Follow
     @Override
     public void onBindViewHolder(FollowUserViewHolder holder, int position) {
         try {
-            UserModel.DataBean gift = users.get(position);
+            UserModel.DataBean user = users.get(position);
 
-            holder.nameView.setText(gift.getUName());
-            holder.idView.setText("ID :" + gift.getId());
-            Glide.with(context).load(gift.getUImage()).into(holder.avatarView);
+            holder.nameView.setText(user.getUName());
+            holder.idView.setText("ID :" + user.getId());
+            Glide.with(context).load(user.getUImage()).into(holder.avatarView);
 
             // The follow listener captures this bind's position; the list does not change in its
             // mode. The row and unfollow listeners read the holder's position when tapped.
