@@ -28,7 +28,7 @@ public class MusicPlayClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
 
-    UserPrefs prefs = owner.musicHelper;
+    UserPrefs prefs = owner.userPrefs;
     String songPosition = AppLog.concat(new StringBuilder(), position, "");
     AppLog.putString(prefs.prefs, "songPosition", songPosition);
 

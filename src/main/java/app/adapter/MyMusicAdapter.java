@@ -26,14 +26,14 @@ public class MyMusicAdapter extends RecyclerView.Adapter {
     public List<Map<String,String>> items;
     public Context context;
     public MyMusicListener listener;
-    public UserPrefs musicHelper;
+    public UserPrefs userPrefs;
 
     public MyMusicAdapter(Context context, List<Map<String, String>> list, MyMusicListener listener){
         this.context = context;
         items = list;
         this.listener = listener;
         // Created once per adapter. MusicPlayClickListener stores the song index through it.
-        musicHelper = new UserPrefs(context);
+        userPrefs = new UserPrefs(context);
     }
 
     @Override

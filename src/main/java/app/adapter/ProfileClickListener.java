@@ -17,9 +17,9 @@ public class ProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String recevierId = host.selectedUser.getFK_UserID() + "";
+        String userId = host.selectedUser.getFK_UserID() + "";
 
-        if (recevierId.equalsIgnoreCase(host.wealthHelper.getUserId())) {
+        if (userId.equalsIgnoreCase(host.session.getUserId())) {
             host.profileIntent = new Intent(host.context, ViewProfileActivity.class);
         } else {
             host.profileIntent = new Intent(host.context, UserProfileActivity.class);

@@ -37,7 +37,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Us
     public SearchModel.DataBean selectedUser = null;
     public List<SearchModel.DataBean> users = null;
     public Intent profileIntent = null;
-    public UserPrefs wealthHelper = null;
+    public UserPrefs session = null;
     public String wealthLevel = "";
     public OnProfileActionListener listener;
 
@@ -45,7 +45,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Us
         context = ctx;
         users = userList;
         this.listener = listener;
-        wealthHelper = new UserPrefs(ctx);
+        session = new UserPrefs(ctx);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Us
                 holder.onlineView.setBackground(context.getResources().getDrawable(R.drawable.ic_roomin_gray));
             }
 
-            Log.v("klnjkjds",selectedUser.getUName());
+            Log.v("UserSearchAdapter",selectedUser.getUName());
 
             holder.idView.setText("ID :" + selectedUser.getId());
             holder.nameView.setText(selectedUser.getUName());
