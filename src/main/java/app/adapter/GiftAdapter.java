@@ -32,7 +32,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
     public List<StoreProducts.DataBean> gifts;
     public GiftListener listener;
     public StoreProducts.DataBean currentGift;
-    public int position = -1;
+    public int selectedPosition = -1;
     public int selectedId = -1;
     public LottieTask<LottieComposition> lottieTask;
     public String imageUrl = "";

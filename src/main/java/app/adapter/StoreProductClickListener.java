@@ -26,10 +26,10 @@ public class StoreProductClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // refresh the previously selected item
-        if(owner.position != position) owner.deselectItem(owner.position);
+        if(owner.selectedPosition != position) owner.deselectItem(owner.selectedPosition);
 
         // This must run after deselectItem, or deselectItem would be given the new index.
-        owner.position = position;
+        owner.selectedPosition = position;
         holder.container.setBackgroundResource(R.drawable.white_border);
         ((GiftFragment.GiftFragmentListener) owner.listener).fragment.giftListener.onGiftSelected(""+ owner.gifts.get(position).getPrdID(), owner.gifts.get(position).getPrdURL(), owner.gifts.get(position).getPrdSoundURL(), owner.gifts.get(position).getPrdPrice(), "", owner.gifts.get(position).getPrd2URL());
 
