@@ -138,7 +138,7 @@ public class FreeThemeFragment2 extends LoaderFragment implements View.OnClickLi
         // The dialog is dismissed first, so it closes even if the response fails to parse.
         confirmDialog.dismiss();
         try {
-            Log.v("njnjknds", "" + object);
+            Log.v("PaidTheme", "" + object);
             // Only a true result is read for uPurchasedID. A missing key throws JSONException,
             // which is logged below.
             if (object.getBoolean("result")) {
