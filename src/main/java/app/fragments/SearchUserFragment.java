@@ -55,7 +55,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
     public String bcastId;
     public boolean isKicked;
     public PartyChannelController userManager;
-    public UserSearchAdapter.OnProfileActionListener passwordListener;
+    public UserSearchAdapter.OnProfileActionListener actionListener;
     public int searchedUserId;
     public Dialog passwordDialog;
     public EditText passwordDigit1,passwordDigit2,passwordDigit3,passwordDigit4,passwordDigit5,passwordDigit6;
@@ -82,7 +82,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
         }catch (Exception e){
             AppLog.logError(e,AppLog.message("initManager: "),"SearchUser");
         }
-        passwordListener = this::onActionClick;
+        actionListener = this::onActionClick;
         passwordDialog=new Dialog(getActivity());
         passwordDialog.setContentView(R.layout.password_dialog2);
         passwordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -10,6 +10,7 @@ import com.cynonia.live.models.SearchModel;
 import app.adapter.UserSearchAdapter;
 import app.callbacks.RefreshListener;
 import app.fragments.SearchUserFragment;
+import app.fragments.SearchedUserOnlineListener;
 import app.util.AppLog;
 
 public class SearchUserCallback implements Callback<SearchModel> {
@@ -39,14 +40,14 @@ public class SearchUserCallback implements Callback<SearchModel> {
                     // The adapter is built on the first hit and reused on later searches.
                     if (fragment.adapter == null) {
                         fragment.searchResults.add(searchModel.getData());
-                        UserSearchAdapter adapter = fragment.adapter = new UserSearchAdapter(fragment.getActivity(), fragment.searchResults, fragment.passwordListener);
+                        UserSearchAdapter adapter = fragment.adapter = new UserSearchAdapter(fragment.getActivity(), fragment.searchResults, fragment.actionListener);
                         fragment.recyclerView.setAdapter(adapter);
                     } else {
                         fragment.searchResults.add(searchModel.getData());
                         fragment.adapter.notifyDataSetChanged();
                     }
                     // The found user's online state is checked after the list is updated.
-                    fragment.userManager.checkOnlineStatus("" + searchModel.getData().getFK_UserID(), new app.fragments.SearchUserCallback(fragment));
+                    fragment.userManager.checkOnlineStatus("" + searchModel.getData().getFK_UserID(), new SearchedUserOnlineListener(fragment));
                 } else {
                     fragment.recyclerView.setVisibility(8);
                 }

@@ -12,11 +12,11 @@ import app.callbacks.BooleanListener;
  * Updates the online flag of the first search result and, when it is online, requests its active
  * room.
  */
-public class SearchUserCallback implements BooleanListener {
+public class SearchedUserOnlineListener implements BooleanListener {
 
     public final SearchUserFragment searchFragment;
 
-    public SearchUserCallback(SearchUserFragment fragment) {
+    public SearchedUserOnlineListener(SearchUserFragment fragment) {
         searchFragment = fragment;
     }
 
