@@ -45,7 +45,7 @@ import java.util.Objects;
  */
 public class ExploreFragment extends LoaderFragment implements RoomUserTypingListener , RoomListener {
 
-    public PartyChannelController liveSession;
+    public PartyChannelController channelController;
     public boolean isKicked = false;
 
 
@@ -130,7 +130,7 @@ public class ExploreFragment extends LoaderFragment implements RoomUserTypingLis
         }
 
         try {
-            liveSession = PartyChannelController.getInstance(getActivity());
+            channelController = PartyChannelController.getInstance(getActivity());
             NodeManager.getInstance();
 
             // Network state is read only when the view is created; the layouts do not switch later
@@ -198,7 +198,7 @@ public class ExploreFragment extends LoaderFragment implements RoomUserTypingLis
             // The current channel is left only when switching to a different room, so reopening
             // the active room keeps its connection.
             if (!session.getCurrentRoomId().equals(roomId)) {
-                liveSession.leaveChannel();
+                channelController.leaveChannel();
             }
         }catch (Exception e)
         {

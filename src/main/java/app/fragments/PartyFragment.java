@@ -60,7 +60,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
     public RoomAdapter roomAdapter = null;
     public boolean isKicked = false;
     public List<BannerModel> banners = new LinkedList<>();
-    public PartyChannelController socketManager;
+    public PartyChannelController channelController;
     public String roomId = "";
     public String broadcastId = "";
     public String ownerUid = "";
@@ -107,7 +107,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
         // The network check only picks which layout is visible. Offline, no rooms are requested
         // until a refresh.
         try {
-            socketManager = PartyChannelController.getInstance(getContext());
+            channelController = PartyChannelController.getInstance(getContext());
             NodeManager.getInstance();
             // requireActivity throws when the fragment is detached. That is caught and logged
             // below.
@@ -176,7 +176,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
             // The current channel is left and NodeManager disconnected only when a room is set and
             // its id differs from the session's current user id.
             if (!roomId.equalsIgnoreCase("") && !session.getCurrentUserId().equals(roomId)) {
-                socketManager.leaveChannel();
+                channelController.leaveChannel();
                 NodeManager.getInstance().disconnect();
             }
             Intent intent = new Intent(getContext(), PartyLiveActivity.class);

@@ -54,7 +54,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
     public String roomId;
     public String bcastId;
     public boolean isKicked;
-    public PartyChannelController userManager;
+    public PartyChannelController channelController;
     public UserSearchAdapter.OnProfileActionListener actionListener;
     public int searchedUserId;
     public Dialog passwordDialog;
@@ -78,7 +78,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         searchButton.setOnClickListener(new SearchClickListener());
         try{
-            userManager = PartyChannelController.getInstance(getContext());
+            channelController = PartyChannelController.getInstance(getContext());
         }catch (Exception e){
             AppLog.logError(e,AppLog.message("initManager: "),"SearchUser");
         }
@@ -164,7 +164,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
         try{
             if (!roomId.equalsIgnoreCase("")){
                 if (!session.getRoomId().equals(roomId)){
-                    userManager.leaveChannel();
+                    channelController.leaveChannel();
                 }
                 NodeManager.getInstance().disconnect();
             }

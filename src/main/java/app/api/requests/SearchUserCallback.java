@@ -47,7 +47,7 @@ public class SearchUserCallback implements Callback<SearchModel> {
                         fragment.adapter.notifyDataSetChanged();
                     }
                     // The found user's online state is checked after the list is updated.
-                    fragment.userManager.checkOnlineStatus("" + searchModel.getData().getFK_UserID(), new SearchedUserOnlineListener(fragment));
+                    fragment.channelController.checkOnlineStatus("" + searchModel.getData().getFK_UserID(), new SearchedUserOnlineListener(fragment));
                 } else {
                     fragment.recyclerView.setVisibility(8);
                 }
