@@ -5,8 +5,6 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
-
 
 public class FramePreviewClickListener implements View.OnClickListener {
     public final FrameStoreAdapter adapter;
@@ -29,9 +27,7 @@ public class FramePreviewClickListener implements View.OnClickListener {
                 LottieComposition lottieComposition = (LottieComposition) obj;
                 adapter.previewView.setComposition(lottieComposition);
                 adapter.previewView.playAnimation();
-                LottieAnimationView previewView = adapter.previewView;
-                PreviewLottieListener previewListener = new PreviewLottieListener(FramePreviewClickListener.this);
-                previewView.addAnimatorListener(previewListener);
+                adapter.previewView.addAnimatorListener(new PreviewLottieListener(FramePreviewClickListener.this));
             }
         });
     }
