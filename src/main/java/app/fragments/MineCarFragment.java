@@ -42,7 +42,6 @@ public class MineCarFragment extends LoaderFragment implements HeaderSetListener
         try {
             recyclerView = view.findViewById(R.id.frame_recycler);
 
-            getActivity();
             // Passes this fragment as the listener, so the result lands in onProductPurchased.
             loader.fetchUserDetail(this, session.getUserId());
         } catch (Exception e) {

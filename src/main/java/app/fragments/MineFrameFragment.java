@@ -43,13 +43,9 @@ public class MineFrameFragment extends LoaderFragment implements PurchasedProduc
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             calendar = Calendar.getInstance();
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
-            int month = calendar.get(Calendar.MONTH);
-            int year = calendar.get(Calendar.YEAR);
 
             recyclerView = view.findViewById(R.id.frame_recycler);
 
-            getActivity();
             // Passes this fragment as the listener, so the response arrives in onProductPurchased.
             loader.fetchUserDetail(this, session.getUserId());
 

@@ -52,7 +52,6 @@ public class MineThemeFragment extends LoaderFragment implements View.OnClickLis
             // Two columns.
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-            getActivity();
             loader.fetchUserDetail(this, session.getUserId());
 
             // The dialog is built once per view. Both its buttons route to onClick.
@@ -71,8 +70,7 @@ public class MineThemeFragment extends LoaderFragment implements View.OnClickLis
             }
             case R.id.confirm_change_btn: {
                 // Sent with the fixed type "PT". The response arrives in onHeaderSet.
-                String pendingThemeId = pendingTheme;
-                loader.setTheme(getActivity(), MineThemeFragment.this, session.getUserId(), pendingThemeId, "PT");
+                loader.setTheme(getActivity(), MineThemeFragment.this, session.getUserId(), pendingTheme, "PT");
                 break;
             }
         }
