@@ -43,7 +43,7 @@ public class RoomAdapter extends RecyclerView.Adapter implements PasswordCheckLi
     public String enteredPin = "";
     public ImageView roomImage;
     public TextView roomName;
-    public RoomModel.DataBean selectedRoom;
+    public RoomModel.DataBean currentRoom;
 
     @SuppressLint("SetTextI18n")
     public RoomAdapter(Context context, List<RoomModel.DataBean> rooms, RoomJoinListener listener) {
@@ -82,16 +82,16 @@ public class RoomAdapter extends RecyclerView.Adapter implements PasswordCheckLi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RoomViewHolder roomViewHolder = (RoomViewHolder) holder;
-        selectedRoom = rooms.get(position);
-        roomViewHolder.titleText.setText(selectedRoom.getRoomName());
-        roomViewHolder.tagText.setText(selectedRoom.getRType());
-        if (selectedRoom.getRPwd().isEmpty()) {
+        currentRoom = rooms.get(position);
+        roomViewHolder.titleText.setText(currentRoom.getRoomName());
+        roomViewHolder.tagText.setText(currentRoom.getRType());
+        if (currentRoom.getRPwd().isEmpty()) {
             roomViewHolder.lockImage.setVisibility(View.GONE);
         } else {
             roomViewHolder.lockImage.setVisibility(View.VISIBLE);
         }
         Glide.with(context)
-                .load(selectedRoom.getRoomImageURL())
+                .load(currentRoom.getRoomImageURL())
                 .centerCrop()
                 .error(R.drawable.ic_v_logo)
                 .into(roomViewHolder.roomImage);
