@@ -24,7 +24,7 @@ public class ChatOptionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         String name = owner.items.get(position).get("name");
         // Throws ClassCastException unless the adapter's listener is a PartyLiveCallback.
         PartyLiveActivity activity = ((PartyLiveCallback) owner.listener).activity;
@@ -36,8 +36,7 @@ public class ChatOptionClickListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, MyMusicActivity.class));
         } else if (name.equalsIgnoreCase("Theme")) {
             activity.chatMenuDialog.dismiss();
-            // 0 is View.VISIBLE.
-            activity.themePanel.setVisibility(0);
+            activity.themePanel.setVisibility(View.VISIBLE);
             activity.panelState = "yes";
         } else if (name.equalsIgnoreCase("Room Settings")) {
             activity.chatMenuDialog.cancel();

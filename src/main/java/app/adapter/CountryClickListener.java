@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,22 +10,21 @@ public class CountryClickListener implements View.OnClickListener {
     public final CountriesAdapter adapter;
     public final int position;
 
-    public CountryClickListener(CountriesAdapter countriesAdapter, int i) {
+    public CountryClickListener(CountriesAdapter countriesAdapter, int position) {
         this.adapter = countriesAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         CountriesAdapter.CountriesListener listener = this.adapter.listener;
-        this.adapter.countries.get(this.position).getName();
         String id = this.adapter.countries.get(this.position).getId();
         // Works only when the adapter's listener is a CountrySelectHandler.
         CountryActivity2.CountrySelectHandler handler = (CountryActivity2.CountrySelectHandler) listener;
         Intent intent = new Intent();
         intent.putExtra("code", id);
-        // -1 is Activity.RESULT_OK. The caller reads the chosen id from the "code" extra.
-        handler.activity.setResult(-1, intent);
+        // The caller reads the chosen id from the "code" extra.
+        handler.activity.setResult(Activity.RESULT_OK, intent);
         handler.activity.finish();
     }
 }

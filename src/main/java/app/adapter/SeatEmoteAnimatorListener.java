@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.animation.Animator;
 import android.app.Activity;
+import android.view.View;
 
 public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
     
@@ -12,7 +13,7 @@ public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
     }
     
     @Override
-    public void onAnimationStart(Animator p1) {
+    public void onAnimationStart(Animator animator) {
     }
 
     /**
@@ -20,23 +21,22 @@ public class SeatEmoteAnimatorListener implements Animator.AnimatorListener {
      * UI thread.
      */
     @Override
-    public void onAnimationEnd(Animator p1) {
+    public void onAnimationEnd(Animator animator) {
         owner.adapter.emojiModels[owner.holder.getAdapterPosition()].setUrl("");
         owner.adapter.emojiTask = null;
         ((Activity)owner.adapter.context).runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                // 8 is View.GONE.
-                owner.holder.loti_emo.setVisibility(8);
+                owner.holder.loti_emo.setVisibility(View.GONE);
             }
         });
     }
 
     @Override
-    public void onAnimationCancel(Animator p1) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(Animator p1) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -60,7 +60,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
     public RoomAdapter roomAdapter = null;
     public boolean isKicked = false;
     public List<BannerModel> banners = new LinkedList<>();
-    public PartyChannelController socketManager;
+    public PartyChannelController channelController;
     public String roomId = "";
     public String broadcastId = "";
     public String ownerUid = "";
@@ -107,7 +107,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
         // The network check only picks which layout is visible. Offline, no rooms are requested
         // until a refresh.
         try {
-            socketManager = PartyChannelController.getInstance(getContext());
+            channelController = PartyChannelController.getInstance(getContext());
             NodeManager.getInstance();
             // requireActivity throws when the fragment is detached. That is caught and logged
             // below.
@@ -176,7 +176,7 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
             // The current channel is left and NodeManager disconnected only when a room is set and
             // its id differs from the session's current user id.
             if (!roomId.equalsIgnoreCase("") && !session.getCurrentUserId().equals(roomId)) {
-                socketManager.leaveChannel();
+                channelController.leaveChannel();
                 NodeManager.getInstance().disconnect();
             }
             Intent intent = new Intent(getContext(), PartyLiveActivity.class);
@@ -226,15 +226,15 @@ public class PartyFragment extends LoaderFragment implements View.OnClickListene
                 rooms = model.getData();
                 roomAdapter = new RoomAdapter(getContext(), rooms, new RoomAdapter.RoomJoinListener() {
                     @Override
-                    public void onJoin(String bcId, String ownerId, String title, String remote, String token) {
-                        // The join fields are kept for launchPartyActivity. roomId takes ownerId
-                        // and ownerUid takes title, which are sent as "roomid" and "ownerUID".
-                        roomId = ownerId;
+                    public void onJoin(String bcId, String joinRoomId, String roomOwnerId, String roomName, String roomImage) {
+                        // The join fields are kept for launchPartyActivity, which sends them as
+                        // "roomid", "bcid" and "ownerUID".
+                        roomId = joinRoomId;
                         broadcastId = bcId;
-                        ownerUid = title;
+                        ownerUid = roomOwnerId;
                         // The answer arrives in onRoomUserTyping, which decides whether to open
                         // the room.
-                        loader.fetchRoomUsers(PartyFragment.this, ownerId);
+                        loader.fetchRoomUsers(PartyFragment.this, joinRoomId);
                     }
                 });
                 partyRecycler.setAdapter(roomAdapter);

@@ -54,8 +54,8 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
     public String roomId;
     public String bcastId;
     public boolean isKicked;
-    public PartyChannelController userManager;
-    public UserSearchAdapter.OnProfileActionListener passwordListener;
+    public PartyChannelController channelController;
+    public UserSearchAdapter.OnProfileActionListener actionListener;
     public int searchedUserId;
     public Dialog passwordDialog;
     public EditText passwordDigit1,passwordDigit2,passwordDigit3,passwordDigit4,passwordDigit5,passwordDigit6;
@@ -78,11 +78,11 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         searchButton.setOnClickListener(new SearchClickListener());
         try{
-            userManager = PartyChannelController.getInstance(getContext());
+            channelController = PartyChannelController.getInstance(getContext());
         }catch (Exception e){
             AppLog.logError(e,AppLog.message("initManager: "),"SearchUser");
         }
-        passwordListener = this::onActionClick;
+        actionListener = this::onActionClick;
         passwordDialog=new Dialog(getActivity());
         passwordDialog.setContentView(R.layout.password_dialog2);
         passwordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -164,7 +164,7 @@ public class SearchUserFragment extends LoaderFragment implements RefreshListene
         try{
             if (!roomId.equalsIgnoreCase("")){
                 if (!session.getRoomId().equals(roomId)){
-                    userManager.leaveChannel();
+                    channelController.leaveChannel();
                 }
                 NodeManager.getInstance().disconnect();
             }
