@@ -2,6 +2,8 @@ package com.cynonia.live;
 
 import android.app.Application;
 
+import com.cynonia.live.activities.AppExitHelper;
+
 import io.sentry.Sentry;
 
 import java.util.concurrent.ExecutorService;
@@ -19,7 +21,7 @@ public class ChatRoomApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // AppExitHelper's back-press exits act on the screen in front.
-        registerActivityLifecycleCallbacks(new com.cynonia.live.activities.AppExitHelper());
+        registerActivityLifecycleCallbacks(new AppExitHelper());
         // Sentry reports to the DSN of setting sentry.dsn (none: off); it is process-wide, started once.
         if (!Sentry.isEnabled()) {
             Sentry.init(System.getProperty("sentry.dsn", ""));

@@ -19,6 +19,7 @@ import app.api.requests.PermissionActivity;
 import app.api.requests.UpdateFamilyMemberCallback;
 import app.callbacks.ChangeListener;
 import app.callbacks.SelectListener;
+import app.util.AppLog;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -54,7 +55,7 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
             userId = Objects.requireNonNull(getIntent().getExtras()).getString("userid");
             initView();
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("onCreate: "), "FamilyDetailActivity");
+            AppLog.logError(e, AppLog.message("onCreate: "), "FamilyDetailActivity");
         }
     }
 
@@ -73,7 +74,7 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
             join_btn.setOnClickListener(this);
 
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("init: "), "FamilyDetailActivity");
+            AppLog.logError(e, AppLog.message("init: "), "FamilyDetailActivity");
         }
     }
 
@@ -90,7 +91,7 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
                     break;
             }
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("onClick: "), "FamilyDetailActivity");
+            AppLog.logError(e, AppLog.message("onClick: "), "FamilyDetailActivity");
         }
     }
 }

@@ -26,6 +26,7 @@ import app.api.requests.ApiClient;
 import app.api.requests.PermissionActivity;
 import app.listeners.FeedbackErrorListener;
 import app.listeners.FeedbackResponseListener;
+import app.util.AppLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -82,7 +83,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                 cancelButton.setOnClickListener(this);
             }
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("cameraOptions: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("cameraOptions: "), "FeedbackActivity");
         }
 
 
@@ -115,7 +116,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             optionsDialog.dismiss();
             startActivityForResult(intent, cameraRequestCode);
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("takePhotoFromCamera: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("takePhotoFromCamera: "), "FeedbackActivity");
         }
     }
 
@@ -128,7 +129,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), galleryRequestCode);
 
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("choosePhotoFromGallary: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("choosePhotoFromGallary: "), "FeedbackActivity");
         }
     }
 
@@ -142,7 +143,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             imageData = base64;
         } catch (Exception e) {
 
-            app.util.AppLog.logError(e, app.util.AppLog.message("convert: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("convert: "), "FeedbackActivity");
         }
     }
 
@@ -174,7 +175,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             }
         } catch (Exception e) {
 
-            app.util.AppLog.logError(e, app.util.AppLog.message("onActivityResult: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("onActivityResult: "), "FeedbackActivity");
         }
     }
 
@@ -231,7 +232,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                         Log.v("CreateRoom", jsonObject.toString());
                     } catch (Exception e) {
 
-                        app.util.AppLog.logError(e, app.util.AppLog.message("sendFeedback: "), "FeedbackActivity");
+                        AppLog.logError(e, AppLog.message("sendFeedback: "), "FeedbackActivity");
                     }
                     Request request = new JsonObjectRequest(1, url, jsonObject, new FeedbackResponseListener(this), new FeedbackErrorListener(this));
                     queue.add(request);
@@ -260,7 +261,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             }
         } catch (Exception e) {
 
-            app.util.AppLog.logError(e, app.util.AppLog.message("setChangeButton: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("setChangeButton: "), "FeedbackActivity");
         }
     }
 }

@@ -15,6 +15,7 @@ import app.api.requests.FollowersCallback;
 import app.api.requests.PermissionActivity;
 import app.callbacks.FollowListener;
 import app.callbacks.ShowListener;
+import app.util.AppLog;
 
 import java.util.Objects;
 
@@ -47,7 +48,7 @@ public class FollowingFollowerFriendsActivity extends PermissionActivity impleme
             ApiClient.getApi().getConnectedUserList(session.getUserId(), mode).enqueue(new FollowersCallback(loader, this));
 
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("onCreate: "), "FollowingFollowerFriend");
+            AppLog.logError(e, AppLog.message("onCreate: "), "FollowingFollowerFriend");
         }
     }
 

@@ -19,6 +19,7 @@ import app.api.requests.OtpCallback;
 import app.api.requests.PermissionActivity;
 import app.callbacks.OtpListener;
 import app.listeners.ForgotPasswordListener;
+import app.util.AppLog;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
             country_recycler.setAdapter(countryAdapter);
         } catch (Exception e) {
 
-            app.util.AppLog.logError(e, app.util.AppLog.message("findViewId: "), "ForgotPasswordActivity");
+            AppLog.logError(e, AppLog.message("findViewId: "), "ForgotPasswordActivity");
         }
 
         send_btn.setOnClickListener(this);
@@ -84,7 +85,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                     }
                 } catch (Exception e) {
 
-                    app.util.AppLog.logError(e, app.util.AppLog.message("onClick: "), "ForgotPasswordActivity");
+                    AppLog.logError(e, AppLog.message("onClick: "), "ForgotPasswordActivity");
                 }
                 break;
             case R.id.verify_btn:
@@ -101,7 +102,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                     }
                 } catch (Exception e) {
 
-                    app.util.AppLog.logError(e, app.util.AppLog.message("onClick: "), "ForgotPasswordActivity");
+                    AppLog.logError(e, AppLog.message("onClick: "), "ForgotPasswordActivity");
                 }
                 break;
             case R.id.country_tv:
@@ -127,7 +128,7 @@ public class ForgotPasswordActivity extends PermissionActivity implements View.O
                otp= otpModel.getData().getOtp();
            }
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("otpResponse: "), "ForgotPasswordActivity");
+            AppLog.logError(e, AppLog.message("otpResponse: "), "ForgotPasswordActivity");
         }
 
     }

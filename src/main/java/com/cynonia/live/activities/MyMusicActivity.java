@@ -21,6 +21,7 @@ import com.cynonia.live.helpers.MusicService;
 import app.adapter.MyMusicAdapter;
 import app.api.requests.PermissionActivity;
 import app.api.requests.AppUtils;
+import app.util.AppLog;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
                 }
             });
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("controlVolume: "), "MyMusicActivity");
+            AppLog.logError(e, AppLog.message("controlVolume: "), "MyMusicActivity");
         }
     }
 
@@ -113,7 +114,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
                     longMessagingService.putExtra("action", playState);
                     startService(longMessagingService);
                 } catch (Exception e) {
-                    app.util.AppLog.logError(e, app.util.AppLog.message("onClick: "), "MyMusicActivity");
+                    AppLog.logError(e, AppLog.message("onClick: "), "MyMusicActivity");
                 }
                 break;
             }
@@ -162,7 +163,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             addButton1.setOnClickListener(this);
             initVolumeControl();
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("findViewId: "), "MyMusicActivity");
+            AppLog.logError(e, AppLog.message("findViewId: "), "MyMusicActivity");
         }
     }
 
@@ -193,7 +194,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             });
             musicRecycler.setAdapter(musicAdapter);
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("onStart: "), "MyMusicActivity");
+            AppLog.logError(e, AppLog.message("onStart: "), "MyMusicActivity");
         }
     }
 }

@@ -28,6 +28,7 @@ import app.api.requests.AppUtils;
 import app.api.requests.FcmApi;
 import app.api.requests.PermissionActivity;
 import app.listeners.PrivateChatListener;
+import app.util.AppLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -126,7 +127,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                 }
             };
         } catch (Exception e) {
-            app.util.AppLog.logDebug(e, app.util.AppLog.message("onCreate: "), "PrivateChatActivity");
+            AppLog.logDebug(e, AppLog.message("onCreate: "), "PrivateChatActivity");
         }
     }
 
@@ -163,7 +164,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
         try {
             FcmDatabase.instance().child("Tokens").child(receiverId).child("token").addListenerForSingleValueEvent(new PrivateChatListener(this));
         } catch (Exception e) {
-            app.util.AppLog.logDebug(e, app.util.AppLog.message("getToUserToken: "), "PrivateChatActivity");
+            AppLog.logDebug(e, AppLog.message("getToUserToken: "), "PrivateChatActivity");
         }
         userNameView.setText(receiverName);
         Glide.with(userAvatar).load(receiverImage).into(userAvatar);
@@ -205,11 +206,11 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
 
                 @Override
                 public void onFailure(Call<MyResponse> call, Throwable t) {
-                    Log.d("PrivateChatActivity", app.util.AppLog.message("onFailure: ").append(t.getMessage()).toString());
+                    Log.d("PrivateChatActivity", AppLog.message("onFailure: ").append(t.getMessage()).toString());
                 }
             });
         } catch (Exception e) {
-            app.util.AppLog.logDebug(e, app.util.AppLog.message("sendNotifications: "), "PrivateChatActivity");
+            AppLog.logDebug(e, AppLog.message("sendNotifications: "), "PrivateChatActivity");
         }
     }
 
@@ -220,7 +221,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
             LocalBroadcastManager.getInstance(PrivateChatActivity.this).unregisterReceiver(messageReceiver);
             MyFireBaseMessagingService.currentUser = "";
         } catch (Exception e) {
-            app.util.AppLog.logDebug(e, app.util.AppLog.message("onPause: "), "PrivateChatActivity");
+            AppLog.logDebug(e, AppLog.message("onPause: "), "PrivateChatActivity");
         }
     }
 
@@ -232,7 +233,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
             LocalBroadcastManager.getInstance(PrivateChatActivity.this).registerReceiver(messageReceiver,
                     new IntentFilter("message"));
         } catch (Exception e) {
-            app.util.AppLog.logDebug(e, app.util.AppLog.message("onResume: "), "PrivateChatActivity");
+            AppLog.logDebug(e, AppLog.message("onResume: "), "PrivateChatActivity");
         }
     }
 
@@ -254,7 +255,7 @@ public class PrivateChatActivity extends PermissionActivity implements View.OnCl
                         sendNotification(notificationTitle, lastData);
                     }
                 } catch (Exception e) {
-                    app.util.AppLog.logDebug(e, app.util.AppLog.message("onClick: "), "PrivateChatActivity");
+                    AppLog.logDebug(e, AppLog.message("onClick: "), "PrivateChatActivity");
                 }
                 break;
             }
