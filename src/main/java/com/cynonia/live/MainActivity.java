@@ -296,7 +296,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         if (resultCode == RESULT_CANCELED) {
             return;
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1115:
                     // Starts the same crop setup as onPickResult, with a rectangle shape, on the picked
@@ -308,7 +308,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                     break;
 
                 // crop result
-                case 203:
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     // requireNonNull throws if no result can be read from the returned intent.
                     CropImage.ActivityResult result = CropImage.getActivityResult(imageReturnedIntent);
                     // Shows the cropped image in the cover preview at once. The Base64 copy is
@@ -445,8 +445,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         countryDialog.setContentView(R.layout.country_dialog);
         searchEditText = countryDialog.findViewById(R.id.search_et);
         countryRecycler = countryDialog.findViewById(R.id.country_recycler);
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        countryRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        countryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
         roomProfileImage.setOnClickListener(this);

@@ -194,7 +194,7 @@ public class AgencyDocumentActivity extends PermissionActivity implements View.O
                     }
 
                     // POST request
-                    Request postRequest = new JsonObjectRequest(1, System.getProperty("agency.url", "https://backend-dev.example/api/") + "Profile/saveagencyinfo", object,
+                    Request postRequest = new JsonObjectRequest(Request.Method.POST, System.getProperty("agency.url", "https://backend-dev.example/api/") + "Profile/saveagencyinfo", object,
                             new AgencyDocumentImageCallback(this),
                             new AgencyDocumentErrorCallback(this));
 

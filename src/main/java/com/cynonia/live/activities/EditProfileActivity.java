@@ -263,7 +263,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 			try {
 				switch (requestCode){
 					// cropped image
-					case 203:
+					case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 						CropImage.ActivityResult result = CropImage.getActivityResult(intent);
 						Glide.with(this)
 								.load(result.getUri())

@@ -234,7 +234,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
 
                         AppLog.logError(e, AppLog.message("sendFeedback: "), "FeedbackActivity");
                     }
-                    Request request = new JsonObjectRequest(1, url, jsonObject, new FeedbackResponseListener(this), new FeedbackErrorListener(this));
+                    Request request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new FeedbackResponseListener(this), new FeedbackErrorListener(this));
                     queue.add(request);
                     request.setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1.0f));
                 }

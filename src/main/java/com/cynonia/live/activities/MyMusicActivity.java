@@ -143,7 +143,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             addButton1 = findViewById(R.id.add_btn1);
             musicRecycler = findViewById(R.id.music_recycler);
             // vertical, not reversed
-            musicRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            musicRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             playPauseView = findViewById(R.id.play_pause_iv);
             addLayout = findViewById(R.id.add_ll);
             addButton = findViewById(R.id.add_btn);

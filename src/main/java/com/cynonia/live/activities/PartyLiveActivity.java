@@ -775,7 +775,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 this.seatAdminDialog.setContentView(R.layout.seat_admin_dialog);
                 Objects.requireNonNull(this.seatAdminDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
                 this.seatAdminRecycler = this.seatAdminDialog.findViewById(R.id.seat_option_recycler);
-                this.seatAdminRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                this.seatAdminRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 this.seatOptionAdapter = new SeatOptionAdapter2(this, this.seatOptions, new PartyLiveCallback(this));
                 this.seatAdminRecycler.setAdapter(this.seatOptionAdapter);
             }
@@ -805,7 +805,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
         wlp.gravity = 8388661;
         window.setAttributes(wlp);
         this.menuRecycler = this.menuDialog.findViewById(R.id.seat_option_recycler);
-        this.menuRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.menuRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.menuAdapter = new SeatOptionAdapter(this, this.seatMenuItems, new PartyLiveSeatListener(this));
         this.menuRecycler.setAdapter(this.menuAdapter);
 
@@ -1447,7 +1447,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 } catch (Exception e) {
                     Log.v("Exception", e.getMessage());
                 }
-                Request<JSONObject> request = new JsonObjectRequest(1, ApiClient.baseUrl + "Room/createuserroom",
+                Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, ApiClient.baseUrl + "Room/createuserroom",
                         object, new RoomCreateListener(this.loader, this, this), new RoomCreationErrorListener(this.loader, this));
                 requestQueue.add(request);
                 request.setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1.0F));

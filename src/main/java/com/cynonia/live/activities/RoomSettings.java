@@ -270,7 +270,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         if (resultCode == RESULT_CANCELED) return;
 
         // Result of the image picker started from the cover image click
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             try {
 
@@ -282,7 +282,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
                     // The compressed file path comes back through onValue, which does the upload.
                     new ImageCompressTask(this, this::onValue).execute(imagePath);
 
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Objects.requireNonNull(result).getError().printStackTrace();
                 }
 
@@ -312,8 +312,8 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
             // PNG is lossless, so the quality argument of 100 is ignored.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
-            imageBase64 = Base64.encodeToString(byteArray, 0);
+            // Base64.DEFAULT inserts line breaks into the encoded text.
+            imageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
             // This dialog is dismissed in onJsonResponse when the upload reply arrives.
             loadingDialog.show();
             loader.uploadUserImage(this, this, "R", session.getUserId(), imageBase64);
@@ -592,8 +592,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
             Log.v("Exception", Objects.requireNonNull(e.getMessage()));
         }
 
-        // 1 = POST
-        Request jsonRequest = new JsonObjectRequest(1,
+        Request jsonRequest = new JsonObjectRequest(Request.Method.POST,
                 ApiClient.baseUrl + "Room/createuserroom", JParams, new Response.Listener() {
             @Override
             public void onResponse(Object responses) {
