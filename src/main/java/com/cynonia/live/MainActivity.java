@@ -57,6 +57,7 @@ import com.vansuita.pickimage.listeners.IPickResult;
 import com.cynonia.live.SendNotification.FcmDatabase;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.manager.NodeManager;
+import com.cynonia.live.models.Token;
 import com.cynonia.live.models.profile_data_models.Data;
 import com.cynonia.live.models.profile_data_models.ProfileDataResponse;
 
@@ -281,7 +282,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public final void updateFcmToken() {
         try {
             String refreshToken = FirebaseInstanceId.getInstance().getToken();
-            com.cynonia.live.models.Token token = new com.cynonia.live.models.Token(refreshToken);
+            Token token = new Token(refreshToken);
             FcmDatabase.instance().child("Tokens").child(session.getUserId()).setValue(token);
         } catch (Exception error) {
             Log.e("MainActivity", "updateToken: " + error.getMessage());
@@ -313,7 +314,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                     CropImage.ActivityResult result = CropImage.getActivityResult(imageReturnedIntent);
                     // Shows the cropped image in the cover preview at once. The Base64 copy is
                     // made separately below.
-                    Glide.with(this).load(Objects.requireNonNull(result).getUri()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.ic_profile)).error(R.drawable.ic_v_logo)).into(coverImage);
+                    Glide.with(this).load(Objects.requireNonNull(result).getUri()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.ic_profile).error(R.drawable.ic_v_logo)).into(coverImage);
 
                     // Encoding happens off the main thread so that large images do not block the
                     // UI.

@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieComposition;
 import app.listeners.PartyLiveAnimatorListener;
 import app.listeners.PartyLiveFooterRunnable;
 
-public class PrimaryAnimationListener implements LottieListener {
+public class PrimaryAnimationListener implements LottieListener<LottieComposition> {
 
     public final PartyLiveActivity activity;
 
@@ -14,8 +14,7 @@ public class PrimaryAnimationListener implements LottieListener {
     }
 
     @Override
-    public void onResult(Object o) {
-        LottieComposition result = (LottieComposition) o;
+    public void onResult(LottieComposition result) {
         activity.runOnUiThread(new PartyLiveFooterRunnable(this));
         activity.previewAnim.setComposition(result);
         activity.previewAnim.playAnimation();

@@ -593,10 +593,9 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         }
 
         Request jsonRequest = new JsonObjectRequest(Request.Method.POST,
-                ApiClient.baseUrl + "Room/createuserroom", JParams, new Response.Listener() {
+                ApiClient.baseUrl + "Room/createuserroom", JParams, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object responses) {
-                JSONObject status = (JSONObject) responses;
+            public void onResponse(JSONObject status) {
 
                 try {
 

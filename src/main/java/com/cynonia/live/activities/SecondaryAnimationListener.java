@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieComposition;
 import app.listeners.PartyLiveHeaderAnimatorListener;
 import app.listeners.PartyLiveHeaderRunnable;
 
-public class SecondaryAnimationListener implements LottieListener {
+public class SecondaryAnimationListener implements LottieListener<LottieComposition> {
 
     public final PartyLiveActivity activity;
 
@@ -14,8 +14,7 @@ public class SecondaryAnimationListener implements LottieListener {
     }
 
     @Override
-    public void onResult(Object o) {
-        LottieComposition result = (LottieComposition) o;
+    public void onResult(LottieComposition result) {
         activity.runOnUiThread(new PartyLiveHeaderRunnable(this));
         activity.entryAnim.setComposition(result);
         activity.entryAnim.playAnimation();
