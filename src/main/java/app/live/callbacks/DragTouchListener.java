@@ -23,15 +23,15 @@ public class DragTouchListener implements View.OnTouchListener {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                // The touch offset from the view's margins is kept in retryCount and pendingIndex
+                // The touch offset from the view's margins is kept in dragOffsetX and dragOffsetY
                 // until the next down event.
-                activity.retryCount = X - params.leftMargin;
-                activity.pendingIndex = Y - params.topMargin;
+                activity.dragOffsetX = X - params.leftMargin;
+                activity.dragOffsetY = Y - params.topMargin;
                 break;
             case MotionEvent.ACTION_MOVE:
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                layoutParams.leftMargin = X - activity.retryCount;
-                layoutParams.topMargin = Y - activity.pendingIndex;
+                layoutParams.leftMargin = X - activity.dragOffsetX;
+                layoutParams.topMargin = Y - activity.dragOffsetY;
                 // Right and bottom margins are cleared so only left and top place the view.
                 layoutParams.rightMargin = 0;
                 layoutParams.bottomMargin = 0;

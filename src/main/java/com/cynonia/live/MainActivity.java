@@ -124,12 +124,12 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public TypeAdapter roomTypeAdapter;
     public RecyclerView roomTypeRecycler, countryRecycler;
     public CountryAdapter2 adapter;
-    public int pendingIndex;
-    public int retryCount;
+    public int dragOffsetY;
+    public int dragOffsetX;
     public Dialog countryDialog;
     public AppUpdateManager appUpdateManager;
     public Task<AppUpdateInfo> updateTask;
-    public Double balance;
+    public Double parsedRoomId;
     public boolean destroyed;
     public PartyChannelController roomSocket;
     public LinearLayout partyLayout, discoverLayout, messageLayout;
@@ -139,7 +139,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public String coverImageBase64 = "";
     public String selectedCountry = "India", selectedCountryCode = "91";
     public String currentTab = "";
-    public Map<String, String> profileData2 = new HashMap<>();
+    public Map<String, String> profileMap = new HashMap<>();
 
     public static UserPrefs getSession(MainActivity mainActivity) {
         return mainActivity.session;
@@ -151,10 +151,10 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
      * edited, so countryList always stays the full source. An entry without "name" throws
      * NullPointerException.
      */
-    public static void filterCountries(MainActivity mainActivity, String str) {
+    public static void filterCountries(MainActivity mainActivity, String query) {
         LinkedList<Map<String, String>> linkedList = new LinkedList<>();
         for (Map<String, String> map : mainActivity.countryList) {
-            if (Objects.requireNonNull(map.get("name")).toLowerCase().contains(str.toLowerCase()))
+            if (Objects.requireNonNull(map.get("name")).toLowerCase().contains(query.toLowerCase()))
                 linkedList.add(map);
         }
         mainActivity.adapter.countries = linkedList;
@@ -468,7 +468,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         roomSocket = PartyChannelController.getInstance(this);
 
          // Loads the current user's own profile, since both ids are the same. Failures are
-         // ignored, and userName and profileData2 then stay empty.
+         // ignored, and userName and profileMap then stay empty.
          try {
              String userId = session.getUserId();
              String profileId = session.getUserId();
@@ -649,14 +649,14 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                     // The stored room id is parsed as a double and rounded, so "42.0" becomes 42
                     // and is sent as "42". openRoom uses Integer.parseInt instead and would throw
                     // on "42.0".
-                    balance = Double.parseDouble(session.getRoomId());
-                    int roomNumber = (int) Math.round(balance);
+                    parsedRoomId = Double.parseDouble(session.getRoomId());
+                    int roomNumber = (int) Math.round(parsedRoomId);
                     String roomCode = "" + roomNumber;
                     String userId = session.getUserId();
-                    String accountType = profileData2.get("name");
+                    String accountType = profileMap.get("name");
                     // The country code is fixed to "91" here, while openRoom reads "roomCCode"
                     // from prefs. accountType is null until onProfileLoaded has filled
-                    // profileData2.
+                    // profileMap.
                     loader.createBroadcast(this, roomCode, userId, accountType, "91");
                 } else {
                     bottomSheetDialog.show();
@@ -687,7 +687,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                     break;
                 }
                 bottomSheetDialog.cancel();
-                String rOwnerName = profileData2.get("name");
+                String rOwnerName = profileMap.get("name");
                 String userID = session.getUserId();
                 String rCountry = selectedCountry;
                 String rCCode = selectedCountryCode;
@@ -820,8 +820,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 } else {
                     helper.updateUser(profileData);
                 }
-                // profileData2 now holds this map, which the create flows read "name" from.
-                profileData2 = profileData;
+                // profileMap now holds this map, which the create flows read "name" from.
+                profileMap = profileData;
                 getSession(this).prefs.edit().putString("referId", response.getData().getId()).apply();
             }
             // Runs on every response that completes without exception, even when isResult() is
