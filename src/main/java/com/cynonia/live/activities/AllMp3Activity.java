@@ -58,31 +58,31 @@ public class AllMp3Activity extends PermissionActivity {
         try {
             Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             // Keeps only entries flagged as music.
-            String Selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
+            String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
             c = getContentResolver().query(
                     musicUri,
                     projection,
-                    Selection,
+                    selection,
                     null,
                     MediaStore.Audio.Media.TITLE + " COLLATE LOCALIZED ASC");
             if (c != null) {
                 c.moveToFirst();
                 while (!c.isAfterLast()) {
                     // columns: 2 = file path, 3 = display name, 4 = duration in ms
-                    String id = c.getString(2);
+                    String path = c.getString(2);
                     String songName = c.getString(3);
                     // Read as a number: a missing duration reads as 0.
                     long fileDuration = c.getLong(4);
                     // Whole minutes and total seconds of the same duration; for 125000 ms these
                     // are 2 and 125.
-                    long startTime = TimeUnit.MILLISECONDS.toMinutes(fileDuration);
-                    long endTime = TimeUnit.MILLISECONDS.toSeconds(fileDuration);
+                    long minutes = TimeUnit.MILLISECONDS.toMinutes(fileDuration);
+                    long totalSeconds = TimeUnit.MILLISECONDS.toSeconds(fileDuration);
 
-                    secondsText = ((endTime % 60) + "");
+                    secondsText = ((totalSeconds % 60) + "");
                     if (secondsText.length() == 1) {
                         secondsText = "0" + secondsText;
                     }
-                    minutesText = startTime + "";
+                    minutesText = minutes + "";
                     // Single digits get a leading zero, so 2 minutes shows as 02.
                     if (minutesText.length() == 1) {
                         minutesText = "0" + minutesText;
@@ -95,11 +95,11 @@ public class AllMp3Activity extends PermissionActivity {
                     c.moveToNext();
                     // Only paths ending in .mp3 are kept, and songCount numbers only kept entries
                     // from 1, so the ids stay consecutive.
-                    if (id != null && id.endsWith(".mp3")) {
+                    if (path != null && path.endsWith(".mp3")) {
                         songCount = songCount + 1;
                         mp3_map.put("id", songCount + "");
                         mp3_map.put("name", songName);
-                        mp3_map.put("path", id);
+                        mp3_map.put("path", path);
                         // Every file starts out as not added.
                         mp3_map.put("isAdded", "0");
                         mp3_map.put("duration", minutesText + ":" + secondsText);

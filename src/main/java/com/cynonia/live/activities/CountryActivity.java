@@ -99,16 +99,16 @@ public class CountryActivity extends PermissionActivity {
      * Case-insensitive substring match on "name", so "ind" matches both "India" and "Indonesia".
      * An entry without a name throws, which is caught, and the adapter keeps its previous list.
      */
-    public static void filterCountries(CountryActivity this0, String inputCountry) {
+    public static void filterCountries(CountryActivity activity, String inputCountry) {
         try {
             List<Map<String, String>> filteredCountries = new LinkedList<>();
-            for (Map<String, String> country : this0.countries) {
+            for (Map<String, String> country : activity.countries) {
                 if (Objects.requireNonNull(country.get("name")).toLowerCase().contains(inputCountry.toLowerCase())) filteredCountries.add(country);
             }
-            // Only the adapter's list is replaced. this0.countries stays complete, so each query
+            // Only the adapter's list is replaced. activity.countries stays complete, so each query
             // filters from the full set.
-            this0.countryAdapter.countries = filteredCountries;
-            this0.countryAdapter.notifyDataSetChanged();
+            activity.countryAdapter.countries = filteredCountries;
+            activity.countryAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e("CountryActivity", "filter: " + e.getMessage());
         }

@@ -103,7 +103,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             }
             case R.id.play_pause_iv: {
                 try {
-                    Intent longMessagingService = new Intent(MyMusicActivity.this, MusicService.class);
+                    Intent musicIntent = new Intent(MyMusicActivity.this, MusicService.class);
                     if (playState.equalsIgnoreCase("pause")) {
                         playState = "start";
                         playPauseView.setImageResource(R.drawable.ic_play_button);
@@ -111,8 +111,8 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
                         playState = "pause";
                         playPauseView.setImageResource(R.drawable.ic_pause);
                     }
-                    longMessagingService.putExtra("action", playState);
-                    startService(longMessagingService);
+                    musicIntent.putExtra("action", playState);
+                    startService(musicIntent);
                 } catch (Exception e) {
                     AppLog.logError(e, AppLog.message("onClick: "), "MyMusicActivity");
                 }
