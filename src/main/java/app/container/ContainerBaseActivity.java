@@ -42,7 +42,7 @@ public abstract class ContainerBaseActivity extends AppCompatActivity {
         ContainerActivity activity = listener.activity;
         SocialLoginListener loginListener = result -> activity.onSocialLogin(result);
         String userId = user.userId;
-        String loginType = listener.activity.token;
+        String loginType = listener.activity.ipAddress;
         try {
             ApiClient.getApi().loginBySocialId(userId, loginType).enqueue(new SocialLoginCallback(loginManager, loginListener));
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class ContainerActivity extends PermissionActivity implements View.OnClic
     public ImageView facebookIcon, googleIcon, instaIcon;
     public GoogleSignInOptions signInOptions;
     public GoogleSignInClient signInClient;
-    public String token = "";
+    public String ipAddress = "";
 
     /**
      * Matched in onActivityResult to pick out the Google sign-in result.
@@ -67,7 +67,7 @@ public class ContainerActivity extends PermissionActivity implements View.OnClic
         try {
 
             // Read once at creation and later sent as the ip with the Google login request.
-            token = AppUtils.getIpAddress(true);
+            ipAddress = AppUtils.getIpAddress(true);
 
             //initialize google client
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -165,7 +165,7 @@ public class ContainerActivity extends PermissionActivity implements View.OnClic
             // A null account throws NullPointerException. This method does not catch it, so it is
             // logged in onActivityResult.
             String accountToken = Objects.requireNonNull(acct).getId();
-            String ip = token.trim();
+            String ip = ipAddress.trim();
             try {
                 // Exceptions from building or enqueuing the request are dropped without logging.
                 ApiClient.getApi().loginBySocialId(accountToken, ip).enqueue(new SocialLoginCallback(loader, this));

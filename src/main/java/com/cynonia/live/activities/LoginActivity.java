@@ -43,7 +43,7 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
      * countryPickerOpen is "yes" while the country overlay is shown and "" otherwise.
      * onBackPressed reads it to decide what back does.
      */
-    public String mobile="",password="",deviceToken="",countryPickerOpen="";
+    public String mobile="",password="",ipAddress="",countryPickerOpen="";
     public List<Map<String,String> >countryList;
     public RecyclerView countryRecyclerView;
     public CountryAdapter2 countryAdapter;
@@ -125,9 +125,9 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
             // Must run before the text watchers are added, since they use the edit texts and login
             // button it looks up.
             findViews();
-            // deviceToken holds whatever AppUtils.getIpAddress(true) returns and is sent with the
+            // ipAddress holds whatever AppUtils.getIpAddress(true) returns and is sent with the
             // login request.
-            deviceToken = AppUtils.getIpAddress(true);
+            ipAddress = AppUtils.getIpAddress(true);
 
             mobileEditText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -211,7 +211,7 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
                     }else {
                         // The loading dialog is shown before the request starts.
                         loadingDialog.show();
-                        loader.fetchSession(this,mobile,password,deviceToken);
+                        loader.fetchSession(this,mobile,password,ipAddress);
                     }
                 } catch (Exception e) {
                     Log.e("LoginActivity","onClick: "+e.getMessage());

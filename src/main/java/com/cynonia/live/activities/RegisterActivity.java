@@ -41,14 +41,14 @@ import java.util.Map;
 public class RegisterActivity extends PermissionActivity implements View.OnClickListener, OtpListener, ClosedListener {
     public ImageView bg_iv;
     public String country_code = "+91";
-    public String mobile = "", password = "", cpassword = "", otp = "", MOTP = "", country_set = "";
+    public String mobile = "", password = "", cpassword = "", otp = "", enteredOtp = "", country_set = "";
     public Button send_btn, signup_btn;
     public ImageView close_iv;
     public LinearLayout countryview_ll, country_ll, otp_ll, login_ll;
     public EditText mobile_et, password_et, cpassword_et, otp_et;
     public TextView country_code_tv, country_tv;
     public RecyclerView country_recycler;
-    public CountryAdapter2 fansAdapter;
+    public CountryAdapter2 countryAdapter;
     public List<Map<String, String>>  totalCountry = new LinkedList<>();
 
     public static void updateSignupButton(RegisterActivity activity) {
@@ -102,7 +102,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
         country_ll.setOnClickListener(this);
         close_iv.setOnClickListener(this);
         country_recycler = findViewById(R.id.country_recycler);
-        fansAdapter = new CountryAdapter2(this,totalCountry, new CountryAdapter2.CountrySelectListener() {
+        countryAdapter = new CountryAdapter2(this,totalCountry, new CountryAdapter2.CountrySelectListener() {
             @Override
             public void onCountrySelected(String countryName, String countryCode) {
                 country_tv.setText(countryName);
@@ -112,7 +112,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                 countryview_ll.setVisibility(View.GONE);
             }
         });
-        country_recycler.setAdapter(fansAdapter);
+        country_recycler.setAdapter(countryAdapter);
     }
 
     @Override
@@ -131,10 +131,10 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
             case R.id.signup_btn:
                 password = password_et.getText().toString().trim();
                 cpassword = cpassword_et.getText().toString().trim();
-                MOTP = otp_et.getText().toString().trim();
+                enteredOtp = otp_et.getText().toString().trim();
                 if (mobile.isEmpty() || mobile.length() < 9) {
                     showToast(getString(R.string.enter_valid_mobile));
-                } else if (MOTP.isEmpty()) {
+                } else if (enteredOtp.isEmpty()) {
                     showToast(getString(R.string.enter_valid_mobile));
                 } else if (password.isEmpty() || password.length() < 6) {
                     password_et.requestFocus();
@@ -146,7 +146,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                     showToast(getString(R.string.password_not_match));
                 } else {
                     loadingDialog.show();
-                    ApiClient.getApi().registerByMobile(mobile, password, MOTP).enqueue(new RegisterCallback(loader, this));
+                    ApiClient.getApi().registerByMobile(mobile, password, enteredOtp).enqueue(new RegisterCallback(loader, this));
                 }
                 break;
             case R.id.send_btn:
