@@ -72,7 +72,7 @@ import retrofit2.Response;
                             {
                                 activity.lockIcon.setVisibility(View.VISIBLE);
                             }
-                            activity.lastRoomName = roomInfo.getData().get(0).getOwnerUniqueID();
+                            activity.ownerUniqueId = roomInfo.getData().get(0).getOwnerUniqueID();
                             String ownerThemeURL = roomInfo.getData().get(0).getOwnerThemeURL();
                             if (ownerThemeURL != null && !ownerThemeURL.isEmpty())
                             {
@@ -83,7 +83,7 @@ import retrofit2.Response;
                                 activity.bgIcon.setImageResource(R.drawable.live_bg);
                             }
                             activity.roomNameView.setText(activity.roomName);
-                            activity.roomIdView.setText("ID :" + activity.lastRoomName);
+                            activity.roomIdView.setText("ID :" + activity.ownerUniqueId);
                             ((RequestBuilder) Glide.with(activity.roomIcon).load(activity.roomImage)
                                     .diskCacheStrategy(DiskCacheStrategy.DATA)).into(activity.roomIcon);
                             ((RequestBuilder) Glide.with(activity.ownerAvatar)

@@ -17,7 +17,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -227,7 +229,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
     public String giftId = "";
     public String giftPrice = "";
     public String walletBalance = "";
-    public String lastRoomName = "";
+    public String ownerUniqueId = "";
     public String pendingAction = "";
     public String roomPasswordCache = "";
     public String giftImageName = "";
@@ -669,11 +671,11 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
 
         this.chatMenuDialog = new Dialog(this);
         this.chatMenuDialog.setContentView(R.layout.chat_menu_option);
-        Objects.requireNonNull(this.chatMenuDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-        this.chatMenuDialog.getWindow().setGravity(80);
+        Objects.requireNonNull(this.chatMenuDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.chatMenuDialog.getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams wmlp = this.chatMenuDialog.getWindow().getAttributes();
         wmlp.y = 180;
-        this.chatMenuDialog.getWindow().setLayout(-1, -2);
+        this.chatMenuDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.chatMenuDialog.getWindow().setAttributes(wmlp);
         this.chatOptionRecycler = this.chatMenuDialog.findViewById(R.id.chat_option_recycler);
         try {
@@ -773,7 +775,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
             if (this.seatAdminDialog == null) {
                 this.seatAdminDialog = new Dialog(this);
                 this.seatAdminDialog.setContentView(R.layout.seat_admin_dialog);
-                Objects.requireNonNull(this.seatAdminDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(this.seatAdminDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.seatAdminRecycler = this.seatAdminDialog.findViewById(R.id.seat_option_recycler);
                 this.seatAdminRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 this.seatOptionAdapter = new SeatOptionAdapter2(this, this.seatOptions, new PartyLiveCallback(this));
@@ -784,7 +786,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
 
         this.leaveMicDialog = new Dialog(this);
         this.leaveMicDialog.setContentView(R.layout.leave_mic_dialog);
-        Objects.requireNonNull(this.leaveMicDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(this.leaveMicDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.leaveMicTextView = this.leaveMicDialog.findViewById(R.id.leave_mic_tv);
         this.leaveMicTextView.setOnClickListener(this);
 
@@ -799,10 +801,10 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
         seatMenuItems.add(seatItem);
         this.menuDialog = new Dialog(this);
         this.menuDialog.setContentView(R.layout.seat_admin_dialog);
-        Objects.requireNonNull(this.menuDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(this.menuDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = this.menuDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.gravity = 8388661;
+        wlp.gravity = Gravity.TOP | Gravity.END;
         window.setAttributes(wlp);
         this.menuRecycler = this.menuDialog.findViewById(R.id.seat_option_recycler);
         this.menuRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -859,7 +861,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
 
         inviteMicDialog = new Dialog(this);
         inviteMicDialog.setContentView(R.layout.invite_mic_alert_dialog);
-        Objects.requireNonNull(inviteMicDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(inviteMicDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         okMicButton = inviteMicDialog.findViewById(R.id.ok_mic_btn);
         cancelMicButton = inviteMicDialog.findViewById(R.id.cancel_mic_btn);
         okMicButton.setOnClickListener(this);
@@ -979,10 +981,10 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
 
     public static void verifyPassword(PartyLiveActivity activity) {
         try {
-            String otp = activity.pinDigit1.getText().toString() + activity.pinDigit2.getText().toString() + activity.pinDigit3.getText().toString() + activity.pinDigit4.getText().toString() + activity.pinDigit5.getText().toString() + activity.pinDigit6.getText().toString();
-            if (otp.length() == 6) {
+            String pin = activity.pinDigit1.getText().toString() + activity.pinDigit2.getText().toString() + activity.pinDigit3.getText().toString() + activity.pinDigit4.getText().toString() + activity.pinDigit5.getText().toString() + activity.pinDigit6.getText().toString();
+            if (pin.length() == 6) {
                 // The server checks the typed PIN of the other room; a match hops there.
-                ApiClient.getApi().checkRoomPassword(Integer.parseInt(activity.currentRoomId), otp).enqueue(new PasswordCheckCallback(activity.loader, response -> {
+                ApiClient.getApi().checkRoomPassword(Integer.parseInt(activity.currentRoomId), pin).enqueue(new PasswordCheckCallback(activity.loader, response -> {
                 if (response.isResult()) {
                     activity.roomController.leaveChannel();
                     activity.roomController = null;
@@ -1071,7 +1073,7 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
             if (panelState.equalsIgnoreCase("yes")) {
                 hideAllPanels();
             } else {
-                MainActivity.activeUserId = this.lastRoomName;
+                MainActivity.activeUserId = this.ownerUniqueId;
                 MainActivity.activeUserName = this.roomName;
                 MainActivity.activeUserImage = this.roomImage;
                 AppExitHelper.show();
@@ -1101,15 +1103,15 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 startService(intent);
                 return;
             case R.id.pause_iv:
-                Intent intent1 = new Intent(this, MusicService.class);
+                Intent musicIntent = new Intent(this, MusicService.class);
                 if (this.musicState.equalsIgnoreCase("pause")) {
                     this.musicState = "play";
                 } else {
                     this.musicState = "pause";
                 }
-                intent1.putExtra("action", this.musicState);
-                intent1.putExtra("path", helper.getMusic().get(Integer.parseInt(session.prefs.getString("songPosition", "0"))).get("path"));
-                startService(intent1);
+                musicIntent.putExtra("action", this.musicState);
+                musicIntent.putExtra("path", helper.getMusic().get(Integer.parseInt(session.prefs.getString("songPosition", "0"))).get("path"));
+                startService(musicIntent);
                 return;
             case R.id.slide_music_bar_left_iv:
                 Animation slide_anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_in_left);
@@ -1296,14 +1298,14 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 return;
             case R.id.message_ll:
                 try {
-                    String string = this.followTextView.getText().toString();
-                    if (string.equalsIgnoreCase("friend")) {
+                    String followText = this.followTextView.getText().toString();
+                    if (followText.equalsIgnoreCase("friend")) {
                         userDetailsSheet.dismiss();
-                        Intent intent2 = new Intent(this, PrivateChatActivity.class);
-                        intent2.putExtra("referid", this.targetUserId);
-                        intent2.putExtra("name", this.targetUserName);
-                        intent2.putExtra("image", this.targetUserImage);
-                        startActivity(intent2);
+                        Intent chatIntent = new Intent(this, PrivateChatActivity.class);
+                        chatIntent.putExtra("referid", this.targetUserId);
+                        chatIntent.putExtra("name", this.targetUserName);
+                        chatIntent.putExtra("image", this.targetUserImage);
+                        startActivity(chatIntent);
                     } else {
                         showToast("Follow each other to send message");
                     }
@@ -1485,10 +1487,10 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 setCoinOnCard("c");
                 return;
             case R.id.main_user_rl:
-                String userId1 = this.ownerUid;
-                String token = this.session.getUserId();
+                String ownerId = this.ownerUid;
+                String viewerId = this.session.getUserId();
                 this.session.getDeviceId();
-                this.loader.fetchProfile(this, userId1, token);
+                this.loader.fetchProfile(this, ownerId, viewerId);
                 return;
             default:
         }
@@ -1651,10 +1653,10 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
     }
 
     @Override
-    public void onJsonError(JSONObject e) {
+    public void onJsonError(JSONObject response) {
         try {
 
-            if (e.getBoolean("result")) {
+            if (response.getBoolean("result")) {
                 this.roomController.sendGiftEvent(giftId, giftUserIds, selectedGiftName, giftImageName, giftPrice);
                 pendingData = null;
                 pendingData = new Data("gift", this.giftId, giftImageName, this.session.getUserId(), this.userInfo.get("name"), this.userInfo.get("image"), this.selectedGiftName, roomId, this.broadcastId, this.ownerUid);
@@ -1873,10 +1875,10 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
                 } else if (Integer.parseInt(AppUtils.getRankForScore(profileData.getData().getUStarCount())) <= 30) {
                     this.wealthView.setBackgroundResource(R.drawable.ic_wealth3);
                 }
-                int year = Integer.parseInt(profileData.getData().getDob().split("T")[0].split("-")[0].trim());
+                int birthYear = Integer.parseInt(profileData.getData().getDob().split("T")[0].split("-")[0].trim());
                 Calendar calendar = Calendar.getInstance();
-                int date = calendar.get(Calendar.YEAR);
-                this.ageView.setText("" + (date - year));
+                int currentYear = calendar.get(Calendar.YEAR);
+                this.ageView.setText("" + (currentYear - birthYear));
                 if (profileData.getData().getGender().equalsIgnoreCase("m")) {
                     this.ageView.setBackgroundResource(R.drawable.ic_blue_age);
                 } else if (profileData.getData().getGender().equalsIgnoreCase("f")) {

@@ -173,12 +173,12 @@ public class ViewProfileActivity extends PermissionActivity implements View.OnCl
             // Only the year counts, so month and day don't change the age: "1995-12-31T00:00:00"
             // shows the current year minus 1995. A non-numeric year throws NumberFormatException
             // and ends setInfo here.
-            int age = Integer.parseInt(yr);
-            int year = Calendar.getInstance().get(Calendar.YEAR);
-            int age1 = year - age;
+            int birthYear = Integer.parseInt(yr);
+            int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+            int age = currentYear - birthYear;
 
 
-            ageText.setText("" + age1);
+            ageText.setText("" + age);
 
             // Any gender other than "m" or "f", in any case, keeps the age background from the
             // layout.
