@@ -581,8 +581,8 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
 				loadingDialog.dismiss();
 			}
 			if (mode.equalsIgnoreCase("I")) {
-				Intent containerIntent = new Intent(EditProfileActivity.this, MainActivity.class);
-				startActivity(containerIntent);
+				Intent mainIntent = new Intent(EditProfileActivity.this, MainActivity.class);
+				startActivity(mainIntent);
 			} else {
 				showToast(jsonObject.getString("message"));
 				// Both IDs are read before session.clear(), so the fetch still has them.

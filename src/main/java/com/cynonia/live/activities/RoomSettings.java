@@ -72,7 +72,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
     public RecyclerView roomTypeRecycler, countryRecycler;
     public TypeAdapter roomTypeAdapter;
     public CountryAdapter2 countryAdapter;
-    public List<Map<String, String>> blockedUsers = new LinkedList<>(), roomTypes = new LinkedList<>();
+    public List<Map<String, String>> countries = new LinkedList<>(), roomTypes = new LinkedList<>();
     public Map<String, String> userInfo = new HashMap<>();
     /**
      * These start as the intent extras and are updated by the pickers and dialogs. saveRoomDetails
@@ -142,7 +142,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         try {
             // This list feeds the country picker and filterCountries. Each entry needs a "name"
             // key.
-            blockedUsers = helper.getCountries();
+            countries = helper.getCountries();
             userInfo = helper.getUser(session.getUserId());
 
             backIv = findViewById(R.id.back_iv);
@@ -186,7 +186,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
             closePassIv.setOnClickListener(this);
             savePassBtn.setOnClickListener(this);
 
-            countryAdapter = new CountryAdapter2(this, blockedUsers, new CountryAdapter2.CountrySelectListener() {
+            countryAdapter = new CountryAdapter2(this, countries, new CountryAdapter2.CountrySelectListener() {
                 @Override
                 public void onCountrySelected(String countryName, String countryCode) {
                     // Picking a country only updates local state. Nothing is sent until one of the
@@ -443,7 +443,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         // Matching is a case-insensitive substring test on "name", so "ind" matches "India". The
         // source list is never changed, so each query filters the full set rather than the last
         // result.
-        for (Map<String, String> item : blockedUsers) {
+        for (Map<String, String> item : countries) {
             if (Objects.requireNonNull(item.get("name")).toLowerCase().contains(query.toLowerCase()))
                 filteredList.add(item);
         }
