@@ -69,7 +69,7 @@ public class FamilyDetailActivity extends PermissionActivity implements ChangeLi
             familyImage = findViewById(R.id.family_iv);
 
 
-            Log.v("dsfdsf", agencyId);
+            Log.v("FamilyDetailActivity", agencyId);
             ApiClient.getApi().getFamilyMembersList(agencyId).enqueue(new FamilyMembersCallback(loader, this));
             join_btn.setOnClickListener(this);
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -138,9 +139,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] b = byteArrayOutputStream.toByteArray();
-            int flags = android.util.Base64.DEFAULT;
-            String base64 = android.util.Base64.encodeToString(b, flags);
-            imageData = base64;
+            imageData = Base64.encodeToString(b, Base64.DEFAULT);
         } catch (Exception e) {
 
             AppLog.logError(e, AppLog.message("convert: "), "FeedbackActivity");

@@ -188,7 +188,7 @@ public class HostVerificationActivity extends PermissionActivity implements View
                 agencyId = Objects.requireNonNull(data).getStringExtra("agencyid");
                 agencyName = data.getStringExtra("agencyname");
                 agencyNameTv.setText(agencyName);
-                Log.v("knlkjlkdsf", agencyId);
+                Log.v("HostVerificationActivit", agencyId);
             } catch (Exception e) {
                 Log.e("HostVerificationActivit", "onActivityResult: " + e.getMessage());
             }
