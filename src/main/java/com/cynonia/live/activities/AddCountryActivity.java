@@ -49,10 +49,10 @@ public class AddCountryActivity extends PermissionActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_country);
 
-        addBtn = (Button) findViewById(R.id.add_btn);
-        countryNameEt = (EditText) findViewById(R.id.countryname_et);
-        countryCodeEt = (EditText) findViewById(R.id.countrycode_et);
-        addIv = (ImageView) findViewById(R.id.add_iv);
+        addBtn = findViewById(R.id.add_btn);
+        countryNameEt = findViewById(R.id.countryname_et);
+        countryCodeEt = findViewById(R.id.countrycode_et);
+        addIv = findViewById(R.id.add_iv);
 
         // The add icon on this screen acts as back.
         addIv.setOnClickListener(new View.OnClickListener() {

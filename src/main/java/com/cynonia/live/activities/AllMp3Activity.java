@@ -43,8 +43,8 @@ public class AllMp3Activity extends PermissionActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_mp3);
 
-        backIv = (ImageView) findViewById(R.id.back_iv);
-        mp3Recycler = (RecyclerView) findViewById(R.id.mp3_recycler);
+        backIv = findViewById(R.id.back_iv);
+        mp3Recycler = findViewById(R.id.mp3_recycler);
 
         String[] projection = {
                 MediaStore.Audio.Media.TITLE,

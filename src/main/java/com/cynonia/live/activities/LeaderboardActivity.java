@@ -60,26 +60,26 @@ public class LeaderboardActivity extends PermissionActivity implements RankListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); setContentView(R.layout.activity_leaderboard);
 
-        nestedScroll=(NestedScrollView) findViewById(R.id.nested_scroll);
-        recyclerView=(RecyclerView) findViewById(R.id.recyclerView);
+        nestedScroll=findViewById(R.id.nested_scroll);
+        recyclerView=findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        wealthButton=(Button) findViewById(R.id.wealth_btn);
-        charmButton=(Button) findViewById(R.id.charm_btn);
-        roomButton=(Button) findViewById(R.id.room_btn);
-        dailyButton=(Button) findViewById(R.id.daily_btn);
-        weeklyButton=(Button) findViewById(R.id.weekly_btn);
-        monthlyButton=(Button) findViewById(R.id.monthly_btn);
-        backButton=(ImageView) findViewById(R.id.back_iv);
+        wealthButton=findViewById(R.id.wealth_btn);
+        charmButton=findViewById(R.id.charm_btn);
+        roomButton=findViewById(R.id.room_btn);
+        dailyButton=findViewById(R.id.daily_btn);
+        weeklyButton=findViewById(R.id.weekly_btn);
+        monthlyButton=findViewById(R.id.monthly_btn);
+        backButton=findViewById(R.id.back_iv);
 
-        avatarImage1=(CircleImageView) findViewById(R.id.image_civ1);
-        avatarImage2=(CircleImageView) findViewById(R.id.image_civ2);
-        avatarImage3=(CircleImageView) findViewById(R.id.image_civ3);
-        nameText1=(TextView) findViewById(R.id.name_tv1);
-        nameText2=(TextView) findViewById(R.id.name_tv2);
-        nameText3=(TextView) findViewById(R.id.name_tv3);
-        coinText1=(TextView) findViewById(R.id.coin_tv1);
-        coinText2=(TextView) findViewById(R.id.coin_tv2);
-        coinText3=(TextView) findViewById(R.id.coin_tv3);
+        avatarImage1=findViewById(R.id.image_civ1);
+        avatarImage2=findViewById(R.id.image_civ2);
+        avatarImage3=findViewById(R.id.image_civ3);
+        nameText1=findViewById(R.id.name_tv1);
+        nameText2=findViewById(R.id.name_tv2);
+        nameText3=findViewById(R.id.name_tv3);
+        coinText1=findViewById(R.id.coin_tv1);
+        coinText2=findViewById(R.id.coin_tv2);
+        coinText3=findViewById(R.id.coin_tv3);
 
         leaderboardAdapter = new LeaderAdapter(this,rows);
         recyclerView.setAdapter(leaderboardAdapter);

@@ -29,9 +29,9 @@ public class LevelActivity extends PermissionActivity {
         setContentView(R.layout.activity_level);
 
         try {
-            backImage=(ImageView) findViewById(R.id.back_iv);
-            tabLayout=(TabLayout) findViewById(R.id.tabLayout);
-            viewPager=(ViewPager) findViewById(R.id.viewPager);
+            backImage=findViewById(R.id.back_iv);
+            tabLayout=findViewById(R.id.tabLayout);
+            viewPager=findViewById(R.id.viewPager);
 
             levelAdapter=new WealthCharmPagerAdapter(getApplicationContext(),getSupportFragmentManager());
             viewPager.setAdapter(levelAdapter);

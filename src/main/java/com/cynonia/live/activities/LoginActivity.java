@@ -59,19 +59,19 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
        try {
            countryList= helper.getCountries();
 
-           countryLayout=(LinearLayout) findViewById(R.id.countryview_ll);
+           countryLayout=findViewById(R.id.countryview_ll);
 
-           countryCodeText=(TextView) findViewById(R.id.country_code_tv);
-           forgotText=(TextView) findViewById(R.id.forgot_tv);
-           closeImage=(ImageView) findViewById(R.id.close_iv);
-           countryText=(TextView) findViewById(R.id.country_tv);
-           registerText=(TextView) findViewById(R.id.regiter_tv);
-           loginButton=(Button) findViewById(R.id.login_btn);
+           countryCodeText=findViewById(R.id.country_code_tv);
+           forgotText=findViewById(R.id.forgot_tv);
+           closeImage=findViewById(R.id.close_iv);
+           countryText=findViewById(R.id.country_tv);
+           registerText=findViewById(R.id.regiter_tv);
+           loginButton=findViewById(R.id.login_btn);
 
-           passwordEditText=(EditText) findViewById(R.id.password_et);
-           mobileEditText=(EditText) findViewById(R.id.mobile_et);
+           passwordEditText=findViewById(R.id.password_et);
+           mobileEditText=findViewById(R.id.mobile_et);
 
-           countryRecyclerView=(RecyclerView) findViewById(R.id.country_recycler);
+           countryRecyclerView=findViewById(R.id.country_recycler);
 
            registerText.setOnClickListener(this);
            loginButton.setOnClickListener(this);
@@ -113,7 +113,7 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        backgroundImage=(ImageView) findViewById(R.id.bg_iv);
+        backgroundImage=findViewById(R.id.bg_iv);
 
         try {
             RequestCreator background =Picasso.get().load(R.drawable.splash_bg);

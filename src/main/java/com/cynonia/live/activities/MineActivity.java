@@ -30,9 +30,9 @@ public class MineActivity extends PermissionActivity {
         AppUtils.setStatusBarBackground(this,R.drawable.blue_sky_gradient);
         setContentView(R.layout.activity_mine);
 
-        backImage=(ImageView) findViewById(R.id.back_iv);
-        tabLayout=(TabLayout) findViewById(R.id.tabLayout);
-        viewPager=(ViewPager) findViewById(R.id.viewPager);
+        backImage=findViewById(R.id.back_iv);
+        tabLayout=findViewById(R.id.tabLayout);
+        viewPager=findViewById(R.id.viewPager);
 
         mineAdapter=new ProfilePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mineAdapter);
