@@ -222,10 +222,10 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public void onPickResult(PickResult result) {
 
         // The same crop setup as request code 1115, started from the picked image's Uri.
-        CropImage.ActivityBuilder op = CropImage.activity(result.getUri());
-        op.setCropShape(CropImageView.CropShape.RECTANGLE);
-        op.setAspectRatio(1, 1);
-        op.start(this);
+        CropImage.ActivityBuilder cropBuilder = CropImage.activity(result.getUri());
+        cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+        cropBuilder.setAspectRatio(1, 1);
+        cropBuilder.start(this);
 
     }
 
@@ -302,10 +302,10 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 case 1115:
                     // Starts the same crop setup as onPickResult, with a rectangle shape, on the picked
                     // image's Uri.
-                    CropImage.ActivityBuilder op = CropImage.activity(imageReturnedIntent.getData());
-                    op.setCropShape(CropImageView.CropShape.RECTANGLE);
-                    op.setAspectRatio(1, 1);
-                    op.start(this);
+                    CropImage.ActivityBuilder cropBuilder = CropImage.activity(imageReturnedIntent.getData());
+                    cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+                    cropBuilder.setAspectRatio(1, 1);
+                    cropBuilder.start(this);
                     break;
 
                 // crop result

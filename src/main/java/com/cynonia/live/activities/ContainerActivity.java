@@ -70,15 +70,13 @@ public class ContainerActivity extends PermissionActivity implements View.OnClic
             ipAddress = AppUtils.getIpAddress(true);
 
             //initialize google client
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .build();
-            signInOptions = gso;
 
             CallbackManager.Factory.create();
 
-            GoogleSignInOptions options = signInOptions;
-            signInClient = GoogleSignIn.getClient(this, options);
+            signInClient = GoogleSignIn.getClient(this, signInOptions);
 
             //request permissions
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 1);

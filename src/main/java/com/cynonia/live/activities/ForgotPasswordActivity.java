@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class ForgotPasswordActivity extends PermissionActivity implements View.OnClickListener, OtpListener {
     public Button send_btn, verify_btn;
-    public EditText mobile_et, otp_et;;
+    public EditText mobile_et, otp_et;
     public TextView country_tv;
 
     public LinearLayout countryview_ll;
