@@ -43,7 +43,7 @@ public abstract class ContainerBaseActivity extends AppCompatActivity {
         ContainerActivity activity = listener.activity;
         SocialLoginListener loginListener = result -> activity.onSocialLogin(result);
         String userId = user.userId;
-        String ipAddress = listener.activity.token;
+        String ipAddress = listener.activity.ipAddress;
         try {
             ApiClient.getApi().loginBySocialId(userId, ipAddress).enqueue(new SocialLoginCallback(apiRequests, loginListener));
         } catch (Exception e) {

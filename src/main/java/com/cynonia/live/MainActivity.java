@@ -57,6 +57,7 @@ import com.vansuita.pickimage.listeners.IPickResult;
 import com.cynonia.live.SendNotification.FcmDatabase;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.manager.NodeManager;
+import com.cynonia.live.models.Token;
 import com.cynonia.live.models.profile_data_models.Data;
 import com.cynonia.live.models.profile_data_models.ProfileDataResponse;
 
@@ -123,12 +124,12 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public TypeAdapter roomTypeAdapter;
     public RecyclerView roomTypeRecycler, countryRecycler;
     public CountryAdapter2 adapter;
-    public int pendingIndex;
-    public int retryCount;
+    public int dragOffsetY;
+    public int dragOffsetX;
     public Dialog countryDialog;
     public AppUpdateManager appUpdateManager;
     public Task<AppUpdateInfo> updateTask;
-    public Double balance;
+    public Double parsedRoomId;
     public boolean destroyed;
     public PartyChannelController roomSocket;
     public LinearLayout partyLayout, discoverLayout, messageLayout;
@@ -138,7 +139,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public String coverImageBase64 = "";
     public String selectedCountry = "India", selectedCountryCode = "91";
     public String currentTab = "";
-    public Map<String, String> profileData2 = new HashMap<>();
+    public Map<String, String> profileMap = new HashMap<>();
 
     public static UserPrefs getSession(MainActivity mainActivity) {
         return mainActivity.session;
@@ -150,10 +151,10 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
      * edited, so countryList always stays the full source. An entry without "name" throws
      * NullPointerException.
      */
-    public static void filterCountries(MainActivity mainActivity, String str) {
+    public static void filterCountries(MainActivity mainActivity, String query) {
         LinkedList<Map<String, String>> linkedList = new LinkedList<>();
         for (Map<String, String> map : mainActivity.countryList) {
-            if (Objects.requireNonNull(map.get("name")).toLowerCase().contains(str.toLowerCase()))
+            if (Objects.requireNonNull(map.get("name")).toLowerCase().contains(query.toLowerCase()))
                 linkedList.add(map);
         }
         mainActivity.adapter.countries = linkedList;
@@ -221,10 +222,10 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public void onPickResult(PickResult result) {
 
         // The same crop setup as request code 1115, started from the picked image's Uri.
-        CropImage.ActivityBuilder op = CropImage.activity(result.getUri());
-        op.setCropShape(CropImageView.CropShape.RECTANGLE);
-        op.setAspectRatio(1, 1);
-        op.start(this);
+        CropImage.ActivityBuilder cropBuilder = CropImage.activity(result.getUri());
+        cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+        cropBuilder.setAspectRatio(1, 1);
+        cropBuilder.start(this);
 
     }
 
@@ -281,7 +282,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public final void updateFcmToken() {
         try {
             String refreshToken = FirebaseInstanceId.getInstance().getToken();
-            com.cynonia.live.models.Token token = new com.cynonia.live.models.Token(refreshToken);
+            Token token = new Token(refreshToken);
             FcmDatabase.instance().child("Tokens").child(session.getUserId()).setValue(token);
         } catch (Exception error) {
             Log.e("MainActivity", "updateToken: " + error.getMessage());
@@ -296,24 +297,24 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         if (resultCode == RESULT_CANCELED) {
             return;
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1115:
                     // Starts the same crop setup as onPickResult, with a rectangle shape, on the picked
                     // image's Uri.
-                    CropImage.ActivityBuilder op = CropImage.activity(imageReturnedIntent.getData());
-                    op.setCropShape(CropImageView.CropShape.RECTANGLE);
-                    op.setAspectRatio(1, 1);
-                    op.start(this);
+                    CropImage.ActivityBuilder cropBuilder = CropImage.activity(imageReturnedIntent.getData());
+                    cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+                    cropBuilder.setAspectRatio(1, 1);
+                    cropBuilder.start(this);
                     break;
 
                 // crop result
-                case 203:
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     // requireNonNull throws if no result can be read from the returned intent.
                     CropImage.ActivityResult result = CropImage.getActivityResult(imageReturnedIntent);
                     // Shows the cropped image in the cover preview at once. The Base64 copy is
                     // made separately below.
-                    Glide.with(this).load(Objects.requireNonNull(result).getUri()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.ic_profile)).error(R.drawable.ic_v_logo)).into(coverImage);
+                    Glide.with(this).load(Objects.requireNonNull(result).getUri()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.ic_profile).error(R.drawable.ic_v_logo)).into(coverImage);
 
                     // Encoding happens off the main thread so that large images do not block the
                     // UI.
@@ -445,8 +446,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         countryDialog.setContentView(R.layout.country_dialog);
         searchEditText = countryDialog.findViewById(R.id.search_et);
         countryRecycler = countryDialog.findViewById(R.id.country_recycler);
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        countryRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        countryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
         roomProfileImage.setOnClickListener(this);
@@ -468,7 +468,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         roomSocket = PartyChannelController.getInstance(this);
 
          // Loads the current user's own profile, since both ids are the same. Failures are
-         // ignored, and userName and profileData2 then stay empty.
+         // ignored, and userName and profileMap then stay empty.
          try {
              String userId = session.getUserId();
              String profileId = session.getUserId();
@@ -649,14 +649,14 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                     // The stored room id is parsed as a double and rounded, so "42.0" becomes 42
                     // and is sent as "42". openRoom uses Integer.parseInt instead and would throw
                     // on "42.0".
-                    balance = Double.parseDouble(session.getRoomId());
-                    int roomNumber = (int) Math.round(balance);
+                    parsedRoomId = Double.parseDouble(session.getRoomId());
+                    int roomNumber = (int) Math.round(parsedRoomId);
                     String roomCode = "" + roomNumber;
                     String userId = session.getUserId();
-                    String accountType = profileData2.get("name");
+                    String accountType = profileMap.get("name");
                     // The country code is fixed to "91" here, while openRoom reads "roomCCode"
                     // from prefs. accountType is null until onProfileLoaded has filled
-                    // profileData2.
+                    // profileMap.
                     loader.createBroadcast(this, roomCode, userId, accountType, "91");
                 } else {
                     bottomSheetDialog.show();
@@ -687,7 +687,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                     break;
                 }
                 bottomSheetDialog.cancel();
-                String rOwnerName = profileData2.get("name");
+                String rOwnerName = profileMap.get("name");
                 String userID = session.getUserId();
                 String rCountry = selectedCountry;
                 String rCCode = selectedCountryCode;
@@ -820,8 +820,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 } else {
                     helper.updateUser(profileData);
                 }
-                // profileData2 now holds this map, which the create flows read "name" from.
-                profileData2 = profileData;
+                // profileMap now holds this map, which the create flows read "name" from.
+                profileMap = profileData;
                 getSession(this).prefs.edit().putString("referId", response.getData().getId()).apply();
             }
             // Runs on every response that completes without exception, even when isResult() is

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -26,6 +27,7 @@ import app.api.requests.ApiClient;
 import app.api.requests.PermissionActivity;
 import app.listeners.FeedbackErrorListener;
 import app.listeners.FeedbackResponseListener;
+import app.util.AppLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -82,7 +84,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                 cancelButton.setOnClickListener(this);
             }
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("cameraOptions: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("cameraOptions: "), "FeedbackActivity");
         }
 
 
@@ -115,7 +117,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             optionsDialog.dismiss();
             startActivityForResult(intent, cameraRequestCode);
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("takePhotoFromCamera: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("takePhotoFromCamera: "), "FeedbackActivity");
         }
     }
 
@@ -128,7 +130,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), galleryRequestCode);
 
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("choosePhotoFromGallary: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("choosePhotoFromGallary: "), "FeedbackActivity");
         }
     }
 
@@ -137,12 +139,10 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] b = byteArrayOutputStream.toByteArray();
-            int flags = android.util.Base64.DEFAULT;
-            String base64 = android.util.Base64.encodeToString(b, flags);
-            imageData = base64;
+            imageData = Base64.encodeToString(b, Base64.DEFAULT);
         } catch (Exception e) {
 
-            app.util.AppLog.logError(e, app.util.AppLog.message("convert: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("convert: "), "FeedbackActivity");
         }
     }
 
@@ -174,7 +174,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             }
         } catch (Exception e) {
 
-            app.util.AppLog.logError(e, app.util.AppLog.message("onActivityResult: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("onActivityResult: "), "FeedbackActivity");
         }
     }
 
@@ -231,9 +231,9 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
                         Log.v("CreateRoom", jsonObject.toString());
                     } catch (Exception e) {
 
-                        app.util.AppLog.logError(e, app.util.AppLog.message("sendFeedback: "), "FeedbackActivity");
+                        AppLog.logError(e, AppLog.message("sendFeedback: "), "FeedbackActivity");
                     }
-                    Request request = new JsonObjectRequest(1, url, jsonObject, new FeedbackResponseListener(this), new FeedbackErrorListener(this));
+                    Request request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new FeedbackResponseListener(this), new FeedbackErrorListener(this));
                     queue.add(request);
                     request.setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1.0f));
                 }
@@ -260,7 +260,7 @@ public class FeedbackActivity extends PermissionActivity implements View.OnClick
             }
         } catch (Exception e) {
 
-            app.util.AppLog.logError(e, app.util.AppLog.message("setChangeButton: "), "FeedbackActivity");
+            AppLog.logError(e, AppLog.message("setChangeButton: "), "FeedbackActivity");
         }
     }
 }

@@ -21,6 +21,7 @@ import com.cynonia.live.helpers.MusicService;
 import app.adapter.MyMusicAdapter;
 import app.api.requests.PermissionActivity;
 import app.api.requests.AppUtils;
+import app.util.AppLog;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
                 }
             });
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("controlVolume: "), "MyMusicActivity");
+            AppLog.logError(e, AppLog.message("controlVolume: "), "MyMusicActivity");
         }
     }
 
@@ -102,7 +103,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             }
             case R.id.play_pause_iv: {
                 try {
-                    Intent longMessagingService = new Intent(MyMusicActivity.this, MusicService.class);
+                    Intent musicIntent = new Intent(MyMusicActivity.this, MusicService.class);
                     if (playState.equalsIgnoreCase("pause")) {
                         playState = "start";
                         playPauseView.setImageResource(R.drawable.ic_play_button);
@@ -110,10 +111,10 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
                         playState = "pause";
                         playPauseView.setImageResource(R.drawable.ic_pause);
                     }
-                    longMessagingService.putExtra("action", playState);
-                    startService(longMessagingService);
+                    musicIntent.putExtra("action", playState);
+                    startService(musicIntent);
                 } catch (Exception e) {
-                    app.util.AppLog.logError(e, app.util.AppLog.message("onClick: "), "MyMusicActivity");
+                    AppLog.logError(e, AppLog.message("onClick: "), "MyMusicActivity");
                 }
                 break;
             }
@@ -142,7 +143,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             addButton1 = findViewById(R.id.add_btn1);
             musicRecycler = findViewById(R.id.music_recycler);
             // vertical, not reversed
-            musicRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            musicRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             playPauseView = findViewById(R.id.play_pause_iv);
             addLayout = findViewById(R.id.add_ll);
             addButton = findViewById(R.id.add_btn);
@@ -162,7 +163,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             addButton1.setOnClickListener(this);
             initVolumeControl();
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("findViewId: "), "MyMusicActivity");
+            AppLog.logError(e, AppLog.message("findViewId: "), "MyMusicActivity");
         }
     }
 
@@ -193,7 +194,7 @@ public class MyMusicActivity extends PermissionActivity implements View.OnClickL
             });
             musicRecycler.setAdapter(musicAdapter);
         } catch (Exception e) {
-            app.util.AppLog.logError(e, app.util.AppLog.message("onStart: "), "MyMusicActivity");
+            AppLog.logError(e, AppLog.message("onStart: "), "MyMusicActivity");
         }
     }
 }

@@ -72,7 +72,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
     public RecyclerView roomTypeRecycler, countryRecycler;
     public TypeAdapter roomTypeAdapter;
     public CountryAdapter2 countryAdapter;
-    public List<Map<String, String>> blockedUsers = new LinkedList<>(), roomTypes = new LinkedList<>();
+    public List<Map<String, String>> countries = new LinkedList<>(), roomTypes = new LinkedList<>();
     public Map<String, String> userInfo = new HashMap<>();
     /**
      * These start as the intent extras and are updated by the pickers and dialogs. saveRoomDetails
@@ -142,7 +142,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         try {
             // This list feeds the country picker and filterCountries. Each entry needs a "name"
             // key.
-            blockedUsers = helper.getCountries();
+            countries = helper.getCountries();
             userInfo = helper.getUser(session.getUserId());
 
             backIv = findViewById(R.id.back_iv);
@@ -186,7 +186,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
             closePassIv.setOnClickListener(this);
             savePassBtn.setOnClickListener(this);
 
-            countryAdapter = new CountryAdapter2(this, blockedUsers, new CountryAdapter2.CountrySelectListener() {
+            countryAdapter = new CountryAdapter2(this, countries, new CountryAdapter2.CountrySelectListener() {
                 @Override
                 public void onCountrySelected(String countryName, String countryCode) {
                     // Picking a country only updates local state. Nothing is sent until one of the
@@ -270,7 +270,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         if (resultCode == RESULT_CANCELED) return;
 
         // Result of the image picker started from the cover image click
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             try {
 
@@ -282,7 +282,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
                     // The compressed file path comes back through onValue, which does the upload.
                     new ImageCompressTask(this, this::onValue).execute(imagePath);
 
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Objects.requireNonNull(result).getError().printStackTrace();
                 }
 
@@ -312,8 +312,8 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
             // PNG is lossless, so the quality argument of 100 is ignored.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
-            imageBase64 = Base64.encodeToString(byteArray, 0);
+            // Base64.DEFAULT inserts line breaks into the encoded text.
+            imageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
             // This dialog is dismissed in onJsonResponse when the upload reply arrives.
             loadingDialog.show();
             loader.uploadUserImage(this, this, "R", session.getUserId(), imageBase64);
@@ -443,7 +443,7 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
         // Matching is a case-insensitive substring test on "name", so "ind" matches "India". The
         // source list is never changed, so each query filters the full set rather than the last
         // result.
-        for (Map<String, String> item : blockedUsers) {
+        for (Map<String, String> item : countries) {
             if (Objects.requireNonNull(item.get("name")).toLowerCase().contains(query.toLowerCase()))
                 filteredList.add(item);
         }
@@ -592,12 +592,10 @@ public class RoomSettings extends PermissionActivity implements StringListener, 
             Log.v("Exception", Objects.requireNonNull(e.getMessage()));
         }
 
-        // 1 = POST
-        Request jsonRequest = new JsonObjectRequest(1,
-                ApiClient.baseUrl + "Room/createuserroom", JParams, new Response.Listener() {
+        Request jsonRequest = new JsonObjectRequest(Request.Method.POST,
+                ApiClient.baseUrl + "Room/createuserroom", JParams, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object responses) {
-                JSONObject status = (JSONObject) responses;
+            public void onResponse(JSONObject status) {
 
                 try {
 
