@@ -33,7 +33,7 @@ import app.api.requests.ApiRequests;
 import app.api.requests.LoaderFragment;
 import app.callbacks.ActiveRoomListener;
 import app.callbacks.PasswordCheckListener;
-import app.callbacks.RefreshListener;
+import app.callbacks.UserSearchView;
 import app.callbacks.RoomUserTypingListener;
 import app.rtm.PartyChannelController;
 
@@ -43,7 +43,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-public class SearchUserFragment extends LoaderFragment implements RefreshListener, ActiveRoomListener, RoomUserTypingListener, UserSearchAdapter.OnProfileActionListener, PasswordCheckListener {
+public class SearchUserFragment extends LoaderFragment implements UserSearchView, ActiveRoomListener, RoomUserTypingListener, UserSearchAdapter.OnProfileActionListener, PasswordCheckListener {
 
     public List<SearchModel.DataBean> searchResults = new LinkedList<>();
     public EditText searchEditText;

@@ -8,13 +8,13 @@ import android.util.Log;
 import com.cynonia.live.activities.AddCountryActivity;
 import com.cynonia.live.models.AddCountryModel;
 
-import app.callbacks.ReadyListener;
+import app.callbacks.AddCountryView;
 
 public class AddCountryCallback implements Callback<AddCountryModel> {
 
-    public final ReadyListener addCountryView;
+    public final AddCountryView addCountryView;
 
-    public AddCountryCallback(ApiRequests apiRequests, ReadyListener addCountryView) {
+    public AddCountryCallback(ApiRequests apiRequests, AddCountryView addCountryView) {
         this.addCountryView = addCountryView;
     }
 

@@ -31,13 +31,13 @@ import app.callbacks.JsonResponseListener;
 import app.callbacks.ProfileDataListener;
 import app.callbacks.PurchasedProductListener;
 import app.callbacks.RankListener;
-import app.callbacks.RefreshListener;
-import app.callbacks.RetryListener;
+import app.callbacks.UserSearchView;
+import app.callbacks.BroadcastCreateView;
 import app.callbacks.RoomListener;
 import app.callbacks.RoomUserTypingListener;
-import app.callbacks.SkipListener;
+import app.callbacks.FamilyCreateView;
 import app.callbacks.StoreProductsListener;
-import app.callbacks.TapListener;
+import app.callbacks.LoginView;
 import app.callbacks.UserTypeListener;
 import app.callbacks.WalletListener;
 
@@ -51,7 +51,7 @@ import retrofit2.Response;
 
 public class ApiRequests
 {
-    public void loginByMobile(final TapListener listener, String mobile, String password, String ipAddress)
+    public void loginByMobile(final LoginView listener, String mobile, String password, String ipAddress)
     {
         Log.v("njndns",mobile+" "+password+" "+ipAddress);
         ApiClient.getApi().loginByMobile(mobile, password, ipAddress).enqueue(new LoginCallback(this,listener));
@@ -153,7 +153,7 @@ public class ApiRequests
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000 * 1000, 1, 1.0f));
     }
 
-    public static void handleFamilyResponse(SkipListener listener, JSONObject response)
+    public static void handleFamilyResponse(FamilyCreateView listener, JSONObject response)
     {
         Log.v("ImageResponse", "" + response);
         try
@@ -224,7 +224,7 @@ public class ApiRequests
         });
     }
 
-    public void doSearch(final RefreshListener listener, String id)
+    public void doSearch(final UserSearchView listener, String id)
     {
         ApiClient.getApi().searchUserOrRoomById(id).enqueue(new SearchUserCallback(this, listener));
     }
@@ -278,7 +278,7 @@ public class ApiRequests
         });
     }
 
-    public void createBroadcast(final RetryListener listener, String roomId, String userId,
+    public void createBroadcast(final BroadcastCreateView listener, String roomId, String userId,
                                 String broadcastName, String broadcastId)
     {
         Log.v("infors", "Rid:" + roomId + " userid:" + userId + " name:" + broadcastName + " code:" + broadcastId);

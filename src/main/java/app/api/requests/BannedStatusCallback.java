@@ -6,12 +6,12 @@ import retrofit2.Response;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.models.BannedModel;
 
-import app.callbacks.CancelListener;
+import app.callbacks.BannedStatusView;
 
 public class BannedStatusCallback implements Callback<BannedModel> {
-    public final CancelListener view;
+    public final BannedStatusView view;
 
-    public BannedStatusCallback(ApiRequests loader, CancelListener view){
+    public BannedStatusCallback(ApiRequests loader, BannedStatusView view){
         this.view = view;
     }
 

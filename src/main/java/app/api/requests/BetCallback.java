@@ -2,7 +2,7 @@ package app.api.requests;
 
 import com.cynonia.live.models.BetModel;
 
-import app.callbacks.StopListener;
+import app.callbacks.BetView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,9 +12,9 @@ import retrofit2.Response;
  * Handles bet request responses. Non-200 responses return early.
  */
 public class BetCallback implements Callback<BetModel> {
-    public final StopListener view;
+    public final BetView view;
 
-    public BetCallback(ApiRequests apiRequests, StopListener view) {
+    public BetCallback(ApiRequests apiRequests, BetView view) {
         this.view = view;
     }
 

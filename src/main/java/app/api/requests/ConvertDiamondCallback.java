@@ -6,14 +6,14 @@ import retrofit2.Response;
 import com.cynonia.live.activities.DiamondsActivity;
 import com.cynonia.live.models.ConvertDiamond;
 
-import app.callbacks.ResumeListener;
+import app.callbacks.ConvertDiamondView;
 import app.util.AppLog;
 
 public class ConvertDiamondCallback implements Callback<ConvertDiamond> {
 
-    public final ResumeListener diamondsView;
+    public final ConvertDiamondView diamondsView;
 
-    public ConvertDiamondCallback(ApiRequests apiRequests, ResumeListener diamondsView) {
+    public ConvertDiamondCallback(ApiRequests apiRequests, ConvertDiamondView diamondsView) {
         this.diamondsView = diamondsView;
     }
 

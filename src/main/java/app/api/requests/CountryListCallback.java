@@ -8,16 +8,16 @@ import android.util.Log;
 import com.cynonia.live.activities.SplashActivity;
 import com.cynonia.live.models.CountryListModel;
 
-import app.callbacks.ProgressListener;
+import app.callbacks.CountryListView;
 import app.util.AppLog;
 
 import java.util.HashMap;
 
 public class CountryListCallback implements Callback<CountryListModel> {
 
-    public final ProgressListener countryView;
+    public final CountryListView countryView;
 
-    public CountryListCallback(ApiRequests apiRequests, ProgressListener countryView) {
+    public CountryListCallback(ApiRequests apiRequests, CountryListView countryView) {
         this.countryView = countryView;
     }
 

@@ -10,16 +10,16 @@ import com.cynonia.live.activities.FamilyDetailActivity;
 import com.cynonia.live.models.FamilyMemberModel;
 
 import app.adapter.FamilyMemberAdapter;
-import app.callbacks.SelectListener;
+import app.callbacks.FamilyMembersView;
 import app.listeners.FamilyDetailListener;
 import app.util.AppLog;
 
 import java.util.Objects;
 
 public class FamilyMembersCallback implements Callback<FamilyMemberModel> {
-    public final SelectListener view;
+    public final FamilyMembersView view;
 
-    public FamilyMembersCallback(ApiRequests loader, SelectListener view){
+    public FamilyMembersCallback(ApiRequests loader, FamilyMembersView view){
         this.view = view;
     }
 

@@ -7,15 +7,15 @@ import com.cynonia.live.activities.FollowingFollowerFriendsActivity;
 import com.cynonia.live.models.UserModel;
 
 import app.adapter.UserListAdapter;
-import app.callbacks.ShowListener;
+import app.callbacks.FollowersView;
 import app.listeners.FollowingListener;
 import app.util.AppLog;
 
 public class FollowersCallback implements Callback<UserModel> {
 
-    public final ShowListener followersView;
+    public final FollowersView followersView;
 
-    public FollowersCallback(ApiRequests apiRequests, ShowListener followersView) {
+    public FollowersCallback(ApiRequests apiRequests, FollowersView followersView) {
         this.followersView = followersView;
     }
 

@@ -3,7 +3,7 @@ package app.api.requests;
 import com.cynonia.live.activities.HostLiveDataActivity;
 import com.cynonia.live.models.HostData;
 
-import app.callbacks.HideListener;
+import app.callbacks.HostDataView;
 
 import app.util.AppLog;
 
@@ -12,13 +12,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fills the host statistics views from a HostData response. The HideListener passed in must be a
+ * Fills the host statistics views from a HostData response. The HostDataView passed in must be a
  * HostLiveDataActivity, because it is cast to one.
  */
 public class HostDataCallback implements Callback<HostData>{
-    public final HideListener view;
+    public final HostDataView view;
 
-    public HostDataCallback(ApiRequests apiRequests, HideListener view) {
+    public HostDataCallback(ApiRequests apiRequests, HostDataView view) {
         this.view = view;
     }
 

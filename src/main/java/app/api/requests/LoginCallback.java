@@ -11,14 +11,14 @@ import com.cynonia.live.activities.EditProfileActivity;
 import com.cynonia.live.activities.LoginActivity;
 import com.cynonia.live.models.LoginResponse;
 
-import app.callbacks.TapListener;
+import app.callbacks.LoginView;
 import app.util.AppLog;
 
 public class LoginCallback implements Callback<LoginResponse> {
 
-    public final TapListener loginView;
+    public final LoginView loginView;
 
-    public LoginCallback(ApiRequests apiRequests, TapListener loginView) {
+    public LoginCallback(ApiRequests apiRequests, LoginView loginView) {
         this.loginView = loginView;
     }
 

@@ -6,14 +6,14 @@ import retrofit2.Response;
 import com.cynonia.live.activities.PasswordActivity;
 import com.cynonia.live.models.PasswordModel;
 
-import app.callbacks.NextListener;
+import app.callbacks.PasswordResetView;
 import app.util.AppLog;
 
 public class PasswordCallback implements Callback<PasswordModel> {
 
-    public final NextListener passwordView;
+    public final PasswordResetView passwordView;
 
-    public PasswordCallback(ApiRequests apiRequests, NextListener passwordView) {
+    public PasswordCallback(ApiRequests apiRequests, PasswordResetView passwordView) {
         this.passwordView = passwordView;
     }
 

@@ -10,14 +10,14 @@ import com.cynonia.live.activities.EditProfileActivity;
 import com.cynonia.live.activities.RegisterActivity;
 import com.cynonia.live.models.RegisterResponse;
 
-import app.callbacks.ClosedListener;
+import app.callbacks.RegisterView;
 import app.util.AppLog;
 
 public class RegisterCallback implements Callback<RegisterResponse> {
 
-    public final ClosedListener registerView;
+    public final RegisterView registerView;
 
-    public RegisterCallback(ApiRequests apiRequests, ClosedListener registerView) {
+    public RegisterCallback(ApiRequests apiRequests, RegisterView registerView) {
         this.registerView = registerView;
     }
 

@@ -8,15 +8,15 @@ import com.cynonia.live.activities.PartyLiveActivity;
 
 import org.json.JSONObject;
 
-import app.callbacks.DismissListener;
+import app.callbacks.RoomPasswordView;
 
 public class RoomCreateListener implements Response.Listener<JSONObject> {
 
 
     public final Context context;
-    public final DismissListener roomView;
+    public final RoomPasswordView roomView;
 
-    public RoomCreateListener(ApiRequests apiRequests, DismissListener roomView, Context context) {
+    public RoomCreateListener(ApiRequests apiRequests, RoomPasswordView roomView, Context context) {
         this.roomView = roomView;
         this.context = context;
     }

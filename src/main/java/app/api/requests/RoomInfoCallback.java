@@ -12,7 +12,7 @@ import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.models.ChannelData;
 import com.cynonia.live.models.RoomInfo;
 
-import app.callbacks.StartListener;
+import app.callbacks.RoomInfoView;
 
 import app.listeners.PartyLiveAnimationCallback;
 
@@ -22,9 +22,9 @@ import retrofit2.Response;
 
   public class RoomInfoCallback implements Callback<RoomInfo>
     {
-        public final StartListener target;
+        public final RoomInfoView target;
 
-        public RoomInfoCallback(ApiRequests apiRequests, StartListener listener)
+        public RoomInfoCallback(ApiRequests apiRequests, RoomInfoView listener)
         {
             target = listener;
         }

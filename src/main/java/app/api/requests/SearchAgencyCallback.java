@@ -6,14 +6,14 @@ import retrofit2.Response;
 import com.cynonia.live.activities.SearchFamilyActivity;
 import com.cynonia.live.models.SearchAgency;
 
-import app.callbacks.PauseListener;
+import app.callbacks.AgencySearchView;
 import app.util.AppLog;
 
 public class SearchAgencyCallback implements Callback<SearchAgency> {
 
-    public final PauseListener agencySearchView;
+    public final AgencySearchView agencySearchView;
 
-    public SearchAgencyCallback(ApiRequests apiRequests, PauseListener agencySearchView) {
+    public SearchAgencyCallback(ApiRequests apiRequests, AgencySearchView agencySearchView) {
         this.agencySearchView = agencySearchView;
     }
 

@@ -9,16 +9,16 @@ import android.view.View;
 import com.cynonia.live.models.SearchModel;
 
 import app.adapter.UserSearchAdapter;
-import app.callbacks.RefreshListener;
+import app.callbacks.UserSearchView;
 import app.fragments.SearchUserFragment;
 import app.fragments.SearchedUserOnlineListener;
 import app.util.AppLog;
 
 public class SearchUserCallback implements Callback<SearchModel> {
 
-    public final RefreshListener searchUserView;
+    public final UserSearchView searchUserView;
 
-    public SearchUserCallback(ApiRequests apiRequests, RefreshListener searchUserView) {
+    public SearchUserCallback(ApiRequests apiRequests, UserSearchView searchUserView) {
         this.searchUserView = searchUserView;
     }
 

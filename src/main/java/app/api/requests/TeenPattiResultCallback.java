@@ -5,7 +5,7 @@ import android.view.View;
 import com.cynonia.live.activities.PartyLiveActivity;
 import com.cynonia.live.models.TeenPattiResultModel;
 
-import app.callbacks.OpenListener;
+import app.callbacks.TeenPattiResultView;
 
 import app.util.AppLog;
 
@@ -15,9 +15,9 @@ import retrofit2.Response;
 
 public class TeenPattiResultCallback implements Callback<TeenPattiResultModel>
     {
-        public final OpenListener target;
+        public final TeenPattiResultView target;
 
-        public TeenPattiResultCallback(ApiRequests apiRequests, OpenListener listener)
+        public TeenPattiResultCallback(ApiRequests apiRequests, TeenPattiResultView listener)
         {
             target = listener;
         }

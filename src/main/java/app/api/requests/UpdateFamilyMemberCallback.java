@@ -6,15 +6,15 @@ import retrofit2.Response;
 import com.cynonia.live.activities.FamilyDetailActivity;
 import com.cynonia.live.models.UpdateFamilyMemberModel;
 
-import app.callbacks.ChangeListener;
+import app.callbacks.FamilyMemberUpdateView;
 import app.util.AppLog;
 
 import java.util.Objects;
 
 public class UpdateFamilyMemberCallback implements Callback<UpdateFamilyMemberModel> {
-    public final ChangeListener view;
+    public final FamilyMemberUpdateView view;
 
-    public UpdateFamilyMemberCallback(ApiRequests loader, ChangeListener view){
+    public UpdateFamilyMemberCallback(ApiRequests loader, FamilyMemberUpdateView view){
         this.view = view;
     }
 

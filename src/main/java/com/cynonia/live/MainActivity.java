@@ -76,7 +76,7 @@ import app.api.requests.UserPrefs;
 import app.callbacks.CompletionListener;
 import app.callbacks.JsonResponseListener;
 import app.callbacks.ProfileDataListener;
-import app.callbacks.RetryListener;
+import app.callbacks.BroadcastCreateView;
 import app.fragments.ExploreFragment;
 import app.fragments.MessageFragment2;
 import app.fragments.PartyFragment;
@@ -102,7 +102,7 @@ import org.json.JSONObject;
  * The fragment and active-room state are static, so they are shared with any code reading
  * MainActivity and they outlive a single instance.
  */
-public class MainActivity extends PermissionActivity implements View.OnClickListener, ProfileDataListener, RetryListener, JsonResponseListener, CompletionListener, IPickResult, IPickCancel {
+public class MainActivity extends PermissionActivity implements View.OnClickListener, ProfileDataListener, BroadcastCreateView, JsonResponseListener, CompletionListener, IPickResult, IPickCancel {
     public static FragmentManager fragmentManager;
     public static FragmentTransaction fragmentTransaction;
     public static Fragment currentFragment;

@@ -12,12 +12,12 @@ import com.cynonia.live.R;
 import app.api.requests.AddCountryCallback;
 import app.api.requests.ApiClient;
 import app.api.requests.PermissionActivity;
-import app.callbacks.ReadyListener;
+import app.callbacks.AddCountryView;
 
 /**
  * Screen for adding a country by name and code through the API.
  */
-public class AddCountryActivity extends PermissionActivity implements View.OnClickListener, ReadyListener {
+public class AddCountryActivity extends PermissionActivity implements View.OnClickListener, AddCountryView {
     public ImageView addIv;
     public Button addBtn;
     public EditText countryNameEt, countryCodeEt;

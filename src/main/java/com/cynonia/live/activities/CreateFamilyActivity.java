@@ -24,7 +24,7 @@ import app.api.requests.ApiRequests;
 import app.api.requests.ImageCompressTask;
 import app.api.requests.NoOpErrorListener;
 import app.api.requests.PermissionActivity;
-import app.callbacks.SkipListener;
+import app.callbacks.FamilyCreateView;
 import app.callbacks.StringListener;
 
 import app.util.AppLog;
@@ -36,7 +36,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class CreateFamilyActivity extends PermissionActivity implements View.OnClickListener, StringListener, SkipListener {
+public class CreateFamilyActivity extends PermissionActivity implements View.OnClickListener, StringListener, FamilyCreateView {
 
     public ImageView imageView;
     public String imagePath = "", base64Image = "", agencyId = "";

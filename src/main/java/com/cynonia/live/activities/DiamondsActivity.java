@@ -16,7 +16,7 @@ import app.api.requests.ApiClient;
 import app.api.requests.ApiRequests;
 import app.api.requests.ConvertDiamondCallback;
 import app.api.requests.PermissionActivity;
-import app.callbacks.ResumeListener;
+import app.callbacks.ConvertDiamondView;
 import app.callbacks.WalletListener;
 
 import app.util.AppLog;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Shows wallet balance.
  * Calls convertDiamond API to process exchange.
  */
-public class DiamondsActivity extends PermissionActivity implements ResumeListener, WalletListener, View.OnClickListener {
+public class DiamondsActivity extends PermissionActivity implements ConvertDiamondView, WalletListener, View.OnClickListener {
 
     /**
      * Set from the launching intent's extras in onCreate; the "All" button copies diamonds into

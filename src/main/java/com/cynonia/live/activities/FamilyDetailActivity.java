@@ -17,8 +17,8 @@ import app.api.requests.ApiClient;
 import app.api.requests.FamilyMembersCallback;
 import app.api.requests.PermissionActivity;
 import app.api.requests.UpdateFamilyMemberCallback;
-import app.callbacks.ChangeListener;
-import app.callbacks.SelectListener;
+import app.callbacks.FamilyMemberUpdateView;
+import app.callbacks.FamilyMembersView;
 import app.util.AppLog;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-public class FamilyDetailActivity extends PermissionActivity implements ChangeListener, SelectListener, View.OnClickListener {
+public class FamilyDetailActivity extends PermissionActivity implements FamilyMemberUpdateView, FamilyMembersView, View.OnClickListener {
     public RecyclerView recyclerView;
     public Button join_btn;
     public TextView familyIdView, familyNameView;

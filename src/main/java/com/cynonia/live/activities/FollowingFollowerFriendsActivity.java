@@ -14,12 +14,12 @@ import app.api.requests.ApiClient;
 import app.api.requests.FollowersCallback;
 import app.api.requests.PermissionActivity;
 import app.callbacks.FollowListener;
-import app.callbacks.ShowListener;
+import app.callbacks.FollowersView;
 import app.util.AppLog;
 
 import java.util.Objects;
 
-public class FollowingFollowerFriendsActivity extends PermissionActivity implements ShowListener, FollowListener {
+public class FollowingFollowerFriendsActivity extends PermissionActivity implements FollowersView, FollowListener {
     public static String mode = "";
     public TextView title_tv;
     public RecyclerView recyclerView;

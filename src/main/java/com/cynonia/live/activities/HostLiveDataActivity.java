@@ -8,9 +8,9 @@ import com.cynonia.live.R;
 import app.api.requests.ApiClient;
 import app.api.requests.HostDataCallback;
 import app.api.requests.PermissionActivity;
-import app.callbacks.HideListener;
+import app.callbacks.HostDataView;
 
-public class HostLiveDataActivity extends PermissionActivity implements HideListener {
+public class HostLiveDataActivity extends PermissionActivity implements HostDataView {
     public TextView todayHoursText,monthlyGiftsText,effective_days_tv,monthlyHoursText,todayGiftsText;
 
 

@@ -22,7 +22,7 @@ import com.cynonia.live.R;
 import app.adapter.CountryAdapter2;
 import app.api.requests.AppUtils;
 import app.api.requests.PermissionActivity;
-import app.callbacks.TapListener;
+import app.callbacks.LoginView;
 
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 
@@ -34,7 +34,7 @@ import java.util.Map;
  * Mobile and password login screen with a country picker overlay. It can also open registration
  * and password recovery.
  */
-public class LoginActivity extends PermissionActivity implements View.OnClickListener, TapListener {
+public class LoginActivity extends PermissionActivity implements View.OnClickListener, LoginView {
     public ImageView backgroundImage,closeImage;
     public TextView forgotText,registerText,countryText,countryCodeText;
     public Button loginButton;

@@ -126,12 +126,12 @@ import app.api.requests.FcmApi;
 import app.api.requests.GameInfoCallback;
 import app.api.requests.BannedStatusCallback;
 import app.callbacks.RankListener;
-import app.callbacks.CancelListener;
-import app.callbacks.StartListener;
-import app.callbacks.StopListener;
-import app.callbacks.DismissListener;
+import app.callbacks.BannedStatusView;
+import app.callbacks.RoomInfoView;
+import app.callbacks.BetView;
+import app.callbacks.RoomPasswordView;
 import app.callbacks.StoreProductsListener;
-import app.callbacks.OpenListener;
+import app.callbacks.TeenPattiResultView;
 import app.callbacks.FollowListener;
 import app.callbacks.UserTypeListener;
 import app.callbacks.WalletListener;
@@ -165,7 +165,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PartyLiveActivity extends PermissionActivity implements ActivityRef, MessageListAdapter.MessageHost, SeatGridAdapter.SeatListener, View.OnClickListener,StartListener, CancelListener, StoreProductsListener, DismissListener, ProfileDataListener, WalletListener, RankListener, FollowListener, JsonErrorListener, GiftFragment.GiftListener, AdminView, UserTypeListener, FreeThemeFragment.ThemeListener,FreeThemeFragment2.ThemeChangeListener, MineThemeFragment.ThemeChangeListener, GameInfoListener,StopListener, OpenListener, PasswordCheckListener {
+public class PartyLiveActivity extends PermissionActivity implements ActivityRef, MessageListAdapter.MessageHost, SeatGridAdapter.SeatListener, View.OnClickListener,RoomInfoView, BannedStatusView, StoreProductsListener, RoomPasswordView, ProfileDataListener, WalletListener, RankListener, FollowListener, JsonErrorListener, GiftFragment.GiftListener, AdminView, UserTypeListener, FreeThemeFragment.ThemeListener,FreeThemeFragment2.ThemeChangeListener, MineThemeFragment.ThemeChangeListener, GameInfoListener,BetView, TeenPattiResultView, PasswordCheckListener {
     public static TextView songNameView;
     public static String roomId = "";
     public static RtcManager rtcManager;

@@ -10,11 +10,11 @@ import com.cynonia.live.R;
 import app.api.requests.ApiClient;
 import app.api.requests.PasswordCallback;
 import app.api.requests.PermissionActivity;
-import app.callbacks.NextListener;
+import app.callbacks.PasswordResetView;
 
 import java.util.Objects;
 
-public class PasswordActivity extends PermissionActivity implements View.OnClickListener, NextListener {
+public class PasswordActivity extends PermissionActivity implements View.OnClickListener, PasswordResetView {
 
     public EditText passwordEdit, confirmPasswordEdit;
     public Button submitButton;

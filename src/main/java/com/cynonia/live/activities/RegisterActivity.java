@@ -27,7 +27,7 @@ import app.api.requests.ApiClient;
 import app.api.requests.OtpCallback;
 import app.api.requests.PermissionActivity;
 import app.api.requests.RegisterCallback;
-import app.callbacks.ClosedListener;
+import app.callbacks.RegisterView;
 import app.callbacks.OtpListener;
 import com.cynonia.live.models.OTPModel;
 
@@ -38,7 +38,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public class RegisterActivity extends PermissionActivity implements View.OnClickListener, OtpListener, ClosedListener {
+public class RegisterActivity extends PermissionActivity implements View.OnClickListener, OtpListener, RegisterView {
     public ImageView bg_iv;
     public String country_code = "+91";
     public String mobile = "", password = "", cpassword = "", otp = "", enteredOtp = "", country_set = "";

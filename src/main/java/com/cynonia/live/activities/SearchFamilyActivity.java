@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cynonia.live.R;
 
-import app.callbacks.PauseListener;
+import app.callbacks.AgencySearchView;
 import app.api.requests.ApiClient;
 import app.api.requests.PermissionActivity;
 import app.api.requests.SearchAgencyCallback;
@@ -17,7 +17,7 @@ import app.api.requests.SearchAgencyCallback;
 /**
  * Lets the user search for an agency by name and returns the chosen one to the calling activity.
  */
-public class SearchFamilyActivity extends PermissionActivity implements View.OnClickListener, PauseListener {
+public class SearchFamilyActivity extends PermissionActivity implements View.OnClickListener, AgencySearchView {
     public TextView searchTv, agencyNameTv;
     public EditText searchEt;
     public String searchQuery = "", agencyId = "", agencyName = "";

@@ -16,7 +16,7 @@ import app.api.requests.CountryListCallback;
 import app.api.requests.PermissionActivity;
 import app.api.requests.UserPrefs;
 import app.api.requests.AppUtils;
-import app.callbacks.ProgressListener;
+import app.callbacks.CountryListView;
 import app.callbacks.StoreProductsListener;
 import app.listeners.SplashNavigator;
 
@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Launch screen that sets the API endpoint and token, caches device and session values, and
  * fetches countries or store products before handing off to SplashNavigator.
  */
-public class SplashActivity extends PermissionActivity implements ProgressListener, StoreProductsListener {
+public class SplashActivity extends PermissionActivity implements CountryListView, StoreProductsListener {
 
     public LottieAnimationView animationView;
     public Map<String, String> productMap;
