@@ -9,7 +9,7 @@ import com.cynonia.live.adapters.SeatGridAdapter;
 
 /**
  * On load, makes the seat frame visible, sets the composition and starts it. Same steps as
- * SeatFrameLoadListener2.
+ * SeatFrameLoadListenerSix.
  */
 public class SeatFrameShowListener implements LottieListener {
     

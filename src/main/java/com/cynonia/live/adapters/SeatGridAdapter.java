@@ -36,7 +36,7 @@ import app.adapter.SeatFrameLoadListenerTwo;
 import app.adapter.SeatFrameLoadListenerThree;
 import app.adapter.SeatFrameLoadListenerFour;
 import app.adapter.SeatFrameLoadListenerFive;
-import app.adapter.SeatFrameLoadListener2;
+import app.adapter.SeatFrameLoadListenerSix;
 import app.adapter.SeatFrameShowListener;
 import app.rtm.PartyChannelController;
 
@@ -158,7 +158,7 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                                 } else if (holder.getAdapterPosition() == 6) {
                                     if (frameTask6 == null) {
                                         frameTask6 = LottieCompositionFactory.fromUrl(context, seat.getFrame());
-                                        frameTask6.addListener(new SeatFrameLoadListener2(this, holder));
+                                        frameTask6.addListener(new SeatFrameLoadListenerSix(this, holder));
                                     }
                                 } else if (holder.getAdapterPosition() == 7) {
                                     if (frameTask7 == null) {

@@ -11,11 +11,11 @@ import com.cynonia.live.adapters.SeatGridAdapter;
  * When the composition loads, shows the seat frame and starts it. The adapter argument is not
  * kept.
  */
-public class SeatFrameLoadListener2 implements LottieListener {
+public class SeatFrameLoadListenerSix implements LottieListener {
 
     public final SeatGridAdapter.ViewHolder holder;
 
-    public SeatFrameLoadListener2(SeatGridAdapter adapter, SeatGridAdapter.ViewHolder holder){
+    public SeatFrameLoadListenerSix(SeatGridAdapter adapter, SeatGridAdapter.ViewHolder holder){
         this.holder = holder;
     }
 
