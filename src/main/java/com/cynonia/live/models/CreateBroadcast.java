@@ -36,7 +36,7 @@ public class CreateBroadcast {
     public static class DataBean {
 
         /**
-         * The code and both names are Strings here. In EndBraodcast the same fields are Object, so
+         * The code and both names are Strings here. In EndBroadcast the same fields are Object, so
          * the two DataBeans are not interchangeable.
          */
         public String cCode;

@@ -3,7 +3,7 @@ package com.cynonia.live.models;
 /**
  * Same wrapper and DataBean field names as CreateBroadcast, but a separate type.
  */
-public class EndBraodcast {
+public class EndBroadcast {
 
     public DataBean data;
     public String message;
