@@ -21,6 +21,6 @@ public class AgencyDocumentErrorCallback implements Response.ErrorListener {
         AgencyDocumentActivity.getDialog(activity).dismiss();
         AppUtils.showToast(activity, "Error try again");
         // getMessage can be null; the concatenation then logs the text "null".
-        Log.v("sdgfjdsf", "" + error.getMessage());
+        Log.v("AgencyDocumentError", "" + error.getMessage());
     }
 }

@@ -17,6 +17,6 @@ public class FeedbackErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The text shown is fixed, whatever the error. The error's own message is only logged.
         activity.showToast("Error in Room Creation");
-        Log.v("sdgfjdsf", "" + error.getMessage());
+        Log.v("FeedbackError", "" + error.getMessage());
     }
 }

@@ -53,7 +53,7 @@ public class ApiRequests
 {
     public void loginByMobile(final LoginView listener, String mobile, String password, String ipAddress)
     {
-        Log.v("njndns",mobile+" "+password+" "+ipAddress);
+        Log.v("loginByMobile",mobile+" "+password+" "+ipAddress);
         ApiClient.getApi().loginByMobile(mobile, password, ipAddress).enqueue(new LoginCallback(this,listener));
     }
 
@@ -203,7 +203,7 @@ public class ApiRequests
 
     public void fetchRoomUsers(final RoomUserTypingListener listener, String roomId)
     {
-        Log.v("dtresds", roomId);
+        Log.v("RoomId", roomId);
         Call<RoomUserTyped> call = ApiClient.getApi().getRoomAdminList(roomId);
         call.enqueue(new Callback<RoomUserTyped>()
         {

@@ -24,7 +24,7 @@ public class LoginCallback implements Callback<LoginResponse> {
 
     @Override
     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-        Log.v("dsjfdsf", AppLog.message("kjeyhfuiewrek").append(response.body().getMessage()).toString());
+        Log.v("LoginCallback", AppLog.message("onResponse: ").append(response.body().getMessage()).toString());
         int statusCode = response.raw().code();
         if (statusCode == 200) {
             LoginResponse loginResponse = response.body();

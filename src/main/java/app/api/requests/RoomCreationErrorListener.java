@@ -17,6 +17,6 @@ public class RoomCreationErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The user sees a fixed message. The error text goes only to the log.
         AppUtils.showToast(context, "Error in Room Creation");
-        Log.v("sdgfjdsf", "" + error.getMessage());
+        Log.v("RoomCreationError", "" + error.getMessage());
     }
 }

@@ -34,7 +34,7 @@ public class SearchUserCallback implements Callback<SearchModel> {
                 // reply.
                 fragment.searchResults.clear();
                 if (searchModel.isResult()) {
-                    Log.v("mbkjdcds", "" + searchModel.getData().getFK_UserID());
+                    Log.v("SearchUser", "" + searchModel.getData().getFK_UserID());
                     fragment.searchedUserId = searchModel.getData().getFK_UserID();
                     fragment.recyclerView.setVisibility(View.VISIBLE);
                     // The adapter is built on the first hit and reused on later searches.

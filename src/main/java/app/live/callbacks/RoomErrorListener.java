@@ -19,6 +19,6 @@ public class RoomErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         AppUtils.showToast(activity, "Error in Room Creation");
         // Appending "" hands the log call the text "null" when the error has no message.
-        Log.v("sdgfjdsf", error.getMessage() + "");
+        Log.v("RoomError", error.getMessage() + "");
     }
 }
