@@ -1653,10 +1653,10 @@ public class PartyLiveActivity extends PermissionActivity implements ActivityRef
     }
 
     @Override
-    public void onJsonError(JSONObject response) {
+    public void onJsonError(JSONObject e) {
         try {
 
-            if (response.getBoolean("result")) {
+            if (e.getBoolean("result")) {
                 this.roomController.sendGiftEvent(giftId, giftUserIds, selectedGiftName, giftImageName, giftPrice);
                 pendingData = null;
                 pendingData = new Data("gift", this.giftId, giftImageName, this.session.getUserId(), this.userInfo.get("name"), this.userInfo.get("image"), this.selectedGiftName, roomId, this.broadcastId, this.ownerUid);
